@@ -1,0 +1,7 @@
+package com.fendevik.adcore
+
+/**
+ * Has no state or behavior.
+ */
+class AdCoreEmpty {
+}

@@ -1,0 +1,13 @@
+package com.fendevik.adcore
+
+/**
+ * Both callbacks default to no-ops, so subclasses override only what they need.
+ */
+abstract class AdListener2 {
+
+    open fun onAdLoaded2() {
+    }
+
+    open fun onAdFailed(adError: AdError2) {}
+
+}

@@ -1,0 +1,24 @@
+package com.fendevik.nabd.network;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class NetworkChecker {
+
+	/**
+	 * Returns false for a null or finishing activity, and when there is no active network or it is
+	 * not connected.
+	 */
+	public static boolean isNetworkAvailable(Activity activity) {
+		if (activity == null || activity.isFinishing()) {
+			return false;
+		}
+
+		ConnectivityManager connectivityManager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.fendevik.support.core_api.model;
+
+/**
+ * Declares no fields or methods, so an instance carries no data.
+ */
+public class WebParams {
+}

@@ -1,0 +1,10 @@
+package com.fendevik.support.core_ui.utilities
+
+import androidx.annotation.Keep
+import java.io.Serializable
+
+/**
+ * Keep stops shrinkers from removing or renaming this serializable class.
+ */
+@Keep
+class UiExperiment : Serializable

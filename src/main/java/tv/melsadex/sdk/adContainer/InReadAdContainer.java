@@ -1,0 +1,39 @@
+package tv.melsadex.sdk.adContainer;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.webkit.WebViewClient;
+
+import tv.melsadex.log.Logger;
+import tv.melsadex.sdk.adContent.AdContent;
+import tv.melsadex.sdk.publisher.MelsadexConfiguration;
+
+/**
+ * In-read container that resets any previous content before accepting new content.
+ */
+public class InReadAdContainer extends ContentAdContainer
+{
+    public InReadAdContainer(Context context, AdContainerListener listener, ViewGroup containerView, MelsadexConfiguration configuration,
+            WebViewClient webViewClient, ViewGroup firstLayout, ViewGroup secondLayout)
+    {
+        super(context, listener, containerView, configuration, webViewClient, firstLayout, secondLayout);
+    }
+
+    @Override
+    public void setAdContent(AdContent adContent)
+    {
+        Logger.verbose("InReadAdContainer", "setAdContent InReadAdContainer");
+        if (hasAdContent)
+        {
+            // The old content is reset first so the new one starts closed.
+            resetAdContainer();
+        }
+        super.setAdContent(adContent);
+        adView.setLayoutListener(this, true);
+        // For a WebView container, the refresh waits until the page has loaded.
+        if (containerType != ContainerType.WebView || webViewLoaded)
+        {
+            refreshView();
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package tv.melsadex.sdk.adContainer.adapter;
+
+import android.support.v7.widget.GridLayoutManager;
+
+/**
+ * Shifts positions past the ad row before calling the wrapped lookup, so that lookup sees content
+ * positions only.
+ */
+public class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+
+    private GridLayoutManager.SpanSizeLookup spanSizeLookup;
+    private int adPosition;
+    private GridLayoutManager layoutManager;
+
+    public GridSpanSizeLookup(GridLayoutManager layoutManager, GridLayoutManager.SpanSizeLookup spanSizeLookup, int adPosition) {
+        this.spanSizeLookup = spanSizeLookup;
+        this.adPosition = adPosition;
+        this.layoutManager = layoutManager;
+    }
+
+    @Override
+    public int getSpanSize(int position) {
+        // With adPosition 2, position 5 is looked up as position 4 in the wrapped lookup, and
+        // positions 0 and 1 pass through unchanged.
+        if (adPosition == position) {
+            return layoutManager.b();
+        } else if (adPosition < position) {
+            return spanSizeLookup.getSpanSize(position - 1);
+        }
+        return spanSizeLookup.getSpanSize(position);
+    }
+
+    @Override
+    public void invalidateSpanIndexCache() {
+        spanSizeLookup.invalidateSpanIndexCache();
+    }
+
+    /**
+     * Positions after adPosition move down by one before delegating. The ad position itself goes
+     * to the superclass.
+     */
+    @Override
+    public int a(int position, int spanCount) {
+        if (position == adPosition) {
+            return super.a(position, spanCount);
+        } else if (position > adPosition) {
+            return spanSizeLookup.a(position - 1, spanCount);
+        }
+        return spanSizeLookup.a(position, spanCount);
+
+    }
+
+    @Override
+    public int c(int position, int spanCount) {
+        if (position == adPosition) {
+            return super.a(position, spanCount);
+        } else if (position > adPosition) {
+            return spanSizeLookup.a(position - 1, spanCount);
+        }
+        return spanSizeLookup.a(position, spanCount);
+    }
+}

@@ -1,0 +1,11 @@
+package tv.melsadex.sdk.publisher;
+
+import android.support.v7.widget.RecyclerView;
+
+import tv.melsadex.sdk.adContainer.adapter.BaseRecyclerViewAdapter;
+
+/**
+ * Public base for RecyclerView adapters; it adds nothing to BaseRecyclerViewAdapter.
+ */
+public abstract class RecyclerAdAdapter<VH extends RecyclerView.ViewHolder> extends BaseRecyclerViewAdapter<VH> {
+}
