@@ -109,6 +109,16 @@ def main(root, target):
     for res in [public] + res_dirs:
         command += ['-S', res]
     subprocess.run(command, check=True)
+    # tools/unpack_aars.py leaves out the framework attrs newer than API 29 (android:lStar); the
+    # libraries read their styleable index, which points at the app attr of the same name
+    for folder, _, files in os.walk(gen):
+        for f in files:
+            path = os.path.join(folder, f)
+            text = open(path, encoding='utf-8').read()
+            patched = re.sub(r'(public static final int (\w+)_lStar\s*=\s*(\d+);)',
+                             r'\1 public static final int \2_android_lStar = \3;', text)
+            if patched != text:
+                open(path, 'w', encoding='utf-8').write(patched)
 
     config = os.path.join(target, 'test-classes/com/android/tools')
     os.makedirs(config, exist_ok=True)

@@ -222,8 +222,8 @@ public class FcmRegistrar {
                         .append("&u_id=").append("").append("&token=").append(regId)
                         .append("&hash=").append(hash).append("&r=").append(r).append("&app_version=4.9");
 
-                // ANDROID_ID is appended as sn only when the application's E() returns true.
-                if(((GdprApplication)context.getApplicationContext()).E()){
+                // ANDROID_ID is appended as sn only with the user's consent.
+                if(((GdprApplication)context.getApplicationContext()).hasUserConsent()){
                     strBuilder.append("&sn=").append(androidId);
                 }
 

@@ -149,7 +149,7 @@ public class ApiUrlBuilder {
 
             // The device id is sent only with consent. Age, gender, nationality, the advertising
             // id and the social profile fields below follow the same rule.
-            if (!url.contains("&sn=") && app.hasConsent()) {
+            if (!url.contains("&sn=") && app.hasUserConsent()) {
                 url += "&sn=" + Settings.Secure.getString(con.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
             }
             if (!url.contains("&t=")) {
@@ -196,11 +196,11 @@ public class ApiUrlBuilder {
                 NabdApplication.getInstance().setLastRequestTime(String.valueOf(requestTime));
             }
 
-            if (!url.contains("&age=") && app.hasConsent())
+            if (!url.contains("&age=") && app.hasUserConsent())
                 url += "&age=" + prefs.getString("AGE", "");
-            if (!url.contains("&gender=") && app.hasConsent())
+            if (!url.contains("&gender=") && app.hasUserConsent())
                 url += "&gender=" + prefs.getString("GENDER", "0");
-            if (!url.contains("&nationality=") && app.hasConsent())
+            if (!url.contains("&nationality=") && app.hasUserConsent())
                 url += "&nationality=" + prefs.getString("NATIONALITY", "0");
 
             if (!url.contains("&ty=")) {
@@ -248,7 +248,7 @@ public class ApiUrlBuilder {
             }
 
             // Google Advertising ID (GAID)
-            if (!url.contains("&z0z0=") && app.hasConsent()) {
+            if (!url.contains("&z0z0=") && app.hasUserConsent()) {
                 // "0" means no advertising id has been stored yet. A fetch is started, and the
                 // value read afterwards is appended.
                 if (settings.getString("googleAdvertisingId", "0").equals("0")) {
@@ -331,7 +331,7 @@ public class ApiUrlBuilder {
                     }
                 }
 
-                if (!url.contains("&social_account_id=") && app.hasConsent()) {
+                if (!url.contains("&social_account_id=") && app.hasUserConsent()) {
                     try {
                         url += "&social_account_id=" + URLEncoder.encode(socialID, "UTF-8");
                     } catch (UnsupportedEncodingException e) {
@@ -339,7 +339,7 @@ public class ApiUrlBuilder {
                     }
                 }
 
-                if (!url.contains("&social_fullname=") && app.hasConsent()) {
+                if (!url.contains("&social_fullname=") && app.hasUserConsent()) {
                     try {
                         url += "&social_fullname=" + URLEncoder.encode(socialName, "UTF-8");
                     } catch (UnsupportedEncodingException e) {
@@ -347,7 +347,7 @@ public class ApiUrlBuilder {
                     }
                 }
 
-                if (!url.contains("social_email=") && app.hasConsent()) {
+                if (!url.contains("social_email=") && app.hasUserConsent()) {
                     try {
                         url += "&social_email=" + URLEncoder.encode(socialEmail, "UTF-8");
                     } catch (UnsupportedEncodingException e) {
@@ -355,7 +355,7 @@ public class ApiUrlBuilder {
                     }
                 }
 
-                if (!url.contains("&social_image=") && app.hasConsent()) {
+                if (!url.contains("&social_image=") && app.hasUserConsent()) {
                     try {
                         url += "&social_image=" + URLEncoder.encode(socialImage, "UTF-8");
                     } catch (UnsupportedEncodingException e) {
@@ -363,7 +363,7 @@ public class ApiUrlBuilder {
                     }
                 }
 
-                if (!url.contains("&social_birthday=") && app.hasConsent()) {
+                if (!url.contains("&social_birthday=") && app.hasUserConsent()) {
                     try {
                         url += "&social_birthday=" + URLEncoder.encode(socialBirthday, "UTF-8");
                     } catch (UnsupportedEncodingException e) {
@@ -371,7 +371,7 @@ public class ApiUrlBuilder {
                     }
                 }
 
-                if (!url.contains("&social_screen=") && app.hasConsent()) {
+                if (!url.contains("&social_screen=") && app.hasUserConsent()) {
                     try {
                         url += "&social_screen=" + URLEncoder.encode(socialScreenName, "UTF-8");
                     } catch (UnsupportedEncodingException e) {

@@ -1,10 +1,37 @@
 package com.fendevik.nabd.client.application;
 
-import android.app.Application;
 import android.content.Context;
-import android.support.multidex.MultiDex;
+import androidx.multidex.MultiDex;
 
-public class NabdApplication extends Application {
+import com.fendevik.support.core_ui.BaseApplication;
+
+public class NabdApplication extends BaseApplication {
+    private static NabdApplication instance;
+    private static String ppid;
+    private final DirectionHelper directionHelper = new DirectionHelper();
+    private String currentUserId;
+    private String lastRequestTime;
+
+    public static NabdApplication getInstance() {
+        return instance;
+    }
+
+    /** The publisher-provided id that the feed sends. */
+    public static void setPpid(String id) {
+        ppid = id;
+    }
+
+    public void setCurrentUserId(String userId) {
+        currentUserId = userId;
+    }
+
+    public void setLastRequestTime(String time) {
+        lastRequestTime = time;
+    }
+
+    public DirectionHelper getDirectionHelper() {
+        return directionHelper;
+    }
 // -------------------------------------------------> Lifecycle <----------------------------------------------------------------------
 
     @Override
@@ -13,5 +40,11 @@ public class NabdApplication extends Application {
         // MultiDex.install needs the base context, so it must follow super.attachBaseContext and
         // run before other app code.
         MultiDex.install(this);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
     }
 }

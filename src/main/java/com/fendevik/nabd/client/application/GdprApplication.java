@@ -1,0 +1,32 @@
+package com.fendevik.nabd.client.application;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+/**
+ * The application: keeps the user's answer to the consent form, which decides what the app
+ * sends and logs.
+ */
+public class GdprApplication extends NabdApplication {
+    private static final String CONSENT_KEY = "gdpr_consent";
+    /** Set while the app must not show an app-open ad. */
+    public boolean suppressAppOpenAd;
+
+    private SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(this);
+    }
+
+    /** True until the user has answered the consent form. */
+    public boolean isConsentRequired() {
+        return !prefs().contains(CONSENT_KEY);
+    }
+
+    public boolean hasUserConsent() {
+        return prefs().getBoolean(CONSENT_KEY, false);
+    }
+
+    /** Keeps the user's answer to the consent form. */
+    public void setUserConsent(boolean consent) {
+        prefs().edit().putBoolean(CONSENT_KEY, consent).apply();
+    }
+}
