@@ -50,7 +50,7 @@ public class AdRequestManager implements AdEventSink, MediatorEvents.Listener
 	private long requestStartTime=0;
 	private String mediationType;
 	private boolean adCached=false;
-	private InterstitialLoader.InterstitialEvents statusListener;
+	private InterstitialAd.InterstitialEvents statusListener;
 	
 	private Future trackingFuture;
 	private MediatorEvents mediator;
@@ -109,7 +109,7 @@ public class AdRequestManager implements AdEventSink, MediatorEvents.Listener
 			{
 				if(statusListener!=null)
 				{
-					statusListener.onEventWithData(adContext.getAdRequest().getAppId(), status);
+					statusListener.onEvent(adContext.getAdRequest().getAppId(), status);
 				}
 			}
 			
@@ -289,13 +289,13 @@ public class AdRequestManager implements AdEventSink, MediatorEvents.Listener
 					{
 						// A payload that is not a NativeAd throws ClassCastException here, ending
 						// in the catch below with no listener notified.
-						NativeAd ad = (NativeAd) adData;
+						NativeAd2 ad = (NativeAd2) adData;
 			               
 						((AdLoader.Listener) adContext.getAdListener()).onAdReceived(ad);
 
 						// Only VAST video assets get visibility tracking.
 						if(ad!=null && ad.getVideoAsset()!=null)
-							startVastVideo(ad.getVideoAsset().getView());
+							startVastVideo(ad.getVideoAsset().getPayload());
 						
 					}
 				}
@@ -465,7 +465,7 @@ public class AdRequestManager implements AdEventSink, MediatorEvents.Listener
 	{
 		if(statusListener!=null)
 		{
-			statusListener.onErrorWithData(adContext.getAdRequest().getAppId(), adResponse.getRewardedVideoConfig());
+			statusListener.onError(adContext.getAdRequest().getAppId(), adResponse.getRewardedVideoConfig());
 		}
 	}
 	
@@ -629,6 +629,7 @@ public class AdRequestManager implements AdEventSink, MediatorEvents.Listener
 		
 		if (loadState!=LOAD_STATE_AD_LOADED)
 		{
+			fireClickTracking();
 			if(hasMoreAds())
 			{
 				loadNextAd();
@@ -637,9 +638,6 @@ public class AdRequestManager implements AdEventSink, MediatorEvents.Listener
 			{
 				handleTimeout(true);
 			}
-			// Runs after loadNextAd, which may already have replaced clickTrackingUrl with the
-			// next candidate's failure url.
-			fireClickTracking();
 		}
 	}
 
@@ -720,9 +718,8 @@ public class AdRequestManager implements AdEventSink, MediatorEvents.Listener
 		}	
 		else if("ok".equals(adResponse.getStatus()) && adResponse.getCreativeApi()!=null && adResponse.getCreative()!=null)
 		{
-			// The cast truncates, so a width of 320.7 is stored as "320".
-			adResponse.setLandingPageUrl(Integer.toString((int)adContext.getAdRequest().getAdWidth()));
-			adResponse.setAdMarkup(Integer.toString((int)adContext.getAdRequest().getAdHeight()));
+			adResponse.setLandingPageUrl(adResponse.getClickURL());
+			adResponse.setAdMarkup(adResponse.getCreative().toString());
 			if(adResponse.getTrackingURL()!=null)
 			{
 				impressionUrl=adResponse.getTrackingURL();

@@ -158,6 +158,18 @@ public class AdResponse {
         return vastResponse;
     }
 
+    public String getClickURL() {
+        return clickURL;
+    }
+
+    public String getAdMarkup() {
+        return adMarkup;
+    }
+
+    public NativeAd2 getNativeAd() {
+        return nativeAd;
+    }
+
     /**
      * Sets adMarkup content
      *

@@ -128,6 +128,10 @@ public class AdView2 extends FrameLayout {
 		forensicsStatusListener = mForensicsListener;
 	}
 
+	ForensicsReporter getForensicsReporter() {
+		return forensicsReporter;
+	}
+
 	void setForensicServer(String serverUrl) {
 		// Creates the reporter on first use so the URL always has a target.
 		initForensics();

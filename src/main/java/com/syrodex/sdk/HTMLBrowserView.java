@@ -105,7 +105,7 @@ public class HTMLBrowserView extends Activity implements DeviceInfoListener, JsC
 
     ImageButton backButton = new ImageButton(this);
 
-    backButton.setBackgroundColor(android.R.color.transparent);
+    backButton.setBackgroundColor(Color.TRANSPARENT);
     backButton.setId(10002);
     setButtonEnabled(backButton, false);
     buttonLayout.addView(backButton, buttonParams);
@@ -120,7 +120,7 @@ public class HTMLBrowserView extends Activity implements DeviceInfoListener, JsC
 
     ImageButton forwardButton = new ImageButton(this);
 
-    forwardButton.setBackgroundColor(android.R.color.transparent);
+    forwardButton.setBackgroundColor(Color.TRANSPARENT);
     forwardButton.setId(10003);
     setButtonEnabled(forwardButton, false);
     forwardButton.setImageDrawable(ImageAssets.Icon.FORWARD_ARROW.getDrawable(this.getBaseContext()));
@@ -136,7 +136,7 @@ public class HTMLBrowserView extends Activity implements DeviceInfoListener, JsC
 
     ImageButton refreshButton = new ImageButton(this);
     refreshButton.setImageDrawable(ImageAssets.Icon.RELOAD.getDrawable(this.getBaseContext()));
-    refreshButton.setBackgroundColor(android.R.color.transparent);
+    refreshButton.setBackgroundColor(Color.TRANSPARENT);
     buttonParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     buttonParams.weight = 25;
     buttonParams.gravity = Gravity.BOTTOM;
@@ -154,7 +154,7 @@ public class HTMLBrowserView extends Activity implements DeviceInfoListener, JsC
 
     ImageButton closeButton = new ImageButton(this);
     closeButton.setImageDrawable(ImageAssets.Icon.BROWSER_CLOSE.getDrawable(this.getBaseContext()));
-    closeButton.setBackgroundColor(android.R.color.transparent);
+    closeButton.setBackgroundColor(Color.TRANSPARENT);
     buttonLayout.addView(closeButton, buttonParams);
     closeButton.setOnClickListener(new View.OnClickListener() {
       @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import com.syrodex.sdk.core.mediation.MediatorEvents;
+import com.syrodex.sdk.mediation.core.MediatorEvents;
 
 /**
  * Mediator event receiver.
@@ -88,11 +88,11 @@ public class MediatorEventReceiver extends BaseReceiver {
 			String blockedUrl = intent.getStringExtra("blocked_url");
 			
 			if ("on_mediator_did_fail_to_load_ad".equals(action)) { 
-				listener.onAdLoadFailed(errorMsg, reset);
+				listener.onAdRequestFailed(errorMsg, reset);
 			}
 			else if ("on_mediator_did_finish_loading_ad".equals(action)) {
 				// The second argument is always null here.
-				listener.onAdLoaded(type, null);
+				listener.onMediatorAdLoaded(type, null);
 			}
 			else if ("on_mediator_did_displayed_ad".equals(action)) { 
 				listener.onAdDisplayed(type);
@@ -125,7 +125,7 @@ public class MediatorEventReceiver extends BaseReceiver {
 				listener.onBrowserDisplayed();
 			}
 			else if ("on_mediator_did_resized".equals(action)) { 
-				listener.onAdResized(width, height);
+				listener.onSizeChanged(width, height);
 			}
 			else if ("on_mediator_resized_ad_dismissed".equals(action)) { 
 				listener.onResizedAdDismissed();
@@ -144,13 +144,13 @@ public class MediatorEventReceiver extends BaseReceiver {
 				listener.onGestureDetected();
 			}	
 			else if ("on_auto_redirect_blocked".equals(action)) { 
-				listener.onAutoRedirectBlocked(blockedUrl);
+				listener.onAutoRedirect(blockedUrl);
 			}	
 			else if ("on_video_ad_started".equals(action)) { 
 				listener.onVideoAdStarted();
 			}	
 			else if ("on_video_ad_complete".equals(action)) { 
-				listener.onVideoAdCompleted();
+				listener.onAdCompleted();
 			}	
 		}
 	}

@@ -52,7 +52,7 @@ public class NativeAd2 {
 		return impressionTrackers;
 	}
 
-	private void setLink(NativeResponse.LinkInfo link) {
+	void setLink(NativeResponse.LinkInfo link) {
 		this.link = link;
 	}
 
@@ -63,7 +63,7 @@ public class NativeAd2 {
 		return link;
 	}
 
-	private void setImpressionTrackers(Set<String> impressionTrackers) {
+	void setImpressionTrackers(Set<String> impressionTrackers) {
 		this.impressionTrackers = impressionTrackers;
 	}
 
@@ -82,7 +82,7 @@ public class NativeAd2 {
 	}
 
 
-	private void setContent(NativeResponse content) {
+	void setContent(NativeResponse content) {
 		this.content = content;
 	}
 
@@ -148,7 +148,7 @@ public class NativeAd2 {
 
 	public NativeResponse.TitleAsset getContentHeader() {
 		// These getters return null when "assets" was missing or failed to parse.
-		return content!=null ? content.getTitleAsset() : null;
+		return content!=null ? content.getTitle() : null;
 	}
 
 	public NativeResponse.DataAsset<String> getAssetText(int position){
