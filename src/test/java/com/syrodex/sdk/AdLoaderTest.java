@@ -31,13 +31,11 @@ public class AdLoaderTest {
 	/** Keeps what an AdLoader reports. */
 	static class RecordingListener implements AdLoader.Listener {
 		NativeAd2 nativeAd;
-		boolean received;
 		String failure;
 
 		@Override
 		public void onAdReceived(NativeAd2 nativeAd) {
 			this.nativeAd = nativeAd;
-			received = true;
 		}
 
 		@Override
