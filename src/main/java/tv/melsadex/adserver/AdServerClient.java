@@ -19,9 +19,9 @@ import tv.melsadex.adserver.adData.AdContentListener;
 import tv.melsadex.adserver.parameter.ParameterManager;
 import tv.melsadex.adserver.parser.json.JsonAdData;
 import tv.melsadex.adserver.parser.json.JsonAdResponse;
-import tv.melsadex.adserver.parser.xml.config.ParserConfig;
+import tv.melsadex.adserver.parser.xml.vast.ParserConfig;
 import tv.melsadex.adserver.parser.xml.display.DisplayMediaPicker;
-import tv.melsadex.log.Logger;
+import tv.melsadex.utils.Logger;
 import tv.melsadex.network.NetworkCall;
 import tv.melsadex.network.NetworkCallback;
 import tv.melsadex.network.NetworkClient;
@@ -128,7 +128,7 @@ public class AdServerClient implements ParameterManager.Listener, AdContentListe
     private boolean waitingForParams;
 
     /**
-     * True from onVastParseStarted until the ad is ready, an error is reported or the timer fires.
+     * True from onLoading until the ad is ready, an error is reported or the timer fires.
      * While it is set, a timeout reports VastParseTimeout instead of Timeout.
      */
     private boolean vastParseTimeout;
@@ -229,7 +229,7 @@ public class AdServerClient implements ParameterManager.Listener, AdContentListe
     }
 
     @Override
-    public void onMessage(String message) {
+    public void onTrackingUrl(String message) {
         stringCallback.onMessage(message);
     }
 
@@ -360,7 +360,7 @@ public class AdServerClient implements ParameterManager.Listener, AdContentListe
             }
 
             // If the response is successful we get the body
-            byte[] bytes = response.getBody().getBytes();
+            byte[] bytes = response.getBody().bytes();
             // Parsing runs on the thread that delivered the response.
             handleResponse(bytes);
         }
@@ -417,7 +417,7 @@ public class AdServerClient implements ParameterManager.Listener, AdContentListe
                 onError(MelsadexError.AdServerBadResponse);
             } else {
                 // The ad content reports back through the listener passed to create:
-                // onVastParseStarted, onAdReady or onError.
+                // onLoading, onLoaded or onError.
                 adData.load(context);
             }
         }
@@ -517,13 +517,13 @@ public class AdServerClient implements ParameterManager.Listener, AdContentListe
     }
 
     @Override
-    public void onVastParseStarted() {
+    public void onLoading() {
         // From here on a timeout is reported as VastParseTimeout.
         vastParseTimeout = true;
     }
 
     @Override
-    public void onAdReady() {
+    public void onLoaded() {
         // An ad that becomes ready after the timeout is ignored. A ready ad is delivered on the
         // main thread.
         if ( timeoutTimer != null && !timeoutTimer.hasTimedOut() ) {

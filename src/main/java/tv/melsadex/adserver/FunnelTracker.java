@@ -3,7 +3,7 @@ package tv.melsadex.adserver;
 import android.content.Context;
 
 import tv.melsadex.adserver.adData.AdContentData;
-import tv.melsadex.log.Logger;
+import tv.melsadex.utils.Logger;
 import tv.melsadex.utils.MelsadexError;
 
 /**

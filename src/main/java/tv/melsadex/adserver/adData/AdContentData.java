@@ -18,8 +18,8 @@ import tv.melsadex.adserver.parser.xml.MediaPicker;
 import tv.melsadex.adserver.parser.xml.XmlModel;
 import tv.melsadex.adserver.parser.xml.XmlParserError;
 import tv.melsadex.adserver.parser.xml.XmlProcessor;
-import tv.melsadex.log.EventTracker;
-import tv.melsadex.log.Logger;
+import tv.melsadex.logger.EventTracker;
+import tv.melsadex.utils.Logger;
 import tv.melsadex.network.NetworkResponse;
 import tv.melsadex.utils.DeviceUtils;
 import tv.melsadex.utils.MelsadexError;
@@ -32,7 +32,7 @@ public abstract class AdContentData {
     private static String logTag = "AdContentData";
 
     // MACROS CONFIGURATION //
-    public static final String[] cacheBusterMacros = {"RANDOM", "[TIMESTAMP]", "[CACHE_BREAKER]", "[RND]", "[CACHEBUSTING]"};
+    public static final String[] cacheBusterMacros = {"[RANDOM]", "[TIMESTAMP]", "[CACHE_BREAKER]", "[RND]", "[CACHEBUSTING]"};
     ////////////////////////////
 
     protected AssetInfo selectedAsset;
@@ -81,8 +81,7 @@ public abstract class AdContentData {
 
         // Whole seconds, for example 1234567 ms becomes "1234".
         String ts = (Long.valueOf(System.currentTimeMillis() / 1000)).toString();
-        // All cache-buster placeholders in one URL get the same value, including the bare text
-        // RANDOM.
+        // All cache-buster placeholders in one URL get the same value.
         for (String macro : cacheBusterMacros) {
             url = url.replace(macro, ts);
         }

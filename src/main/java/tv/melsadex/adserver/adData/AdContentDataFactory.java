@@ -9,7 +9,7 @@ import tv.melsadex.adserver.parser.xml.display.DisplayMediaPicker;
 import tv.melsadex.adserver.parser.xml.display.DisplayXmlProcessor;
 import tv.melsadex.adserver.parser.xml.vast.ParserConfig;
 import tv.melsadex.adserver.parser.xml.vast.VastProcessor;
-import tv.melsadex.log.Logger;
+import tv.melsadex.utils.Logger;
 
 /**
  * Maps the JSON ad type to a subclass, and a subclass to its media picker and XML processor.

@@ -10,7 +10,7 @@ import tv.melsadex.adserver.parser.json.jsonSettings.JsonAdSettings;
 import tv.melsadex.adserver.parser.xml.XmlModel;
 import tv.melsadex.adserver.parser.xml.display.DisplayEvent;
 import tv.melsadex.adserver.parser.xml.display.DisplayModel;
-import tv.melsadex.log.Logger;
+import tv.melsadex.utils.Logger;
 
 /**
  * Display ad. The click-through URL becomes the creative URL.

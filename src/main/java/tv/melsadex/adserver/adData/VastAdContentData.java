@@ -14,7 +14,7 @@ import tv.melsadex.adserver.parser.xml.vast.model.VastModel;
 import tv.melsadex.adserver.adData.setting.AdValues;
 import tv.melsadex.adserver.adData.setting.BehaviorSettings;
 import tv.melsadex.adserver.adData.setting.ComponentSettings;
-import tv.melsadex.log.Logger;
+import tv.melsadex.utils.Logger;
 
 /**
  * VAST ad. Reads duration, skip offset, impression URLs and creative from the model, and replaces
@@ -57,7 +57,7 @@ public class VastAdContentData extends AdContentData {
     protected void applyParsedContent(XmlModel model) {
         VastModel vastModel = (VastModel) model;
         // Must be parsed before the skip offset below, which depends on it.
-        duration2 = TrackingUtils.parseDuration(vastModel.getDuration());
+        duration = duration2 = TrackingUtils.parseDuration(vastModel.getDuration());
         adId = vastModel.getAdId();
 
         impressionUrls = vastModel.getImpressionUrls();

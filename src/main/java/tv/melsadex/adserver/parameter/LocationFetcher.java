@@ -7,16 +7,15 @@ import android.text.TextUtils;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.common.api.c_2;
 import com.google.android.gms.location.LocationServices;
 
 /**
  * Reports the last known location to the callback as "latitude,longitude". Every path below ends
  * in a callback.
  */
-public class LocationFetcher implements c_2.b_2, c_2.c_3 {
+public class LocationFetcher implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
     private Callback callback;
-    private c_2 apiClient;
+    private GoogleApiClient apiClient;
     /**
      * Static, so one success serves later instances without reconnecting. Each failure resets it
      * to "" so the next fetch tries again.
@@ -29,14 +28,14 @@ public class LocationFetcher implements c_2.b_2, c_2.c_3 {
 
     private void disconnectClient() {
         if (apiClient != null) {
-            apiClient.a((c_2.b_2) this);
-            apiClient.b(this);
-            apiClient.g();
+            apiClient.unregisterConnectionCallbacks(this);
+            apiClient.unregisterConnectionFailedListener(this);
+            apiClient.disconnect();
         }
     }
 
     @Override
-    public void a(int cause) {
+    public void onConnectionSuspended(int cause) {
         lastLocation = "";
         this.callback.onLocationResult(false, "Connection suspended");
         disconnectClient();
@@ -49,8 +48,8 @@ public class LocationFetcher implements c_2.b_2, c_2.c_3 {
             // 0 is PackageManager.PERMISSION_GRANTED. Either the fine or the coarse permission is
             // enough.
             if ((context.getPackageManager().checkPermission("android.permission.ACCESS_FINE_LOCATION", context.getPackageName()) == 0) || (context.getPackageManager().checkPermission("android.permission.ACCESS_COARSE_LOCATION", context.getPackageName()) == 0)) {
-                apiClient = new c_2.a_2(context).a((c_2.b_2) this).a((c_2.c_3) this).a(LocationServices.API).b();
-                apiClient.e();
+                apiClient = new GoogleApiClient.Builder(context).addConnectionCallbacks(this).addOnConnectionFailedListener(this).addApi(LocationServices.API).build();
+                apiClient.connect();
             } else {
                 lastLocation = "";
                 this.callback.onLocationResult(false, "No permission");
@@ -60,10 +59,10 @@ public class LocationFetcher implements c_2.b_2, c_2.c_3 {
 
     @Override
     @SuppressWarnings({"MissingPermission"})
-    public void a(Bundle connectionHint) {
+    public void onConnected(Bundle connectionHint) {
         try {
             // permission is obviously granted
-            Location location = LocationServices.FusedLocationApi.getLastLocation((GoogleApiClient) (Object) apiClient);
+            Location location = LocationServices.FusedLocationApi.getLastLocation(apiClient);
 
             if (location != null) {
                 // Example: latitude 48.85 and longitude 2.35 give "48.85,2.35".
@@ -82,7 +81,7 @@ public class LocationFetcher implements c_2.b_2, c_2.c_3 {
     }
 
     @Override
-    public void a(ConnectionResult result) {
+    public void onConnectionFailed(ConnectionResult result) {
         lastLocation = "";
         this.callback.onLocationResult(false, "Connection failed");
         disconnectClient();

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import java.lang.reflect.InvocationTargetException;
 
-import tv.melsadex.log.EventTracker;
-import tv.melsadex.log.Logger;
+import tv.melsadex.logger.EventTracker;
+import tv.melsadex.utils.Logger;
 
 /**
  * Holds the advertising ID and a location string in static fields that every instance shares. It

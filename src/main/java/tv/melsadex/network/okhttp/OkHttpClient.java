@@ -38,10 +38,10 @@ public class OkHttpClient implements NetworkClient {
         okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
         // With no timeout set, the builder is used without these calls.
         if(timeout != null) {
-            clientBuilder.a(timeout.duration, timeout.unit);
-            clientBuilder.a(timeout.duration, timeout.unit);
-            clientBuilder.a(timeout.duration, timeout.unit);
+            clientBuilder.connectTimeout(timeout.duration, timeout.unit);
+            clientBuilder.readTimeout(timeout.duration, timeout.unit);
+            clientBuilder.writeTimeout(timeout.duration, timeout.unit);
         }
-        this.client = clientBuilder.a();
+        this.client = clientBuilder.build();
     }
 }

@@ -6,6 +6,7 @@ import okhttp3.Headers;
 import okhttp3.Request;
 
 import tv.melsadex.network.NetworkRequest;
+import tv.melsadex.network.ServerSettings;
 
 public class OkHttpRequest implements NetworkRequest {
 
@@ -24,7 +25,7 @@ public class OkHttpRequest implements NetworkRequest {
 
     @Override
     public String getUrl() {
-        return this.request.a().toString();
+        return this.request.url().toString();
     }
 
     public static class OkHttpRequestBuilder implements NetworkRequestBuilder {
@@ -36,7 +37,7 @@ public class OkHttpRequest implements NetworkRequest {
 
         @Override
         public NetworkRequestBuilder url(String url) throws IllegalArgumentException {
-            builder.a(url);
+            builder.url(ServerSettings.resolve(url));
             return this;
         }
 
@@ -45,30 +46,30 @@ public class OkHttpRequest implements NetworkRequest {
             Headers.Builder headersBuilder = new Headers.Builder();
             // headers must not be null; every entry goes into a new header set.
             for(Map.Entry<String, String> header : headers.entrySet()) {
-                headersBuilder.a(header.getKey(), header.getValue());
+                headersBuilder.add(header.getKey(), header.getValue());
             }
 
             // Replaces all headers set before, including any added through header(), so call
             // headers() before header().
-            builder.headers(headersBuilder.a());
+            builder.headers(headersBuilder.build());
             return this;
         }
 
         @Override
         public NetworkRequestBuilder get() {
-            builder.a();
+            builder.get();
             return this;
         }
 
         @Override
         public NetworkRequestBuilder header(String name, String value) {
-            builder.b(name, value);
+            builder.header(name, value);
             return this;
         }
 
         @Override
         public NetworkRequest build() {
-            return new OkHttpRequest(builder.b());
+            return new OkHttpRequest(builder.build());
         }
     }
 }

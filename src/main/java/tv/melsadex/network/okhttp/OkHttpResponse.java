@@ -23,7 +23,7 @@ public class OkHttpResponse implements NetworkResponse {
     @Override
     public boolean isSuccessful() {
         // A null response reads as unsuccessful instead of throwing.
-        return response != null && response.c();
+        return response != null && response.isSuccessful();
     }
 
     @Override
@@ -33,7 +33,7 @@ public class OkHttpResponse implements NetworkResponse {
             body = this.cachedBody;
         } else {
             // Needs a non-null response, unlike isSuccessful and getCode.
-            body = new OkHttpResponseBody(response.f());
+            body = new OkHttpResponseBody(response.body());
             this.cachedBody = body;
         }
         return body;
@@ -42,7 +42,7 @@ public class OkHttpResponse implements NetworkResponse {
     @Override
     public int getCode() {
         // A null response reports 0.
-        return response == null ? 0 : response.b();
+        return response == null ? 0 : response.code();
     }
 
     public static class OkHttpResponseBuilder implements NetworkResponse.NetworkResponseBuilder {
@@ -94,7 +94,7 @@ public class OkHttpResponse implements NetworkResponse {
 
         @Override
         public NetworkResponse build() {
-            return new OkHttpResponse(this.builder.a());
+            return new OkHttpResponse(this.builder.message("").build());
         }
     }
 }

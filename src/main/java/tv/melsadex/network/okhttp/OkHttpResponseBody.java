@@ -18,12 +18,12 @@ public class OkHttpResponseBody implements NetworkResponseBody {
 
     @Override
     public byte[] bytes() throws IOException {
-        return this.body.e();
+        return this.body.bytes();
     }
 
     @Override
     public String string() throws IOException {
-        return this.body.g();
+        return this.body.string();
     }
 
     @Override

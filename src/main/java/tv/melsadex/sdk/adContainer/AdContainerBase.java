@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.Display;
 import android.view.WindowManager;
 
-import tv.melsadex.log.Logger;
+import tv.melsadex.utils.Logger;
 import tv.melsadex.sdk.adContainer.touch.TouchListener;
 import tv.melsadex.sdk.adContent.AdContent;
 import tv.melsadex.sdk.adContent.AdContentRegistry;

@@ -18,7 +18,7 @@ import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.ScrollView;
 
-import tv.melsadex.log.Logger;
+import tv.melsadex.utils.Logger;
 import tv.melsadex.sdk.adContainer.activity.FullscreenActivity;
 import tv.melsadex.sdk.adContent.AdContent;
 import tv.melsadex.sdk.adContent.media.MediaAdContent;

@@ -18,7 +18,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import tv.melsadex.adserver.adData.AssetInfo;
-import tv.melsadex.log.Logger;
+import tv.melsadex.utils.Logger;
 import tv.melsadex.sdk.adContainer.activity.FullscreenActivity;
 import tv.melsadex.sdk.adContainer.adapter.BaseRecyclerViewAdapter;
 import tv.melsadex.sdk.adContainer.adapter.GridSpanSizeLookup;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.webkit.WebViewClient;
 
-import tv.melsadex.log.Logger;
+import tv.melsadex.utils.Logger;
 import tv.melsadex.sdk.adContent.AdContent;
 import tv.melsadex.sdk.publisher.MelsadexConfiguration;
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.WindowManager;
 
-import tv.melsadex.log.Logger;
+import tv.melsadex.utils.Logger;
 import tv.melsadex.sdk.adContainer.activity.FullscreenActivity;
 import tv.melsadex.sdk.adContent.AdContent;
 import tv.melsadex.sdk.adContent.listener.CountDownCallback;

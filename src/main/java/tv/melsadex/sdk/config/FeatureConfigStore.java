@@ -17,7 +17,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import tv.melsadex.logger.Logger;
+import tv.melsadex.utils.Logger;
 
 /**
  * Local storage for feature config (FeatureEntry list)
@@ -98,7 +98,7 @@ class FeatureConfigStore {
             JsonReader jsonReader = new JsonReader(new StringReader(jsonArray));
             JsonParser jsonParser = new JsonParser();
             JsonElement rootElement = jsonParser.parse(jsonReader);
-            for (JsonElement jsonElement : rootElement.l()) {
+            for (JsonElement jsonElement : rootElement.getAsJsonArray()) {
                 // Deserialize the stored entry
                 FeatureEntry entry = gson.fromJson(jsonElement, FeatureEntry.class);
                 // Add the feature to the active list if it has a name
@@ -123,7 +123,7 @@ class FeatureConfigStore {
         }
         //Parse the list to JSON before saving
         Gson gson = new Gson();
-        String jsonArray = gson.b(list);
+        String jsonArray = gson.toJson(list);
 
         //Create Shared Preference instance
         SharedPreferences preferences = context.getSharedPreferences("MelsadexActiveFeatureConfigFile", Context.MODE_PRIVATE);

@@ -17,7 +17,7 @@ import tv.melsadex.adserver.adData.AdContentData;
 import tv.melsadex.adserver.adData.DisplayAdContentData;
 import tv.melsadex.adserver.parameter.ParameterManager;
 import tv.melsadex.logger.EventTracker;
-import tv.melsadex.logger.Logger;
+import tv.melsadex.utils.Logger;
 import tv.melsadex.logger.TrackerEvent;
 import tv.melsadex.logger.TrackerInitListener;
 import tv.melsadex.network.NetworkCall;
@@ -35,7 +35,7 @@ import tv.melsadex.sdk.adContent.video.VideoAdListener;
 import tv.melsadex.sdk.config.FeatureConfig;
 import tv.melsadex.sdk.view.SdkSupport;
 import tv.melsadex.teadsevent.EventManager;
-import tv.melsadex.teadsevent.message.EventMessage;
+import tv.melsadex.teadsevent.model.EventMessage;
 import tv.melsadex.utils.DeviceUtils;
 import tv.melsadex.utils.ResourceUtils;
 import tv.melsadex.utils.MelsadexError;
@@ -837,7 +837,7 @@ public abstract class AbstractMelsadexAd implements StringCallback, AdContainerL
                             // The same body text feeds both the tracker and the feature flags. The
                             // request is enqueued rather than awaited, so the VPAID check in the
                             // constructor can run before this update lands.
-                            String config = response.getBody().getText();
+                            String config = response.getBody().string();
                             EventTracker.getInstance(context).setConfig(config);
                             FeatureConfig.getInstance(context).update(config);
                         } else {

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import tv.melsadex.adserver.adData.AdContentData;
 import tv.melsadex.adserver.adData.DisplayAdContentData;
 import tv.melsadex.utils.Logger;
-import tv.melsadex.utils.SdkEventTracker;
+import tv.melsadex.logger.EventTracker;
 import tv.melsadex.sdk.adContainer.ExpandableAdapterAdContainer;
 import tv.melsadex.sdk.adContainer.InReadAdContainer;
 import tv.melsadex.sdk.adContainer.InReadTopAdContainer;
@@ -96,7 +96,7 @@ public class NativeVideoAd extends AbstractMelsadexAd {
             // The init event is tracked only when a container was created, which never happens on
             // unsupported platforms.
             if (adContainer != null) {
-                SdkEventTracker.getInstance(activity.getApplicationContext()).track("init", true, "pid", this.pid, "container2", adContainer.getContainerType());
+                EventTracker.getInstance(activity.getApplicationContext()).track("init", true, "pid", this.pid, "container2", adContainer.getContainerType());
             }
         }
     }

@@ -18,7 +18,7 @@ import org.w3c.dom.NodeList;
 import tv.melsadex.adserver.adData.AssetInfo;
 import tv.melsadex.adserver.adData.TrackingEvent;
 import tv.melsadex.adserver.parser.xml.utils.NodeUtils;
-import tv.melsadex.logger.Logger;
+import tv.melsadex.utils.Logger;
 
 /**
  * Base for XML ad models: subclasses supply the XPath expressions and the check for valid event

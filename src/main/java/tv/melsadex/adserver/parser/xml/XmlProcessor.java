@@ -12,7 +12,7 @@ import javax.xml.parsers.ParserConfigurationException;
 
 import org.w3c.dom.Document;
 
-import tv.melsadex.logger.Logger;
+import tv.melsadex.utils.Logger;
 
 /**
  * Parses ad XML into a model, then has the MediaPicker choose a media file before the result

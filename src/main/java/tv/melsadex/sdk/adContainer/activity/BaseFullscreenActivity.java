@@ -9,7 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageButton;
 
-import tv.melsadex.logging.Logger;
+import tv.melsadex.utils.Logger;
 import tv.melsadex.sdk.adContent.AdContentListener2;
 import tv.melsadex.sdk.adContent.AdContentRegistry;
 import tv.melsadex.sdk.adContent.video.VideoAdContent;

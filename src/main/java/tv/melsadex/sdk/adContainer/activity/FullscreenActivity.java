@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import tv.melsadex.adserver.adData.AdContentData;
-import tv.melsadex.logging.Logger;
+import tv.melsadex.utils.Logger;
 import tv.melsadex.sdk.adContent.AdContentRegistry;
 import tv.melsadex.sdk.adContent.FullscreenAdContent;
 import tv.melsadex.sdk.adContent.video.VideoAdContent;

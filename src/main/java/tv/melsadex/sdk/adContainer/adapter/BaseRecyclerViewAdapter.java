@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import tv.melsadex.log.Logger;
+import tv.melsadex.utils.Logger;
 import tv.melsadex.sdk.adContainer.AdContainerFlags;
 import tv.melsadex.sdk.adContainer.ExpandableAdapterAdContainer;
 import tv.melsadex.sdk.adContent.views.AdapterAdContentView;

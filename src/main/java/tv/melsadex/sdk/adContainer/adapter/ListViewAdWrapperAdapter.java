@@ -12,7 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.SectionIndexer;
 
-import tv.melsadex.log.Logger;
+import tv.melsadex.utils.Logger;
 import tv.melsadex.sdk.adContainer.ExpandableAdapterAdContainer;
 import tv.melsadex.sdk.adContent.views.AdContentView;
 import tv.melsadex.sdk.adContent.views.AdapterAdContentView;

@@ -10,7 +10,7 @@ import android.view.ViewTreeObserver;
 import android.webkit.WebView;
 import android.widget.ScrollView;
 
-import tv.melsadex.logging.EventTracker;
+import tv.melsadex.logger.EventTracker;
 
 /**
  * Watches touches and scrolls on an ad container and reports moves and tap-releases. It never

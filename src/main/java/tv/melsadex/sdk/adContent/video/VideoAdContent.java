@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import tv.melsadex.adserver.adData.AdContentData;
 import tv.melsadex.adserver.adData.VastAdContentData;
-import tv.melsadex.common.EventTracker;
-import tv.melsadex.common.Logger;
+import tv.melsadex.logger.EventTracker;
+import tv.melsadex.utils.Logger;
 import tv.melsadex.sdk.adContainer.activity.BrowserActivity;
 import tv.melsadex.sdk.adContent.AdContent;
 import tv.melsadex.sdk.adContent.countdown.CountDownCallback;

@@ -11,7 +11,7 @@ import java.util.List;
 
 import tv.melsadex.adserver.adData.AssetInfo;
 import tv.melsadex.adserver.parser.xml.MediaPicker;
-import tv.melsadex.logger.Logger;
+import tv.melsadex.utils.Logger;
 
 /**
  * Picks the valid display asset whose pixel area is closest to the screen area.

@@ -21,7 +21,7 @@ import tv.melsadex.adserver.adData.AssetInfo;
 import tv.melsadex.adserver.parser.xml.TrackingKey;
 import tv.melsadex.adserver.parser.xml.XmlModel;
 import tv.melsadex.adserver.parser.xml.utils.NodeUtils;
-import tv.melsadex.logger.Logger;
+import tv.melsadex.utils.Logger;
 
 /**
  * Model for the Display ad format. Media files come from the Asset children of the first Creative,
@@ -52,7 +52,7 @@ public class DisplayModel extends XmlModel {
   @Override
   protected TrackingKey parseTrackingEvent(String s) {
 
-    return TrackingEvent.fromValue(s);
+    return DisplayEvent.fromValue(s);
   }
 
   /**

@@ -5,7 +5,7 @@ import java.util.List;
 import tv.melsadex.adserver.adData.AssetInfo;
 import tv.melsadex.adserver.parser.xml.MediaPicker;
 import tv.melsadex.adserver.parser.xml.XmlModel;
-import tv.melsadex.logger.Logger;
+import tv.melsadex.utils.Logger;
 
 /**
  * Checks that a display model has media files and that the picker chooses one of them.

@@ -24,34 +24,34 @@ import tv.melsadex.teadsevent.service.EventService;
 /**
  * Class used to track Event.
  */
-public class EventTracker {
+public class EventManager {
 
     /**
      * Created lazily by the first getInstance call and shared afterwards.
      */
-    private static EventTracker instance;
+    private static EventManager instance;
     private NetworkClient httpClient;
     private String userAgent;
 
-    private EventTracker() {
+    private EventManager() {
     }
 
 
     /**
-     * Gets the single instance of EventTracker.
+     * Gets the single instance of EventManager.
      *
-     * @return single instance of EventTracker (singleton)
+     * @return single instance of EventManager (singleton)
      */
-    public static EventTracker getInstance() {
+    public static EventManager getInstance() {
         if (instance == null) {
-            instance = new EventTracker();
+            instance = new EventManager();
         }
         return instance;
     }
 
     /**
      * Stores the EventMessage in the background and starts the {@link EventService} to send it.
-     * Messages without url are ignored. If storing fails, the event is sent directly with {@link EventTracker#sendEvent(EventMessage)}.
+     * Messages without url are ignored. If storing fails, the event is sent directly with {@link EventManager#sendEvent(EventMessage)}.
      *
      * @param eventMessage the event message
      */

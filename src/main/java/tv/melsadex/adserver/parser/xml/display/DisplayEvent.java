@@ -5,7 +5,7 @@ import tv.melsadex.adserver.parser.xml.TrackingKey;
 /**
  * Tracking event names of the display format, each mapped to its name in the XML.
  */
-public enum TrackingEvent implements TrackingKey {
+public enum DisplayEvent implements TrackingKey {
 
   impression("impression"),
   click("click"),
@@ -17,7 +17,7 @@ public enum TrackingEvent implements TrackingKey {
 
   private String value;
 
-  TrackingEvent(String v) {
+  DisplayEvent(String v) {
     value = v;
   }
 
@@ -25,9 +25,9 @@ public enum TrackingEvent implements TrackingKey {
    * Matches the XML name exactly, so "open-expand" gives openExpand. An unknown name throws, and
    * XmlModel skips that event.
    */
-  public static TrackingEvent fromValue(String v) {
+  public static DisplayEvent fromValue(String v) {
 
-    for (TrackingEvent t : values()) {
+    for (DisplayEvent t : values()) {
       if (t.getValue().equals(v)) {
         return t;
       }
