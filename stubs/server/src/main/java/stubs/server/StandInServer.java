@@ -23,6 +23,9 @@ public final class StandInServer {
     public static StandInServer start(int port) throws IOException {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.setExecutor(Executors.newCachedThreadPool());
+        http.createContext("/melsadex/rich/", new stubs.server.melsadex.MelsadexAdServerHandler());
+        http.createContext("/melsadex/track", new stubs.server.melsadex.MelsadexTrackerHandler());
+        http.createContext("/melsadex/media/", new stubs.server.melsadex.MelsadexCdnHandler());
         http.start();
         return new StandInServer(http);
     }
