@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.StaggeredGridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -573,8 +573,8 @@ public class ExpandableAdapterAdContainer extends FormatAdContainer implements V
             RecyclerView.LayoutManager layoutManager = ((RecyclerView) containerView).getLayoutManager();
             if (layoutManager instanceof GridLayoutManager)
             {
-                ((GridLayoutManager) layoutManager).a(new GridSpanSizeLookup((GridLayoutManager) layoutManager,
-                                ((GridLayoutManager) layoutManager).a(), adSlot)
+                ((GridLayoutManager) layoutManager).setSpanSizeLookup(new GridSpanSizeLookup((GridLayoutManager) layoutManager,
+                                ((GridLayoutManager) layoutManager).getSpanSizeLookup(), adSlot)
                 );
             }
             else if (layoutManager instanceof StaggeredGridLayoutManager)
@@ -731,16 +731,16 @@ public class ExpandableAdapterAdContainer extends FormatAdContainer implements V
     public void setViewListener()
     {
         // Always reports state 0, then state 1 when the container scrolls.
-        listener.onAdStateChanged(0);
+        listener.onStateChanged(0);
         if (scrollContainer)
         {
-            listener.onAdStateChanged(1);
+            listener.onStateChanged(1);
             // onAdVisible fires once per attached view. Any call that does not qualify clears
             // visibleNotified, so the next qualifying call fires again.
             if (adView != null && attached && !visibleNotified)
             {
                 visibleNotified = true;
-                listener.onAdVisible();
+                listener.onVisible();
             }
             else
             {
@@ -865,11 +865,11 @@ public class ExpandableAdapterAdContainer extends FormatAdContainer implements V
         // only when content is present.
         if (error.equals(MelsadexError.NoSlotAvailable))
         {
-            listener.onAdStateChanged(-1);
+            listener.onStateChanged(-1);
         }
         else if (getAdContent() != null)
         {
-            listener.onAdError(error);
+            listener.onError(error);
         }
     }
 
@@ -932,7 +932,7 @@ public class ExpandableAdapterAdContainer extends FormatAdContainer implements V
         if (!visibleNotified)
         {
             visibleNotified = true;
-            listener.onAdVisible();
+            listener.onVisible();
         }
         attached = true;
         adView = (AdapterAdContentView) view;

@@ -99,7 +99,7 @@ public class InReadTopAdContainer extends AdContainerBase implements AdVideoView
         // Guards against adding the same layout listener twice. detachListeners clears the flag,
         // so a later attach registers the listeners again.
         if (!layoutListening) {
-            listener.onStateChange(0);
+            listener.onStateChanged(0);
 
             Logger.debug(TAG, "setContainerListener #" + adContentId);
 
@@ -134,7 +134,7 @@ public class InReadTopAdContainer extends AdContainerBase implements AdVideoView
             layoutListening = true;
 
             if (scrollContainer) {
-                listener.onStateChange(1);
+                listener.onStateChanged(1);
                 checkVisibility();
             }
         }
@@ -413,7 +413,7 @@ public class InReadTopAdContainer extends AdContainerBase implements AdVideoView
         // A missing slot is reported as state -1 rather than as an error. Other errors are
         // forwarded only while content is set.
         if (error.equals(MelsadexError.NoSlotAvailable)) {
-            listener.onStateChange(-1);
+            listener.onStateChanged(-1);
         } else if (getAdContent() != null) {
             listener.onError(error);
         }

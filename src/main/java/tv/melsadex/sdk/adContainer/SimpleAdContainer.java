@@ -48,8 +48,8 @@ public class SimpleAdContainer extends FormatAdContainer implements CountDownCal
 
         if (melsadexView != null) {
 
-            listener.onStateChange(0);
-            listener.onStateChange(1);
+            listener.onStateChanged(0);
+            listener.onStateChanged(1);
 
             scrollContainer = true;
 
@@ -237,8 +237,8 @@ public class SimpleAdContainer extends FormatAdContainer implements CountDownCal
         // here, once.
         if (!scrollContainer && attached) {
             scrollContainer = true;
-            listener.onStateChange(0);
-            listener.onStateChange(1);
+            listener.onStateChanged(0);
+            listener.onStateChanged(1);
         }
         viewReady = true;
     }

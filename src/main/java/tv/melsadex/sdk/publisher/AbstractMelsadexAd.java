@@ -25,7 +25,8 @@ import tv.melsadex.network.NetworkCallback;
 import tv.melsadex.network.NetworkClient;
 import tv.melsadex.network.NetworkFactory;
 import tv.melsadex.network.NetworkResponse;
-import tv.melsadex.network.NetworkRequestBuilder;
+import tv.melsadex.network.ServerSettings;
+import tv.melsadex.network.NetworkRequest.NetworkRequestBuilder;
 import tv.melsadex.sdk.adContainer.AdContainerBase;
 import tv.melsadex.sdk.adContainer.AdContainerListener;
 import tv.melsadex.sdk.adContainer.InReadTopAdContainer;
@@ -71,6 +72,7 @@ public abstract class AbstractMelsadexAd implements StringCallback, AdContainerL
         // it stays fixed for this instance.
         final String sdkFlavor = context.getString(ResourceUtils.getResourceId(context, "string", "melsadex_flavor_name"));
 
+        ServerSettings.load(context);
         EventTracker.getInstance(context);
         FeatureConfig.getInstance(context);
         loadRemoteConfig(context);
@@ -174,7 +176,7 @@ public abstract class AbstractMelsadexAd implements StringCallback, AdContainerL
      */
 
     private void requestAd() {
-        // Only reached from onSlotAvailability(1). A displayed ad or a cleaned container blocks
+        // Only reached from onStateChanged(1). A displayed ad or a cleaned container blocks
         // the request.
         if (!adDisplayed && SdkSupport.isSupported() && adContainer != null) {
             Logger.info(TAG, "requestAd");
@@ -267,7 +269,7 @@ public abstract class AbstractMelsadexAd implements StringCallback, AdContainerL
 
     /**
      * This does not request an ad itself. It starts the funnel and arms the container's view
-     * listener, and the ad request follows only when onSlotAvailability reports 1.
+     * listener, and the ad request follows only when onStateChanged reports 1.
      */
     public void load() {
         // Calls while loading or after an ad is displayed are ignored; call reset() to load again.
@@ -703,7 +705,7 @@ public abstract class AbstractMelsadexAd implements StringCallback, AdContainerL
     }
 
     @Override
-    public void onContainerError(final MelsadexError error) {
+    public void onError(final MelsadexError error) {
         Logger.error(TAG, "onContainerError: " + error);
         if (activity != null && adContainer != null) {
             EventTracker.getInstance(activity.getApplicationContext()).track("error", Boolean.TRUE, "pid", placementId,
@@ -718,7 +720,7 @@ public abstract class AbstractMelsadexAd implements StringCallback, AdContainerL
 
     // availability: 1 = slot available, 0 = slot will be requested, -1 = slot not available
     @Override
-    public void onSlotAvailability(int availability) {
+    public void onStateChanged(int availability) {
 
         // Ignored after clean(), when activity and container are null.
         if (activity == null || adContainer == null) {
@@ -758,7 +760,7 @@ public abstract class AbstractMelsadexAd implements StringCallback, AdContainerL
                     if (adContainer instanceof InReadTopAdContainer) {
                         // This sits inside the slotManager check, so without a tracker the top
                         // container never reports reaching the slot.
-                        this.onSlotReached();
+                        this.onVisible();
                     }
                 }
             } else if (availability == -1) {
@@ -778,7 +780,7 @@ public abstract class AbstractMelsadexAd implements StringCallback, AdContainerL
     }
 
     @Override
-    public void onSlotReached() {
+    public void onVisible() {
 
         // The ad call is tracked only while a funnel tracker exists, i.e. between load() and
         // reset() or clean().

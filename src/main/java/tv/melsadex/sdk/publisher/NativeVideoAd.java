@@ -2,7 +2,7 @@ package tv.melsadex.sdk.publisher;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.webkit.WebViewClient;
 import android.widget.ListView;
@@ -16,7 +16,7 @@ import tv.melsadex.sdk.adContainer.InReadAdContainer;
 import tv.melsadex.sdk.adContainer.InReadTopAdContainer;
 import tv.melsadex.sdk.adContainer.SimpleAdContainer;
 import tv.melsadex.sdk.adContent.AdContent;
-import tv.melsadex.sdk.adContent.VideoAdContent;
+import tv.melsadex.sdk.adContent.video.VideoAdContent;
 import tv.melsadex.sdk.adContent.display.DisplayAdContent;
 import tv.melsadex.sdk.adContent.views.BaseInReadTopAdView;
 import tv.melsadex.sdk.view.SdkSupport;
@@ -96,13 +96,13 @@ public class NativeVideoAd extends AbstractMelsadexAd {
             // The init event is tracked only when a container was created, which never happens on
             // unsupported platforms.
             if (adContainer != null) {
-                EventTracker.getInstance(activity.getApplicationContext()).track("init", true, "pid", this.pid, "container2", adContainer.getContainerType());
+                EventTracker.getInstance(activity.getApplicationContext()).track("init", true, "pid", this.placementId, "container2", adContainer.getContainerType());
             }
         }
     }
 
     @Override
-    protected AdContent createContent(Activity activity, MelsadexConfiguration config, AdContentData data) {
+    protected AdContent createAdContent(Activity activity, MelsadexConfiguration config, AdContentData data) {
         AdContent adContent;
         if (data instanceof DisplayAdContentData) {
             DisplayAdContent displayAdContent = new DisplayAdContent(activity, config);

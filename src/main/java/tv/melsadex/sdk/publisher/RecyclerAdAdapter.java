@@ -1,6 +1,6 @@
 package tv.melsadex.sdk.publisher;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import tv.melsadex.sdk.adContainer.adapter.BaseRecyclerViewAdapter;
 

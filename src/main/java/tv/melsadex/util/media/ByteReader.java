@@ -2,6 +2,8 @@ package tv.melsadex.util.media;
 
 import java.nio.charset.Charset;
 
+import com.google.android.exoplayer2.util.Assertions;
+
 /**
  * Reads big-endian values from data and moves the position past each value it reads. Only
  * setPosition and skipBytes check the position against limit.

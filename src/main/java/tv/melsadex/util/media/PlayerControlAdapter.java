@@ -2,7 +2,7 @@ package tv.melsadex.util.media;
 
 import android.widget.MediaController;
 
-import tv.melsadex.util.media.Player;
+import com.google.android.exoplayer2.Player;
 
 /**
  * Exposes a Player to MediaController. Pause and seeking in both directions are always reported as

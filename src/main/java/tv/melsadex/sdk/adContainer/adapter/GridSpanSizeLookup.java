@@ -1,6 +1,6 @@
 package tv.melsadex.sdk.adContainer.adapter;
 
-import android.support.v7.widget.GridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
  * Shifts positions past the ad row before calling the wrapped lookup, so that lookup sees content
@@ -23,7 +23,7 @@ public class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
         // With adPosition 2, position 5 is looked up as position 4 in the wrapped lookup, and
         // positions 0 and 1 pass through unchanged.
         if (adPosition == position) {
-            return layoutManager.b();
+            return layoutManager.getSpanCount();
         } else if (adPosition < position) {
             return spanSizeLookup.getSpanSize(position - 1);
         }
@@ -40,23 +40,23 @@ public class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
      * to the superclass.
      */
     @Override
-    public int a(int position, int spanCount) {
+    public int getSpanIndex(int position, int spanCount) {
         if (position == adPosition) {
-            return super.a(position, spanCount);
+            return super.getSpanIndex(position, spanCount);
         } else if (position > adPosition) {
-            return spanSizeLookup.a(position - 1, spanCount);
+            return spanSizeLookup.getSpanIndex(position - 1, spanCount);
         }
-        return spanSizeLookup.a(position, spanCount);
+        return spanSizeLookup.getSpanIndex(position, spanCount);
 
     }
 
     @Override
-    public int c(int position, int spanCount) {
+    public int getSpanGroupIndex(int position, int spanCount) {
         if (position == adPosition) {
-            return super.a(position, spanCount);
+            return super.getSpanGroupIndex(position, spanCount);
         } else if (position > adPosition) {
-            return spanSizeLookup.a(position - 1, spanCount);
+            return spanSizeLookup.getSpanGroupIndex(position - 1, spanCount);
         }
-        return spanSizeLookup.a(position, spanCount);
+        return spanSizeLookup.getSpanGroupIndex(position, spanCount);
     }
 }

@@ -1,6 +1,6 @@
 package tv.melsadex.sdk.adContainer.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import tv.melsadex.sdk.adContainer.ExpandableAdapterAdContainer;

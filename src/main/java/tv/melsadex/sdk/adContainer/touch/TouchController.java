@@ -1,7 +1,7 @@
 package tv.melsadex.sdk.adContainer.touch;
 
 import android.annotation.SuppressLint;
-import android.support.v4.widget.NestedScrollView;
+import androidx.core.widget.NestedScrollView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;

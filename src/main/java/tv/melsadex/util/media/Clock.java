@@ -1,0 +1,8 @@
+package tv.melsadex.util.media;
+
+/**
+ * A source of the current time in milliseconds.
+ */
+public interface Clock {
+    long now();
+}
