@@ -6,7 +6,7 @@ import android.graphics.Rect;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.widget.NestedScrollView;
+import androidx.core.widget.NestedScrollView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -18,7 +18,7 @@ import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.ScrollView;
 
-import tv.melsadex.log.Logger;
+import tv.melsadex.utils.Logger;
 import tv.melsadex.sdk.adContainer.activity.FullscreenActivity;
 import tv.melsadex.sdk.adContent.AdContent;
 import tv.melsadex.sdk.adContent.media.MediaAdContent;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.WindowManager;
 
-import tv.melsadex.log.Logger;
+import tv.melsadex.utils.Logger;
 import tv.melsadex.sdk.adContainer.activity.FullscreenActivity;
 import tv.melsadex.sdk.adContent.AdContent;
 import tv.melsadex.sdk.adContent.listener.CountDownCallback;
@@ -48,8 +48,8 @@ public class SimpleAdContainer extends FormatAdContainer implements CountDownCal
 
         if (melsadexView != null) {
 
-            listener.onStateChange(0);
-            listener.onStateChange(1);
+            listener.onStateChanged(0);
+            listener.onStateChanged(1);
 
             scrollContainer = true;
 
@@ -237,8 +237,8 @@ public class SimpleAdContainer extends FormatAdContainer implements CountDownCal
         // here, once.
         if (!scrollContainer && attached) {
             scrollContainer = true;
-            listener.onStateChange(0);
-            listener.onStateChange(1);
+            listener.onStateChanged(0);
+            listener.onStateChanged(1);
         }
         viewReady = true;
     }

@@ -24,6 +24,9 @@ public final class StandInServer {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.setExecutor(Executors.newCachedThreadPool());
         http.createContext("/syrodex/", new SyrodexHandler());
+        http.createContext("/melsadex/rich/", new stubs.server.melsadex.MelsadexAdServerHandler());
+        http.createContext("/melsadex/track", new stubs.server.melsadex.MelsadexTrackerHandler());
+        http.createContext("/melsadex/media/", new stubs.server.melsadex.MelsadexCdnHandler());
         http.start();
         return new StandInServer(http);
     }

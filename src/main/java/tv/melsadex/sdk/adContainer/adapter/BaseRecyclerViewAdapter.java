@@ -1,11 +1,11 @@
 package tv.melsadex.sdk.adContainer.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import tv.melsadex.log.Logger;
+import tv.melsadex.utils.Logger;
 import tv.melsadex.sdk.adContainer.AdContainerFlags;
 import tv.melsadex.sdk.adContainer.ExpandableAdapterAdContainer;
 import tv.melsadex.sdk.adContent.views.AdapterAdContentView;
