@@ -29,7 +29,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.fendevik.nabd.SlidingMenuManagerActivity;
 import com.fendevik.nabd.client.activities.LoginActivity;
-import com.fendevik.nabd.model.SettingsItems;
+import com.fendevik.nabd.model.SettingsItem;
 import com.fendevik.nabd.model.StatusWithParam;
 import com.fendevik.nabd.server.ApiUrlBuilder;
 import com.fendevik.nabd.server.ConnectivityChecker;
@@ -68,7 +68,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * Bound by position and not copied, so changes made to this list elsewhere need a notify call.
      */
-    public List<SettingsItems> items;
+    public List<SettingsItem> items;
 
     private ItemClickListener itemClickListener;
     private LayoutInflater inflater;
@@ -109,7 +109,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private int sportsStatus = -1;
     private int matchesStatus = -1;
 
-    public SettingsAdapter(Activity activity, ArrayList<SettingsItems> items,
+    public SettingsAdapter(Activity activity, ArrayList<SettingsItem> items,
                            ItemClickListener itemClickListener) {
         this.activity = activity;
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -165,11 +165,11 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public int getItemViewType(int position) {
         // Any type other than 100, 200 or 500 maps to 300 and is drawn as a cell.
-        if (items.get(position).getType() == 100) {
+        if (items.get(position).getViewType() == 100) {
             return 100;
-        } else if (items.get(position).getType() == 200) {
+        } else if (items.get(position).getViewType() == 200) {
             return 200;
-        } else if (items.get(position).getType() == 500) {
+        } else if (items.get(position).getViewType() == 500) {
             return 500;
         } else {
             return 300;
@@ -178,7 +178,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final SettingsItems item = items.get(position);
+        final SettingsItem item = items.get(position);
         if (holder instanceof UserHeaderViewHolder) {
             headerHolder = (UserHeaderViewHolder) holder;
 
@@ -187,8 +187,8 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             headerHolder.userEmail.setVisibility(View.GONE);
             headerHolder.buttonsLayout.setVisibility(View.VISIBLE);
 
-            headerHolder.loginHint.setText(item.getItemName());
-            headerHolder.userImage.setImageResource(item.getImageResource());
+            headerHolder.loginHint.setText(item.getTitle());
+            headerHolder.userImage.setImageResource(item.getImageResId());
 
             boolean loggedIn = preferences.getBoolean("LoggedIn", false);
             String srcImage;
@@ -288,14 +288,14 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             }
             sectionHolder.sectionText.setLayoutParams(params);
-            sectionHolder.sectionText.setText(item.getItemName());
+            sectionHolder.sectionText.setText(item.getTitle());
 
         } else if (holder instanceof SettingsItemViewHolder) {
             cellHolder = (SettingsItemViewHolder) holder;
 
             cellHolder.progressBar.setVisibility(View.GONE);
-            cellHolder.itemText.setText(item.getItemName());
-            cellHolder.itemIcon.setImageResource(item.getImageResource());
+            cellHolder.itemText.setText(item.getTitle());
+            cellHolder.itemIcon.setImageResource(item.getImageResId());
             cellHolder.itemContainer.setAlpha(1.0f);
 
             // Clear the listener before any setChecked below. A recycled holder still carries the
@@ -304,7 +304,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             cellHolder.itemSwitch.setOnCheckedChangeListener(null);
             cellHolder.switchClickLayer.setVisibility(View.GONE);
 
-            if (item.isToggle()) {
+            if (item.isChecked()) {
                 cellHolder.pushFrame.setVisibility(View.VISIBLE);
                 cellHolder.itemSwitch.setVisibility(View.VISIBLE);
                 cellHolder.arrowIcon.setVisibility(View.GONE);
@@ -335,7 +335,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 String counter = preferences.getString("userInteractionsCount", "");
                 if (!counter.isEmpty()) {
-                    item.setItemCounter(counter);
+                    item.setValue(counter);
                 }
             }
             if (item.getItemId() == 40) {
@@ -345,11 +345,11 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             // The counter is hidden when it is empty or "0". A null counter would throw here.
-            if (item.getItemCounter().equals("") || item.getItemCounter().equals("0")) {
+            if (item.getValue().equals("") || item.getValue().equals("0")) {
                 cellHolder.counterText.setVisibility(View.GONE);
             } else {
                 cellHolder.counterText.setVisibility(View.VISIBLE);
-                cellHolder.counterText.setText(item.getItemCounter());
+                cellHolder.counterText.setText(item.getValue());
             }
 
             cellHolder.itemContainer.setOnClickListener(new View.OnClickListener() {
@@ -842,7 +842,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public interface ItemClickListener {
-        void onItemClick(View view, int position, SettingsItems clickedItem);
+        void onItemClick(View view, int position, SettingsItem clickedItem);
     }
 
     /**

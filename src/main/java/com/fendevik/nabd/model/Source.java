@@ -1,10 +1,12 @@
 package com.fendevik.nabd.model;
 
+import java.io.Serializable;
+
 /**
  * A news source as shown in lists. Ids, counts and type are held as strings. Numeric ones default
  * to "0" and text ones to "", so no field starts out null.
  */
-public class Source {
+public class Source implements Serializable {
 
     private String sourceId;
     private String sourceName;
@@ -25,6 +27,11 @@ public class Source {
     private boolean downloadedSourceLogo;
     private boolean hideSourceLogo;
     private boolean leaveMarginWhenHidden;
+    private String sourceNameShort = "";
+    private String sourceTeam = "0";
+    private String fBtnStyle = "";
+    private String appearHorizontally = "0";
+    private int horizontalSortOrder;
 
     public Source() {
         // Setters accept null, which is why equals and hashCode guard every string field.
@@ -34,8 +41,6 @@ public class Source {
         sourceImageUrl = "";
         sourceSelectedImageUrl = "";
         sourceUrl = "";
-        // twitterId and url have getters but no setters here, so after construction they stay "0"
-        // and "".
         twitterId = "0";
         screenName = "";
         url = "";
@@ -104,6 +109,10 @@ public class Source {
         return twitterId;
     }
 
+    public void setTwitterId(String twitterId) {
+        this.twitterId = twitterId;
+    }
+
     public String getScreenName() {
         return screenName;
     }
@@ -114,6 +123,10 @@ public class Source {
 
     public String getUrl() {
         return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
     }
 
     public String getType() {
@@ -194,6 +207,46 @@ public class Source {
 
     public void setSourceBackground(String sourceBackground) {
         this.sourceBackground = sourceBackground;
+    }
+
+    public String getSourceNameShort() {
+        return sourceNameShort;
+    }
+
+    public void setSourceNameShort(String sourceNameShort) {
+        this.sourceNameShort = sourceNameShort;
+    }
+
+    public String getSourceTeam() {
+        return sourceTeam;
+    }
+
+    public void setSourceTeam(String sourceTeam) {
+        this.sourceTeam = sourceTeam;
+    }
+
+    public String getfBtnStyle() {
+        return fBtnStyle;
+    }
+
+    public void setfBtnStyle(String fBtnStyle) {
+        this.fBtnStyle = fBtnStyle;
+    }
+
+    public String getAppearHorizontally() {
+        return appearHorizontally;
+    }
+
+    public void setAppearHorizontally(String appearHorizontally) {
+        this.appearHorizontally = appearHorizontally;
+    }
+
+    public int getHorizontalSortOrder() {
+        return horizontalSortOrder;
+    }
+
+    public void setHorizontalSortOrder(int horizontalSortOrder) {
+        this.horizontalSortOrder = horizontalSortOrder;
     }
 
     /**

@@ -1,12 +1,13 @@
 package com.fendevik.nabd.model;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
  * Sources grouped under one subcategory. The constructor leaves sources unset, so it stays null
  * until setSources runs and getSources can return null.
  */
-public class SubCategory {
+public class SubCategory implements Serializable {
 
     private String id;
     private String name;
@@ -48,6 +49,31 @@ public class SubCategory {
 
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
+    }
+
+    // The feed calls id, name and imageUrl subCategoryId, subCategoryName and subCategoryImageUrl.
+    public String getSubCategoryId() {
+        return id;
+    }
+
+    public void setSubCategoryId(String subCategoryId) {
+        this.id = subCategoryId;
+    }
+
+    public String getSubCategoryName() {
+        return name;
+    }
+
+    public void setSubCategoryName(String subCategoryName) {
+        this.name = subCategoryName;
+    }
+
+    public String getSubCategoryImageUrl() {
+        return imageUrl;
+    }
+
+    public void setSubCategoryImageUrl(String subCategoryImageUrl) {
+        this.imageUrl = subCategoryImageUrl;
     }
 
     public ArrayList<Source> getSources() {

@@ -1,5 +1,7 @@
 package com.fendevik.nabd.model;
 
+import com.fendevik.nabd.model.sport.SoccerCompetitions;
+import com.fendevik.nabd.model.sport.SoccerUserTeams;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -10,7 +12,7 @@ import java.util.Map;
  * numbers are kept as text such as "0" or "1". Compare them with equals, not ==, and parse them
  * where they are used.
  */
-public class ArticlesConfig {
+public class ArticlesXML {
     /**
      * No setter in this class validates its input. A non-numeric value, or null, is stored exactly
      * as given, and equals, hashCode and toString all accept null.
@@ -79,8 +81,8 @@ public class ArticlesConfig {
      * Unlike articles and the two maps, localNotifications and tabs have no initializer. They stay
      * null until their setters run, so getLocalNotifications can return null.
      */
-    private ArrayList<PromoBanner> localNotifications;
-    private ArrayList<LockState> tabs;
+    private ArrayList<LocalNotification> localNotifications;
+    private ArrayList<Tab> tabs;
     private String localNotificationStatus = "1";
     private String localNotificationTitle = "";
     /**
@@ -119,6 +121,39 @@ public class ArticlesConfig {
      * hashCode adds it as 1 or 0.
      */
     private boolean sourceProfileLoading = false;
+    private FeedQuickActions feedQuickActions;
+    private SoccerCompetitions soccerCompetitions;
+    private SoccerUserTeams soccerUserTeams;
+    private Channel sourceProfileChannel;
+    private String sourceProfileLive = "";
+    private String sourceProfileYoutubeKey = "";
+    private String alMaxFullScreenPopup = "";
+    private String alMaxFullScreenPopupUnitId = "";
+    private String bottomTab = "";
+    private ArrayList<Comment> comments = new ArrayList<>();
+    private String emailMethod = "";
+    private String feedTitle = "";
+    private String forceLogout = "";
+    private String fullScreenPopupAPSVideo = "";
+    private String fullScreenPopupAPSlotId = "";
+    private String fullscreenPopupMode = "";
+    private String interstitialAPSVideo = "";
+    private String interstitialAPSlotId = "";
+    private ArrayList<InterstitialAd> interstitialAds = new ArrayList<>();
+    private String omVersion = "";
+    private String openFeedResetInterval = "";
+    private String openVideoListByCategoryResetInterval = "";
+    private String openVideoListResetInterval = "";
+    private String showAutoPlaySettings = "";
+    private String showDeleteAccountInSettings = "";
+    private String showLcBtn = "";
+    private String showNewsletterInSettings = "";
+    private String showSoundSettings = "";
+    private String showTroubleshootInSettings = "";
+    private String showWeatherInSettings = "";
+    private String sportsBadge = "";
+    private String sportsBadgeHours = "";
+    private String userInteractions = "";
 
     public String getPopup() {
         return popup;
@@ -140,7 +175,7 @@ public class ArticlesConfig {
         return newVersion;
     }
 
-    public void setNewVersion(String newVersion) {
+    public void setNewversion(String newVersion) {
         this.newVersion = newVersion;
     }
 
@@ -148,7 +183,7 @@ public class ArticlesConfig {
         return newVersionUrl;
     }
 
-    public void setNewVersionUrl(String newVersionUrl) {
+    public void setNewversionUrl(String newVersionUrl) {
         this.newVersionUrl = newVersionUrl;
     }
 
@@ -431,7 +466,7 @@ public class ArticlesConfig {
      * May return null, since localNotifications has no initializer and is set only here or by
      * setLocalNotifications.
      */
-    public ArrayList<PromoBanner> getLocalNotifications() {
+    public ArrayList<LocalNotification> getLocalNotifications() {
         return localNotifications;
     }
 
@@ -439,14 +474,14 @@ public class ArticlesConfig {
      * The list reference is kept, not copied. A null argument puts the field back into its unset
      * state.
      */
-    public void setLocalNotifications(ArrayList<PromoBanner> localNotifications) {
+    public void setLocalNotifications(ArrayList<LocalNotification> localNotifications) {
         this.localNotifications = localNotifications;
     }
 
     /**
      * The reference is kept without a copy, and null is allowed.
      */
-    public void setTabs(ArrayList<LockState> tabs) {
+    public void setTabs(ArrayList<Tab> tabs) {
         this.tabs = tabs;
     }
 
@@ -454,17 +489,17 @@ public class ArticlesConfig {
      * Starts as an empty list, so getArticles returns a non-null list until setArticles(null) is
      * called.
      */
-    private ArrayList<AdCardConfig> articles = new ArrayList<>();
+    private ArrayList<Article> articles = new ArrayList<>();
 
     /**
      * Returns the held list itself. Adding or removing entries through it changes this object's
      * equality and hash.
      */
-    public ArrayList<AdCardConfig> getArticles() {
+    public ArrayList<Article> getArticles() {
         return articles;
     }
 
-    public void setArticles(ArrayList<AdCardConfig> articles) {
+    public void setArticles(ArrayList<Article> articles) {
         this.articles = articles;
     }
 
@@ -589,7 +624,7 @@ public class ArticlesConfig {
         this.moreFromThisSourceTitle = moreFromThisSourceTitle;
     }
 
-    public void setSourceProfileLoading(boolean sourceProfileLoading) {
+    public void setIsSourceProfileLoading(boolean sourceProfileLoading) {
         this.sourceProfileLoading = sourceProfileLoading;
     }
 
@@ -631,6 +666,162 @@ public class ArticlesConfig {
 
     public void setAppBadgeTime(String appBadgeTime) {
         this.appBadgeTime = appBadgeTime;
+    }
+
+    public FeedQuickActions getFeedQuickActions() {
+        return feedQuickActions;
+    }
+
+    public void setFeedQuickActions(FeedQuickActions feedQuickActions) {
+        this.feedQuickActions = feedQuickActions;
+    }
+
+    public SoccerCompetitions getSoccerCompetitions() {
+        return soccerCompetitions;
+    }
+
+    public void setSoccerCompetitions(SoccerCompetitions soccerCompetitions) {
+        this.soccerCompetitions = soccerCompetitions;
+    }
+
+    public SoccerUserTeams getSoccerUserTeams() {
+        return soccerUserTeams;
+    }
+
+    public void setSoccerUserTeams(SoccerUserTeams soccerUserTeams) {
+        this.soccerUserTeams = soccerUserTeams;
+    }
+
+    public Channel getSourceProfileChannel() {
+        return sourceProfileChannel;
+    }
+
+    public void setSourceProfileChannel(Channel sourceProfileChannel) {
+        this.sourceProfileChannel = sourceProfileChannel;
+    }
+
+    public String getSourceProfileLive() {
+        return sourceProfileLive;
+    }
+
+    public void setSourceProfileLive(String sourceProfileLive) {
+        this.sourceProfileLive = sourceProfileLive;
+    }
+
+    public String getSourceProfileYoutubeKey() {
+        return sourceProfileYoutubeKey;
+    }
+
+    public void setSourceProfileYoutubeKey(String sourceProfileYoutubeKey) {
+        this.sourceProfileYoutubeKey = sourceProfileYoutubeKey;
+    }
+
+    public void setAlMaxFullScreenPopup(String alMaxFullScreenPopup) {
+        this.alMaxFullScreenPopup = alMaxFullScreenPopup;
+    }
+
+    public void setAlMaxFullScreenPopupUnitId(String alMaxFullScreenPopupUnitId) {
+        this.alMaxFullScreenPopupUnitId = alMaxFullScreenPopupUnitId;
+    }
+
+    public void setBottomTab(String bottomTab) {
+        this.bottomTab = bottomTab;
+    }
+
+    public void setComments(ArrayList<Comment> comments) {
+        this.comments = comments;
+    }
+
+    public void setEmailMethod(String emailMethod) {
+        this.emailMethod = emailMethod;
+    }
+
+    public void setFeedTitle(String feedTitle) {
+        this.feedTitle = feedTitle;
+    }
+
+    public void setForceLogout(String forceLogout) {
+        this.forceLogout = forceLogout;
+    }
+
+    public void setFullScreenPopupAPSVideo(String fullScreenPopupAPSVideo) {
+        this.fullScreenPopupAPSVideo = fullScreenPopupAPSVideo;
+    }
+
+    public void setFullScreenPopupAPSlotId(String fullScreenPopupAPSlotId) {
+        this.fullScreenPopupAPSlotId = fullScreenPopupAPSlotId;
+    }
+
+    public void setFullscreenPopupMode(String fullscreenPopupMode) {
+        this.fullscreenPopupMode = fullscreenPopupMode;
+    }
+
+    public void setInterstitialAPSVideo(String interstitialAPSVideo) {
+        this.interstitialAPSVideo = interstitialAPSVideo;
+    }
+
+    public void setInterstitialAPSlotId(String interstitialAPSlotId) {
+        this.interstitialAPSlotId = interstitialAPSlotId;
+    }
+
+    public void setInterstitialAds(ArrayList<InterstitialAd> interstitialAds) {
+        this.interstitialAds = interstitialAds;
+    }
+
+    public void setOmVersion(String omVersion) {
+        this.omVersion = omVersion;
+    }
+
+    public void setOpenFeedResetInterval(String openFeedResetInterval) {
+        this.openFeedResetInterval = openFeedResetInterval;
+    }
+
+    public void setOpenVideoListByCategoryResetInterval(String openVideoListByCategoryResetInterval) {
+        this.openVideoListByCategoryResetInterval = openVideoListByCategoryResetInterval;
+    }
+
+    public void setOpenVideoListResetInterval(String openVideoListResetInterval) {
+        this.openVideoListResetInterval = openVideoListResetInterval;
+    }
+
+    public void setShowAutoPlaySettings(String showAutoPlaySettings) {
+        this.showAutoPlaySettings = showAutoPlaySettings;
+    }
+
+    public void setShowDeleteAccountInSettings(String showDeleteAccountInSettings) {
+        this.showDeleteAccountInSettings = showDeleteAccountInSettings;
+    }
+
+    public void setShowLcBtn(String showLcBtn) {
+        this.showLcBtn = showLcBtn;
+    }
+
+    public void setShowNewsletterInSettings(String showNewsletterInSettings) {
+        this.showNewsletterInSettings = showNewsletterInSettings;
+    }
+
+    public void setShowSoundSettings(String showSoundSettings) {
+        this.showSoundSettings = showSoundSettings;
+    }
+
+    public void setShowTroubleshootInSettings(String showTroubleshootInSettings) {
+        this.showTroubleshootInSettings = showTroubleshootInSettings;
+    }
+
+    public void setShowWeatherInSettings(String showWeatherInSettings) {
+        this.showWeatherInSettings = showWeatherInSettings;
+    }
+
+    public void setSportsBadge(String sportsBadge) {
+        this.sportsBadge = sportsBadge;
+    }
+
+    public void setSportsBadgeHours(String sportsBadgeHours) {
+        this.sportsBadgeHours = sportsBadgeHours;
+    }
+
+    public void setUserInteractions(String userInteractions) {
+        this.userInteractions = userInteractions;
     }
 
     /**
@@ -710,14 +901,14 @@ public class ArticlesConfig {
      * Compares every field in the class, so two configs match only when all values match. A new
      * field must be added here and in hashCode together, otherwise equal objects could get
      * different hashes. The getClass check means an instance of a subclass never equals a plain
-     * ArticlesConfig.
+     * ArticlesXML.
      */
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
 
-        ArticlesConfig that = (ArticlesConfig) o;
+        ArticlesXML that = (ArticlesXML) o;
 
         // The primitive flag is checked first because it cannot be null and needs no method call.
         if (sourceProfileLoading != that.sourceProfileLoading) return false;

@@ -1,0 +1,18 @@
+package com.fendevik.nabd.model;
+
+/**
+ * The answer to a comment action.
+ */
+public class CommentStatus {
+
+    private String message = "";
+    private String status = "";
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+}

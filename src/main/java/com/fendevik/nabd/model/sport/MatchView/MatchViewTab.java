@@ -1,0 +1,23 @@
+package com.fendevik.nabd.model.sport.MatchView;
+
+/**
+ * A tab of the match screen.
+ */
+public class MatchViewTab {
+
+    private String matchViewTabAvailability = "";
+    private String matchViewTabMessage = "";
+    private String matchViewTabName = "";
+
+    public void setMatchViewTabAvailability(String matchViewTabAvailability) {
+        this.matchViewTabAvailability = matchViewTabAvailability;
+    }
+
+    public void setMatchViewTabMessage(String matchViewTabMessage) {
+        this.matchViewTabMessage = matchViewTabMessage;
+    }
+
+    public void setMatchViewTabName(String matchViewTabName) {
+        this.matchViewTabName = matchViewTabName;
+    }
+}

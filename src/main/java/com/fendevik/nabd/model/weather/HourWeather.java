@@ -1,0 +1,30 @@
+package com.fendevik.nabd.model.weather;
+
+import java.io.Serializable;
+
+/**
+ * The weather of one hour.
+ */
+public class HourWeather implements Serializable {
+
+    private String icon = "";
+    private String temp = "";
+    private String time = "";
+    private String windDir = "";
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
+    public void setTemp(String temp) {
+        this.temp = temp;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public void setWindDir(String windDir) {
+        this.windDir = windDir;
+    }
+}
