@@ -67,8 +67,6 @@ public class AdMediator implements AdCallback {
         if (!active)
             return;
 
-        // This mutates the list passed to load, which the caller also holds. For example, three
-        // ads with two failures leave one element.
         ads.remove(0);
         if (ads.size() > 0) {
 
@@ -137,7 +135,7 @@ public class AdMediator implements AdCallback {
 
         if(view == null) {
             NativeAdViewFactory nativeFactory = new NativeAdViewFactory();
-            view = nativeFactory.createView(getContext(), currentAd, currentView);
+            view = nativeFactory.createView(context, currentAd, currentView);
         }
 
         return view;
@@ -229,7 +227,8 @@ public class AdMediator implements AdCallback {
 
         active = true;
 
-        this.ads = ads;
+        // A copy, so the waterfall never empties the caller's list and the slot can load again.
+        this.ads = new ArrayList<>(ads);
         this.callback = callback;
 
         loadNextAd();

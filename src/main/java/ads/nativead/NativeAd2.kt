@@ -17,7 +17,7 @@ class NativeAd2 : AdWrapper() {
      * Finishes the OM session only when tracking data is present; otherwise nothing is reported.
      */
     fun report() {
-        val data: OmTrackingData? = trackingInfo.data
+        val data: OmTrackingData? = this.data.omTrackingData
         data?.let {
             OmAdSessionManager.getInstance().finishSession(it)
         }

@@ -4,16 +4,16 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.fendevik.adcore.AdError;
-import com.fendevik.adcore.AdListener;
+import com.fendevik.adcore.AdError2;
+import com.fendevik.adcore.AdListener2;
 import com.fendevik.adcore.banner.AdView;
 import com.fendevik.support.native_ads.model.Ad;
 import com.fendevik.support.native_ads.model.adcore.BannerAdCore;
 
-import adloader.AdLoader;
-import admanager.AdsManager;
+import ad.manager.AdsManager2;
+import ads.AdLoader2;
 
-public class BannerAdLoader extends AdLoader {
+public class BannerAdLoader extends AdLoader2 {
 
     BannerAdCore bannerAdCore;
 
@@ -24,30 +24,30 @@ public class BannerAdLoader extends AdLoader {
         bannerAdCore = (BannerAdCore) ad;
         final AdView adView = new AdView(context);
         // Width and height are taken from the model unchanged.
-        adView.setAdSize(new com.fendevik.adcore.banner.AdSize(bannerAdCore.getWidth(), bannerAdCore.getHeight()));
+        adView.setAdSize(new com.fendevik.adcore.banner.AdSize2(bannerAdCore.getWidth(), bannerAdCore.getHeight()));
 
         adView.setAdZoneId(bannerAdCore.getAdUnitId());
-        adView.setAdListener(new AdListener() {
+        adView.setAdListener(new AdListener2() {
 
             @Override
-            public void onAdFailed(@NonNull AdError errorCode) {
+            public void onAdFailed(@NonNull AdError2 errorCode) {
                 // Both listener methods report nothing when callback is null.
                 if (callback != null) {
                     // Banner failures report the error message, while native failures report the
                     // numeric code.
-                    callback.onAdFailed(errorCode.getErrorMessage());
+                    callback.onLoadFailed(errorCode.getErrorMessage());
                 }
 
             }
 
             @Override
-            public void onAdLoaded() {
+            public void onAdLoaded2() {
                 if (callback != null) {
-                    callback.onAdLoaded(bannerAdCore, adView);
+                    callback.onLoaded(bannerAdCore, adView);
                 }
 
             }
         });
-        adView.loadAd(AdsManager.getInstance().createRequestInfo(bannerAdCore.getCustomTarget()).build());
+        adView.loadAd(AdsManager2.getInstance().createRequestInfo(bannerAdCore.getCustomTarget()).build());
     }
 }

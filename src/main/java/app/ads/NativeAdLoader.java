@@ -5,18 +5,18 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.fendevik.adcore.AdError;
-import com.fendevik.adcore.AdListener;
-import com.fendevik.adcore.NativeLoader;
+import com.fendevik.adcore.AdError2;
+import com.fendevik.adcore.AdListener2;
+import com.fendevik.adcore.NativeAdLoader.NativeAdLoaderBuilder;
 import com.fendevik.support.native_ads.model.Ad;
 import com.fendevik.support.native_ads.model.adcore.NativeAdCore;
 
-import adloader.AdLoader;
-import admanager.AdsManager;
-import nativead.NativeAd;
-import nativead.NativeAdOptions;
+import ad.manager.AdsManager2;
+import ads.AdLoader2;
+import ads.nativead.NativeAd2;
+import ads.nativead.NativeAdOptions2;
 
-public class NativeAdLoader extends AdLoader {
+public class NativeAdLoader extends AdLoader2 {
 
     NativeAdCore nativeAdCore;
 
@@ -24,8 +24,8 @@ public class NativeAdLoader extends AdLoader {
     /**
      * Forwards the loaded native ad paired with the Ad that requested it.
      */
-    private void requestAd(Ad ad,NativeAd nativeAd) {
-        callback.onAdLoaded(ad,nativeAd);
+    private void requestAd(Ad ad,NativeAd2 nativeAd) {
+        callback.onLoaded(ad,nativeAd);
     }
 
     @Override
@@ -35,17 +35,17 @@ public class NativeAdLoader extends AdLoader {
         nativeAdCore = (NativeAdCore) ad;
         // The placement passed to the options builder is 1 when AdsManager reports enabled,
         // otherwise 0.
-        int nativeAdPos = AdsManager.getInstance().isEnabled() ? 1 : 0;
-        new NativeLoader.Builder(context, nativeAdCore.getAdUnitId())
+        int nativeAdPos = AdsManager2.getInstance().isEnabled() ? 1 : 0;
+        new NativeAdLoaderBuilder(context, nativeAdCore.getAdUnitId())
                 .setNativeAdLoadedListener(nativeAd -> requestAd(ad,nativeAd))
-                .setAdListener(new AdListener() {
+                .setAdListener(new AdListener2() {
                     @Override
-                    public void onAdFailed(AdError errorCode) {
+                    public void onAdFailed(AdError2 errorCode) {
                         Log.d("NativeAds","Failure Admob");
                         // Native failures report the numeric error code as a string.
-                        callback.onAdFailed(String.valueOf(errorCode.getErrorCode()));
+                        callback.onLoadFailed(String.valueOf(errorCode.getErrorCode()));
                     }
-                }).setNativeAdOptions(new NativeAdOptions.Builder().setAdChoicesPlacement(nativeAdPos).build())
-                .build().load(AdsManager.getInstance().createRequestInfo(nativeAdCore.getCustomTarget()).build());
+                }).setNativeAdOptions(new NativeAdOptions2.Builder().setAdChoicesPlacement(nativeAdPos).build())
+                .build().load(AdsManager2.getInstance().createRequestInfo(nativeAdCore.getCustomTarget()).build());
     }
 }

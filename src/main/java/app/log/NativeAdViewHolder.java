@@ -379,8 +379,8 @@ public class NativeAdViewHolder extends AdViewFactory {
     mediaVisibilityContainer.setVisibility(View.VISIBLE);
     // The creative is mutated here, so the sdk key change is visible to anything else holding this
     // response.
-    Creative creative = nativeAd.getResponse().getCreative();
-    creative.setSdkKey("nativeVideoList");
+    Creative creative = nativeAd.getData().getCreative();
+    creative.setSdkFilter("nativeVideoList");
     if (FrontingUtils.containsArabic(creative.getBody())) {
       titleView.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
       titleContainer.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
@@ -425,10 +425,10 @@ public class NativeAdViewHolder extends AdViewFactory {
     ctaButton.setBackground(backgroundDrawable);
     // getAssets() must be non-null here. There is no drawable path, only a URL loaded by Glide, or
     // the logo is hidden.
-    if (creative.getAssets().getIconUrl() != null) {
+    if (creative.getAssets().getBrandLogo() != null) {
 
       RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(ContextCompat.getDrawable(context, R.color.article_image_background_color));
-      Glide.with(context).load(creative.getAssets().getIconUrl()).apply(requestOptions).into(sourceLogoView);
+      Glide.with(context).load(creative.getAssets().getBrandLogo()).apply(requestOptions).into(sourceLogoView);
     } else {
       sourceLogoView.setVisibility(View.GONE);
     }

@@ -50,7 +50,7 @@ public class AppLovinNativeLoader extends AdLoader2 {
 
         // The layout comes from the view factory's binder. Each load renders into a new
         // MaxNativeAdView.
-        MaxNativeAdViewBinder nativeAdViewBinder = AdsManager2.getInstance().getViewFactory().createBinder();
+        MaxNativeAdViewBinder nativeAdViewBinder = AdsManager2.getInstance().getViewFactory().getMaxBinder();
         nativeAdLoader.loadAd(new MaxNativeAdView(nativeAdViewBinder, context));
     }
 }

@@ -7,8 +7,8 @@ import android.os.Bundle
  */
 class AdRequest(
         private val customTargeting: Bundle?,
-        private val publisherProviderId: String?,
-        private val keyWordsList : List<String>,
+        internal val publisherProviderId: String?,
+        internal val keyWordsList : List<String>,
         ) {
 
     class AdRequestBuilder() {

@@ -162,10 +162,10 @@ internal class AdViewVisibilityTracker : View {
         // The impression fires once per ad, on the first pass with any vertical visibility. It
         // ignores width, the listener and the min/max range. A blank URL leaves the ad unconsumed.
         val ad = trackedAd
-        if(ad != null && heightPercentage >0 && !ad.isConsumed && ad.data.trackers.impressionUrl.isNotBlank()){
-                impressionWebView.loadUrl(ad.data.trackers.impressionUrl)
-                AdLog.log("Impression ${ad.data.creative.type}", ad.data.trackers.impressionUrl)
-            ad.isConsumed = true
+        if(ad != null && heightPercentage >0 && !ad.consumed && ad.data.trackers.impressionTracker.isNotBlank()){
+                impressionWebView.loadUrl(ad.data.trackers.impressionTracker)
+                AdLog.log("Impression ${ad.data.creative.type}", ad.data.trackers.impressionTracker)
+            ad.consumed = true
 
         }
 
@@ -245,6 +245,13 @@ internal class AdViewVisibilityTracker : View {
     fun clearListener() {
         visibilityPercentListener = null
 
+    }
+
+    /**
+     * The listener gets no more visibility updates; the impression is still fired once.
+     */
+    fun stopTracking() {
+        clearListener()
     }
 
     /**

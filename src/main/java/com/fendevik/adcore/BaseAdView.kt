@@ -194,8 +194,8 @@ open class BaseAdView : FrameLayout, PercentVisibleLayout.OnVisibilityPercentCha
         try {
             if(trackClick) {
                 adData?.let {
-                    AdLog.log("fired click tracker: ", it.data.trackers.clickUrl)
-                    ApiManager.trackingExecutor.execute { ApiManager.track(it.data.trackers.clickUrl) }
+                    AdLog.log("fired click tracker: ", it.data.trackers.clickTracker)
+                    ApiManager.getTrackingExecutor().execute { ApiManager.track(it.data.trackers.clickTracker) }
                 }
             }
             when (adData?.data?.creative?.openWith ?: "external") {

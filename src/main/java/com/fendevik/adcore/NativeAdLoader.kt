@@ -101,7 +101,7 @@ class NativeAdLoader private constructor(
                 }
                 // Caching is called on the executor thread after delivery is posted, so it may
                 // overlap the listener callbacks.
-                nativeAd.data.ad.videoCreative?.let {
+                nativeAd.data.creative.videoCreative?.let {
                     VideoManager2.getInstance()
                         .cacheItem(it)
                 }
@@ -117,7 +117,7 @@ class NativeAdLoader private constructor(
          */
         private fun deliverAd(loader: NativeAdLoader, nativeAd: NativeAd2) {
             loader.adListener?.onAdLoaded2()
-            loader.nativeAdLoadedListener?.onNativeAdLoaded(nativeAd)
+            loader.nativeAdLoadedListener?.onNativeAd(nativeAd)
         }
 
         private fun notifyFailure(loader: NativeAdLoader) {

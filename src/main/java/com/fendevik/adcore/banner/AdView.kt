@@ -96,7 +96,7 @@ class AdView: BaseAdView{
     companion object {
         private fun loadAdData(adView: AdView, adRequest: AdRequest) {
             val request =
-                    AdCoreFacade.requestAd("", adView.adZoneId, adRequest)
+                    AdCoreFacade.requestAd("https://adserver.example/banner_display.php", adView.adZoneId, adRequest)
 
             for (key in request.queryParams.keys) {
                 var s: String = key + "=" + (request.queryParams.get(key) ?: "")
@@ -164,7 +164,7 @@ class AdView: BaseAdView{
                 adView.addView(webView)
                 // Only a newly created WebView loads the ad URL. With a null URL it stays blank,
                 // but success is still reported.
-                val url = it.data.ad.video.url
+                val url = it.data.creative.assets.bannerUrl
                 if (url != null) {
                     webView.loadUrl(url)
                 }

@@ -10,7 +10,7 @@ import ads.util.AdLog
 import app.ads.om.OmAdSessionManager
 
 /**
- * Every registered asset view routes its click to handleClick with the creative's clickAction.
+ * Every registered asset view routes its click to handleClick with the creative's landing page.
  * Clicks do nothing while adData is null.
  */
 class NativeAdView : BaseAdView {
@@ -24,8 +24,8 @@ class NativeAdView : BaseAdView {
     )
 
     // Starts the Open Measurement session and reports the impression once the ad is visible.
-    override fun onVisibilityUpdated(verticalClip: Int, horizontalClip: Int, percentageHeight: Int, percentageWidth: Int) {
-        super.onVisibilityUpdated(verticalClip, horizontalClip, percentageHeight, percentageWidth)
+    override fun onVisibilityPercentChanged(verticalClip: Int, horizontalClip: Int, percentageHeight: Int, percentageWidth: Int) {
+        super.onVisibilityPercentChanged(verticalClip, horizontalClip, percentageHeight, percentageWidth)
         adData?.data?.omTrackingData?.let {
             // The flag must be the string "1". Any other value, or an impression already recorded,
             // stops visibility tracking.
@@ -90,66 +90,66 @@ class NativeAdView : BaseAdView {
         }
 
     private fun bindMediaView(mediaView: MediaView?, value: AdWrapper) {
-        mediaView?.render(value.data.creative.assets, value.data.creative.video)
+        mediaView?.render(value.data.creative.assets, value.data.creative.videoCreative)
     }
 
     private fun onMediaClick(nativeAdView: NativeAdView, view: View) {
         nativeAdView.adData?.apply {
-            nativeAdView.handleClick(data.creative.clickAction)
+            nativeAdView.handleClick(data.creative.landingPage)
         }
     }
 
     private fun onHeadlineClick(nativeAdView: NativeAdView, view: View) {
         nativeAdView.adData?.apply {
-            nativeAdView.handleClick(data.creative.clickAction)
+            nativeAdView.handleClick(data.creative.landingPage)
         }
     }
 
     private fun onBodyClick(nativeAdView: NativeAdView, view: View) {
         nativeAdView.adData?.apply {
-            nativeAdView.handleClick(data.creative.clickAction)
+            nativeAdView.handleClick(data.creative.landingPage)
         }
     }
 
     private fun onCallToActionClick(nativeAdView: NativeAdView, view: View) {
         nativeAdView.adData?.apply {
-            nativeAdView.handleClick(data.creative.clickAction)
+            nativeAdView.handleClick(data.creative.landingPage)
         }
     }
 
     private fun onIconClick(nativeAdView: NativeAdView, view: View) {
         nativeAdView.adData?.apply {
-            nativeAdView.handleClick(data.creative.clickAction)
+            nativeAdView.handleClick(data.creative.landingPage)
         }
     }
 
     private fun onPriceClick(nativeAdView: NativeAdView, view: View) {
         nativeAdView.adData?.apply {
-            nativeAdView.handleClick(data.creative.clickAction)
+            nativeAdView.handleClick(data.creative.landingPage)
         }
     }
 
     private fun onStoreClick(nativeAdView: NativeAdView, view: View) {
         nativeAdView.adData?.apply {
-            nativeAdView.handleClick(data.creative.clickAction)
+            nativeAdView.handleClick(data.creative.landingPage)
         }
     }
 
     private fun onAdvertiserClick(nativeAdView: NativeAdView, view: View) {
         nativeAdView.adData?.apply {
-            nativeAdView.handleClick(data.creative.clickAction)
+            nativeAdView.handleClick(data.creative.landingPage)
         }
     }
 
     private fun onClickConfirmingClick(nativeAdView: NativeAdView, view: View) {
         nativeAdView.adData?.apply {
-            nativeAdView.handleClick(data.creative.clickAction)
+            nativeAdView.handleClick(data.creative.landingPage)
         }
     }
 
     private fun onImageClick(nativeAdView: NativeAdView, view: View) {
         nativeAdView.adData?.apply {
-            nativeAdView.handleClick(data.creative.clickAction)
+            nativeAdView.handleClick(data.creative.landingPage)
         }
     }
 
@@ -157,12 +157,12 @@ class NativeAdView : BaseAdView {
      * Uses the ad passed in rather than adData.
      */
     private fun onNativeAdClick(nativeAdView: NativeAdView, ad: NativeAd2, view: View) {
-        nativeAdView.handleClick(ad.data.creative.clickAction)
+        nativeAdView.handleClick(ad.data.creative.landingPage)
     }
 
     private fun onStarRatingClick(nativeAdView: NativeAdView, view: View) {
         nativeAdView.adData?.apply {
-            nativeAdView.handleClick(data.creative.clickAction)
+            nativeAdView.handleClick(data.creative.landingPage)
         }
     }
 

@@ -3,7 +3,7 @@ package com.fendevik.adcore.network
 import java.io.OutputStream
 import java.net.URL
 import java.util.Hashtable
-import javax.net.ssl.HttpsURLConnection
+import java.net.HttpURLConnection
 import org.json.JSONObject
 
 /**
@@ -19,9 +19,8 @@ internal class ApiRequest(
 ) {
 
 
-    fun openConnection(): HttpsURLConnection {
-        // The cast throws ClassCastException for a URL that does not open an HTTPS connection.
-        val connection = (URL(url).openConnection() as HttpsURLConnection).apply {
+    fun openConnection(): HttpURLConnection {
+        val connection = (URL(url).openConnection() as HttpURLConnection).apply {
             requestMethod = method
 
             // Request properties must be set before the connection opens, and getting the output

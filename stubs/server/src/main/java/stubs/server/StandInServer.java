@@ -23,6 +23,7 @@ public final class StandInServer {
     public static StandInServer start(int port) throws IOException {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.setExecutor(Executors.newCachedThreadPool());
+        http.createContext("/adcore/", new AdCoreHandler());
         http.start();
         return new StandInServer(http);
     }

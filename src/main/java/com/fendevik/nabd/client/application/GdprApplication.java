@@ -3,6 +3,8 @@ package com.fendevik.nabd.client.application;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.fendevik.adcore.AdCoreFacade;
+
 /**
  * The application: keeps the user's answer to the consent form, which decides what the app
  * sends and logs.
@@ -11,6 +13,12 @@ public class GdprApplication extends NabdApplication {
     private static final String CONSENT_KEY = "gdpr_consent";
     /** Set while the app must not show an app-open ad. */
     public boolean suppressAppOpenAd;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AdCoreFacade.init(this);
+    }
 
     private SharedPreferences prefs() {
         return PreferenceManager.getDefaultSharedPreferences(this);

@@ -1,0 +1,6 @@
+// Stand-in for Amazon APS's AdMob adapter (not served): the custom event class that keys the APS
+// extras of a banner request.
+package com.amazon.admob_adapter;
+
+public class APSAdMobCustomBannerEvent {
+}
