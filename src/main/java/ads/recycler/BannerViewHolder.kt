@@ -35,10 +35,10 @@ class BannerViewHolder(private val context: Context, private val topPadding: Int
             // Width fills the list; height starts at a fixed 1 pixel.
             bannerAdView.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1) // match parent
 
-            bannerAdView.setTopPadding(topPadding)
-            bannerAdView.setBottomPadding(bottomPadding)
-            bannerAdView.setLeftPadding(leftPadding)
-            bannerAdView.setRightPadding(rightPadding)
+            bannerAdView.topPadding = topPadding
+            bannerAdView.bottomPadding = bottomPadding
+            bannerAdView.leftPadding = leftPadding
+            bannerAdView.rightPadding = rightPadding
             return bannerAdView
         }
     }

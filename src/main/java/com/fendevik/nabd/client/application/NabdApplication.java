@@ -21,6 +21,10 @@ public class NabdApplication extends BaseApplication {
         ppid = id;
     }
 
+    public static String getPpid() {
+        return ppid;
+    }
+
     public void setCurrentUserId(String userId) {
         currentUserId = userId;
     }
