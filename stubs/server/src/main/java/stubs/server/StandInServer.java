@@ -27,6 +27,7 @@ public final class StandInServer {
         http.createContext("/melsadex/rich/", new stubs.server.melsadex.MelsadexAdServerHandler());
         http.createContext("/melsadex/track", new stubs.server.melsadex.MelsadexTrackerHandler());
         http.createContext("/melsadex/media/", new stubs.server.melsadex.MelsadexCdnHandler());
+        http.createContext("/adcore/", new AdCoreHandler());
         http.start();
         return new StandInServer(http);
     }
