@@ -22,7 +22,7 @@ class AdLoadedRunnable implements Runnable {
         holder.itemView.setVisibility(View.VISIBLE);
         // Height is width × surfaceHeight / surfaceWidth. For example, width 1080 with a 640x360
         // surface gives 607.
-        int height = (int) ((float) (listener.articlesAdapter.articleViews.itemView.getMeasuredWidth() * listener.video.getVideoSurfaceHeight()) / listener.video.getVideoSurfaceWidth());
+        int height = (int) ((float) (listener.articlesAdapter.videoAdHolder.itemView.getMeasuredWidth() * listener.video.getVideoSurfaceHeight()) / listener.video.getVideoSurfaceWidth());
         listener.articlesAdapter.animateCellExpand(holder, height);
     }
 
