@@ -9,12 +9,12 @@ import java.util.Locale
  * Falls back to kw when no provider is set or the value is not a String.
  */
 fun Context.getClassifiedCountry(): String {
-    return AdConfigHolder.provider?.get(this, "classifiedCountry",
+    return AdConfigHolder.provider?.getValue(this, "classifiedCountry",
             "kw", String::class.java) as? String ?: "kw"
 }
 
 fun Context.getClassifiedLanguage(): String {
-    return AdConfigHolder.provider?.get(this, "classifiedLanguage",
+    return AdConfigHolder.provider?.getValue(this, "classifiedLanguage",
             "ar", String::class.java) as? String ?: "ar"
 }
 

@@ -97,7 +97,7 @@ public final class PostViewBinding implements ViewBinding {
   public final AppProgressBar progressBar;
 
   @NonNull
-  public final ProviderViewBinding providerView;
+  public final IconTextBinding providerView;
 
   @NonNull
   public final CollapsingToolbarLayout toolbarLayout;
@@ -121,7 +121,7 @@ public final class PostViewBinding implements ViewBinding {
       @NonNull ImageView postLocationIcon, @NonNull AppButton postPhoneNumber,
       @NonNull AppTextView postPrice, @NonNull NestedScrollView postScrollView,
       @NonNull AppSharingBarView postSharingView, @NonNull AppTextView postTitle,
-      @NonNull AppProgressBar progressBar, @NonNull ProviderViewBinding providerView,
+      @NonNull AppProgressBar progressBar, @NonNull IconTextBinding providerView,
       @NonNull CollapsingToolbarLayout toolbarLayout, @NonNull LinearLayout toolbarShadowView,
       @NonNull BannerAdView topBanner) {
     this.rootView = rootView;
@@ -338,7 +338,7 @@ public final class PostViewBinding implements ViewBinding {
         break missingId;
       }
       // providerView is also a nested binding, bound from the found view.
-      ProviderViewBinding binding_providerView = ProviderViewBinding.bind(providerView);
+      IconTextBinding binding_providerView = IconTextBinding.bind(providerView);
 
       View toolbarLayout;
       // The id keeps its snake_case resource name while the field is camelCase. Renaming the field

@@ -27,13 +27,13 @@ public final class SubCategoriesListBinding implements ViewBinding {
   public final BaseToolbarBinding baseToolbar;
 
   @NonNull
-  public final ProviderViewBinding providerView;
+  public final IconTextBinding providerView;
 
   @NonNull
   public final RecyclerView selectionRecyclerView;
 
   private SubCategoriesListBinding(@NonNull ConstraintLayout rootView,
-      @NonNull BaseToolbarBinding baseToolbar, @NonNull ProviderViewBinding providerView,
+      @NonNull BaseToolbarBinding baseToolbar, @NonNull IconTextBinding providerView,
       @NonNull RecyclerView selectionRecyclerView) {
     this.rootView = rootView;
     this.baseToolbar = baseToolbar;
@@ -86,7 +86,7 @@ public final class SubCategoriesListBinding implements ViewBinding {
         break missingId;
       }
       // providerView and baseToolbar are nested bindings, bound from their found views.
-      ProviderViewBinding binding_providerView = ProviderViewBinding.bind(providerView);
+      IconTextBinding binding_providerView = IconTextBinding.bind(providerView);
 
       View selectionRecyclerView;
       id = ViewIds.selectionRecyclerView;

@@ -14,7 +14,7 @@ import app.share.callbacks.OnItemSelectedListener
  */
 class OptionsAdapter(
     context: Context,
-    private val availableOptions: MutableList<String>,
+    private val availableOptions: List<String>,
     private var selectedIndex: Int,
     private val onListItemClickListener: OnItemSelectedListener<String>?
 ) : RecyclerView.Adapter<OptionsAdapter.OptionViewHolder>() {

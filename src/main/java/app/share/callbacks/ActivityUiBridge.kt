@@ -9,35 +9,31 @@ abstract class ActivityUiBridge {
     /**
      * May return null, so callers must handle the case with no handler.
      */
-    abstract fun getSharingHandler(): SharingHandler?
+    abstract val sharingHandler: SharingHandler?
 
-    abstract fun getPrimaryColor() : Int?
+    abstract val primaryColor: Int?
 
-    open fun getTitleTypeface() : Typeface? {
-        // Returns null unless a subclass overrides it, as does the body typeface.
-        return null
-    }
+    // Null unless a subclass overrides it, as is the body typeface.
+    open val titleTypeface: Typeface? get() = null
 
-    open fun getBodyTypeface() : Typeface? {
-        return null
-    }
+    open val bodyTypeface: Typeface? get() = null
 
     /**
      * Unlike the title and body typefaces, these fonts are never null.
      */
-    abstract fun getRegularFont() : Typeface
+    abstract val regularFont: Typeface
 
-    abstract fun getBoldFont() : Typeface
+    abstract val boldFont: Typeface
 
-    abstract fun getTextColor(): Int?
+    abstract val textColor: Int?
 
-    abstract fun getAccentColor(): Int?
+    abstract val accentColor: Int?
 
-    abstract fun getIconColor(): Int?
+    abstract val iconColor: Int?
 
     abstract fun showMessage(activity: Activity, message: String)
 
-    abstract fun showImagePreview(activity: Activity,imagesList : MutableList<String>,position : Int)
+    abstract fun showImagePreview(activity: Activity,imagesList : List<String>,position : Int)
 
     /**
      * Does nothing unless overridden.

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.locale.colorOf
+import app.locale.getColorCompat as colorOf
 import com.fendevik.support.core_ui.Layouts
 import com.fendevik.support.core_ui.ViewIds
 

@@ -33,5 +33,5 @@ enum class ClassifiedAdsViews constructor(val viewType:Int, private val uiExperi
     @Suppress("UNCHECKED_CAST")
     override fun <T : UiExperiment> getExperiment(): T? = uiExperiment as? T
 
-    override fun getView(): ClassifiedAdsViews = this
+    fun getView(): ClassifiedAdsViews = this
 }

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.annotation.StyleRes
 import androidx.appcompat.app.AlertDialog
-import locale.colorOf
+import app.locale.getColorCompat as colorOf
 
 /**
  * Shows a styled AlertDialog from settings copied in by Builder.build. The fields have no other

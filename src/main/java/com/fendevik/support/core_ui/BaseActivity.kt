@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBinding
 import app.binding2.LayoutSelectionBottomSheetBinding
 import app.locale.LocaleManager
 import app.locale.ViewDescriptor
-import locale.colorOf
+import app.locale.getColorCompat as colorOf
 import app.options.OptionsAdapter
 import app.share.callbacks.OnItemSelectedListener
 import app.share.callbacks.ViewProvider
@@ -102,21 +102,17 @@ abstract class BaseActivity<B : ViewBinding, T : BaseViewModel, S : UiExperiment
         window?.decorView?.layoutDirection = if(!LocaleManager.isLtr(this))
             LayoutDirection.RTL else LayoutDirection.LTR
 
+        listener?.onCreate(this, getExperienceConfig())
         listener?.onNewIntent(this, getExperienceConfig(), intent)
 
         // Unchecked cast. If viewModelClassType is not a T, the failure surfaces where a subclass
         // uses viewModel.
-        viewModel = ViewModelProvider(this).get(getExperienceConfig().viewModelClassType) as T
-        getExperienceConfig().experiment?.let{
+        viewModel = ViewModelProvider(this).get(getExperienceConfig().getViewModelClassType<T>())
+        getExperienceConfig().getExperiment<S>()?.let{
             // A null experiment from the descriptor leaves the field as it was.
             experiment = it as S
         }
         onSetupComplete()
-    }
-
-    override fun onDestroy() {
-        listener?.onCreate(this, getExperienceConfig())
-        super.onDestroy()
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -185,7 +181,7 @@ abstract class BaseActivity<B : ViewBinding, T : BaseViewModel, S : UiExperiment
         supportActionBar?.setDisplayHomeAsUpEnabled(false)
         supportActionBar?.setDisplayShowHomeEnabled(false)
         toolbar.navigationIcon?.let {
-            setVisible(false)
+            it.setVisible(false, false)
             it.colorFilter =
                 PorterDuffColorFilter(this@BaseActivity.colorOf(backBtnColor), PorterDuff.Mode.SRC_ATOP)
         }
@@ -204,7 +200,7 @@ abstract class BaseActivity<B : ViewBinding, T : BaseViewModel, S : UiExperiment
         setupWindow()
     }
 
-    open fun shareObject(
+    open fun share(
         sharableObject: SharableObject, network: Int, viewGenerator: ViewProvider<SharableView>?,
         analyticsEventKeyword:String, appDirectLink:String) {
         listener?.shareObject(this, getExperienceConfig(), sharableObject, network,

@@ -12,6 +12,7 @@ import com.fendevik.support.core_ui.model.SharingInfo
 object ConfigHolder {
     var sharingInfo: SharingInfo? = null
     var fontProvider : ActivityUiBridge? = null
+    val activityUiBridge: ActivityUiBridge? get() = fontProvider
 
     fun init(context:Context) {
         LocaleManager.refreshDirection(context)

@@ -44,7 +44,7 @@ class ClassifiedCategoriesGridView : RecyclerView {
     }
 
     fun trackWidgetDisplayed() {
-        AdConfigHolder.provider?.trackEvent(
+        AdConfigHolder.provider?.logEvent(
             context,
             AnalyticsEvent.Builder()
                 .setEventName("CLSWidgetDisplayed")
@@ -60,7 +60,7 @@ class ClassifiedCategoriesGridView : RecyclerView {
             fun bind(position: Int): ClassifiedCategory {
                 val category = dataList[position]
                 viewBinding.categoryName.text = category.name
-                viewBinding.categoryImage.load(category.icon)
+                viewBinding.categoryImage.loadImage(category.icon)
 
                 // The listener is set again on each bind, so a recycled holder opens the category
                 // it now shows.
@@ -69,7 +69,7 @@ class ClassifiedCategoriesGridView : RecyclerView {
             }
 
             private fun onItemClick(item: ClassifiedCategory) {
-                AdConfigHolder.provider?.trackEvent(context, AnalyticsEvent.Builder()
+                AdConfigHolder.provider?.logEvent(context, AnalyticsEvent.Builder()
                         .setEventName("CLSCategoryClick")
                         .addEventParam("name", item.name)
                         .addEventParam("code", item.code)
@@ -80,7 +80,7 @@ class ClassifiedCategoriesGridView : RecyclerView {
                 if (item.sub.isEmpty()) {
                     PostsListActivity.start(context, item.name, item, null)
                 } else {
-                    SubCategoriesListActivity.start(context, item)
+                    SubCategoriesListActivity.open(context, item)
                 }
             }
         }

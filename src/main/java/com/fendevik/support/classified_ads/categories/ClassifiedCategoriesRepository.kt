@@ -15,9 +15,9 @@ import com.fendevik.support.core_api.model.Request
 import com.fendevik.support.core_api.model.RequestResult
 
 import ads.config.AdConfigHolder
-import region.getClassifiedCountry
-import region.getClassifiedLanguage
-import api.DataReceiver
+import ads.locale.getClassifiedCountry
+import ads.locale.getClassifiedLanguage
+import callback.DataReceiver
 import json.JsonItemParser
 import app.res.LocaleWebParams
 
@@ -39,19 +39,19 @@ object ClassifiedCategoriesRepository {
             try {
                 // With no classifier configured, let is skipped and the load returns null.
                 AdConfigHolder.classifier?.let { classiferAds ->
-                    val result = classiferAds.execute(context, Request.Builder()
+                    val result = classiferAds.fetch(context, Request.Builder()
                             .setMethod(webMethod)
-                            .addPostData(webParams?.countryKey!!, getClassifiedCountry(context))
-                            .addPostData(webParams.langKey!!, getClassifiedLanguage(context))
+                            .addPostData(webParams?.countryKey!!, context.getClassifiedCountry())
+                            .addPostData(webParams.langKey!!, context.getClassifiedLanguage())
                             .build())
 
                     if (result is RequestResult.Success) {
                         // A success body is parsed as a list of categories wrapped in
                         // ResponseResult.Success. A failure body is parsed as
                         // ResponseResult.Error.
-                        JsonItemParser<ResponseResult>().parseType(result.response as InputStream, object : TypeToken<ResponseResult.Success<List<ClassifiedCategory>>>() {}.type)
+                        JsonItemParser().parseType(result.response as InputStream, object : TypeToken<ResponseResult.Success<List<ClassifiedCategory>>>() {}.type) as ResponseResult?
                     } else if (result is RequestResult.Failure) {
-                        JsonItemParser<ResponseResult>().parse(result.error as InputStream, ResponseResult.Error::class.java)
+                        JsonItemParser().parse(result.error as InputStream, ResponseResult.Error::class.java) as ResponseResult?
                     } else {
                         null
                     }
@@ -63,7 +63,7 @@ object ClassifiedCategoriesRepository {
         }
     }
 
-    fun loadCategoriesWithCallback(fragment: Fragment, dataReceiver: DataReceiver<ArrayList<ClassifiedCategory>>) {
+    fun loadCategoriesWithCallback(fragment: Fragment, dataReceiver: DataReceiver<ArrayList<ClassifiedCategory>?>) {
         (fragment as? LifecycleOwner)?.lifecycleScope?.launch(Dispatchers.Main) {
             val result = loadClassifiedCategories(fragment.requireContext())
             // An Error result, an empty response or a failed load all become a null list, so the
@@ -72,10 +72,10 @@ object ClassifiedCategoriesRepository {
             if (list != null) {
                 // Categories from the landing request are flagged as not being subcategories
                 // before delivery.
-                list.forEach { it.subCategory = false }
-                dataReceiver.onReceived(list)
+                list.forEach { it.isSubCategory = false }
+                dataReceiver.receive(list)
             } else {
-                dataReceiver.onReceived(null)
+                dataReceiver.receive(null)
             }
         }
     }

@@ -5,12 +5,13 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.fendevik.support.classified_ads.post.PostsResult
+import com.fendevik.support.core_api.model.ListItem
 import com.fendevik.support.native_ads.manager.AdJsonDeserializer
 import com.fendevik.support.native_ads.model.Ad
 
 import java.lang.reflect.Type
 
-import jsonparser.JsonItemParser
+import json.JsonItemParser
 
 import org.json.JSONException
 
@@ -35,7 +36,7 @@ internal class PostsJsonDeserializer : JsonDeserializer<Any?>
                         Ad::class.java,
                         AdJsonDeserializer()
                     ).create()
-                    val items: MutableList<Any> = mutableListOf()
+                    val items: MutableList<ListItem<*>> = mutableListOf()
                     // Each entry is either a "post" or an ad "banner"; other types are skipped
                     jsonObject.getAsJsonArray("posts")?.forEach {
                         val item = it.asJsonObject
@@ -46,9 +47,9 @@ internal class PostsJsonDeserializer : JsonDeserializer<Any?>
                                 val postItem = item.let {
                                     JsonItemParser().parseItem(it, PostItemType().type)
                                 }
-                                items.add(postItem)
+                                items.add(postItem as ListItem<*>)
                             }
-                            "banner" -> items.add(listGson.fromJson(item, BannerItemType().type))
+                            "banner" -> items.add(listGson.fromJson<ListItem<*>>(item, BannerItemType().type))
                         }
                     }
                     // Replaces whatever posts the parser set; the list is empty when "posts" is

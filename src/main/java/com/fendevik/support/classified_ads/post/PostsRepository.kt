@@ -16,8 +16,8 @@ import com.fendevik.support.core_ui.ConfigHolder
 import com.fendevik.support.native_ads.manager.AdJsonDeserializer
 import com.fendevik.support.native_ads.model.Ad
 import ads.config.AdConfigHolder
-import locale.getClassifiedCountry
-import locale.getClassifiedLanguage
+import ads.locale.getClassifiedCountry
+import ads.locale.getClassifiedLanguage
 import app.res.PhoneRevealParams
 import app.res.PostCodeParams
 import app.res.PostsListWebParams
@@ -50,10 +50,10 @@ object PostsRepository {
                 val result = it.fetch(
                     context,
                     Request.Builder().setMethod(method)
-                        .addPostData(webParams?.country!!, getClassifiedCountry(context))
-                        .addPostData(webParams.language, getClassifiedLanguage(context))
-                        .addPostData(webParams.postCode, postCode)
-                        .addPostData(webParams.phoneRevealToken, token)
+                        .addPostData(webParams?.countryKey!!, context.getClassifiedCountry())
+                        .addPostData(webParams.langKey, context.getClassifiedLanguage())
+                        .addPostData(webParams.postCodeKey, postCode)
+                        .addPostData(webParams.phoneRevealTokenKey, token)
                         .build()
                 )
                 result
@@ -114,9 +114,9 @@ object PostsRepository {
                 val result = it.fetch(
                     context,
                     Request.Builder().setMethod(method)
-                        .addPostData(webParams?.country!!, getClassifiedCountry(context))
-                        .addPostData(webParams.language, getClassifiedLanguage(context))
-                        .addPostData(webParams.postCode, postCode)
+                        .addPostData(webParams?.countryKey!!, context.getClassifiedCountry())
+                        .addPostData(webParams.langKey, context.getClassifiedLanguage())
+                        .addPostData(webParams.postCodeKey, postCode)
                         .build()
                 )
                 result
@@ -157,12 +157,12 @@ object PostsRepository {
     ): ResponseResult? {
         val method = ClassifiedAdsWebMethod.POSTS_LIST
         // This throws before any IO if POSTS_LIST has no params.
-        val webParams = method.webParams()!! as PostsListWebParams
+        val webParams = method.webParams<PostsListWebParams>()!!
         return withContext(Dispatchers.IO) {
 
             val builder = Request.Builder().setMethod(method)
-                .addPostData(webParams.country, getClassifiedCountry(context))
-                .addPostData(webParams.language, getClassifiedLanguage(context))
+                .addPostData(webParams.countryKey, context.getClassifiedCountry())
+                .addPostData(webParams.langKey, context.getClassifiedLanguage())
                 .addPostData(webParams.page, page.toString())
                 .addPostData(webParams.category, category)
                 .apply {
@@ -228,7 +228,7 @@ object PostsRepository {
                     ) as ResponseResult.Success<PostsResult>).apply {
                         // Sharing info from the response replaces the global config for every
                         // screen.
-                        this.result.share?.let { ConfigHolder.setSharingInfo(it) }
+                        this.result.share?.let { ConfigHolder.sharingInfo = it }
                         // The list can hold non-Post items, so the currency comes from the first
                         // Post found.
                         this.result.posts.firstOrNull { it.data is Post }
@@ -262,8 +262,8 @@ object PostsRepository {
                         // Only the first page replaces the stored filters, so later pages keep the
                         // filter set from page 1.
                         if (page == 1) {
-                            FilterStore.saveFilters(viewTag, this.result.filters ?: mutableListOf())
-                            FilterStore.saveRangeFilters(
+                            FilterStore.mergeFilters(viewTag, this.result.filters ?: mutableListOf())
+                            FilterStore.mergeRangeFilters(
                                 viewTag,
                                 this.result.rangeFilters ?: mutableListOf(),
                                 liveSelectedRangeFilters
@@ -274,20 +274,20 @@ object PostsRepository {
                 is RequestResult.Failure -> {
                     // On failure, the current selection is republished so observers restore their
                     // state instead of waiting on a response that never comes.
-                    FilterStore.liveFilters(viewTag)
-                        ?.postValue(FilterStore.selectedFilters(viewTag))
-                    FilterStore.liveRangeFilters(viewTag)
-                        ?.postValue(FilterStore.selectedRangeFilters(viewTag))
+                    FilterStore.sourceFiltersLiveData(viewTag)
+                        ?.postValue(FilterStore.getSourceFilters(viewTag))
+                    FilterStore.sourceRangeFiltersLiveData(viewTag)
+                        ?.postValue(FilterStore.getSourceRangeFilters(viewTag))
                     JsonItemParser().parseAs(
                         stream = responseResult.error as InputStream,
                         clazz = ResponseResult.Error::class.java
                     ) as ResponseResult?
                 }
                 else -> {
-                    FilterStore.liveFilters(viewTag)
-                        ?.postValue(FilterStore.selectedFilters(viewTag))
-                    FilterStore.liveRangeFilters(viewTag)
-                        ?.postValue(FilterStore.selectedRangeFilters(viewTag))
+                    FilterStore.sourceFiltersLiveData(viewTag)
+                        ?.postValue(FilterStore.getSourceFilters(viewTag))
+                    FilterStore.sourceRangeFiltersLiveData(viewTag)
+                        ?.postValue(FilterStore.getSourceRangeFilters(viewTag))
                     null
                 }
             }

@@ -19,9 +19,9 @@ data class PostsResult(
     var posts: List<ListItem<*>>,
     @SerializedName("available_sorts")
     val availableSorts: List<String>?,
-    var filters: List<Filter>? = arrayListOf(),
+    var filters: MutableList<Filter>? = arrayListOf(),
     @SerializedName("range_filters")
-    var rangeFilters: List<RangeFilter>? = arrayListOf(),
+    var rangeFilters: MutableList<RangeFilter>? = arrayListOf(),
     val share: SharingInfo?,
     val config: PostsListExperiment?
 ): Serializable

@@ -21,7 +21,7 @@ open class SharableObject(
      * The object's own sharing info wins. Otherwise the app-wide default from ConfigHolder is
      * used.
      */
-    fun getSharingInfo() = share ?: ConfigHolder.defaultSharingInfo()
+    val sharingInfo: SharingInfo? get() = share ?: ConfigHolder.sharingInfo
 
     companion object {
         const val SHARE_WHATSAPP = 1

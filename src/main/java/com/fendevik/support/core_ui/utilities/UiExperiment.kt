@@ -7,4 +7,4 @@ import java.io.Serializable
  * Keep stops shrinkers from removing or renaming this serializable class.
  */
 @Keep
-class UiExperiment : Serializable
+open class UiExperiment : Serializable

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.binding2.ErrorLayoutBinding
-import extensions.colorOf
+import app.locale.getColorCompat as colorOf
 import com.fendevik.support.core_ui.ColorRes
 import com.fendevik.support.core_ui.Styleables
 

@@ -44,7 +44,7 @@ abstract class SharableView : FrameLayout {
 
     abstract fun showCompact(activity: Activity)
 
-    abstract fun getSharableLayout(): View
+    abstract val sharableLayout: View
 
     companion object {
         const val TYPE_STANDARD = 1

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding
 import app.binding.IconTextBinding
 import app.binding.SelectionItemBinding2
 import app.binding.SubCategoriesListBinding
-import locale.startActivitySafely
+import app.locale.safeStartActivity as startActivitySafely
 import ads.config.AdConfigHolder
 import com.fendevik.support.classified_ads.ClassifiedAdsViews
 import com.fendevik.support.classified_ads.SubCategoriesExperiment
@@ -45,7 +45,7 @@ class SubCategoriesListActivity :
             if (category.code.isBlank() && context != null) {
                 val eventBuilder = AnalyticsEvent.Builder()
                 eventBuilder.setEventName("CLSWidgetShowAllClick")
-                AdConfigHolder.analyticsProvider?.logEvent(
+                AdConfigHolder.provider?.logEvent(
                     context, eventBuilder.build()
                 )
             }
@@ -75,10 +75,10 @@ class SubCategoriesListActivity :
         super.onCreate(savedInstanceState)
         viewBinding = SubCategoriesListBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
-        viewBinding.baseToolbar.toolbarTitle.text = viewModel.category.name
-        setupToolbar(viewBinding.baseToolbar.baseToolbar, R.color.navigation_tint)
+        viewBinding.baseToolbar.titleView.text = viewModel.category.name
+        setupToolbar(viewBinding.baseToolbar.toolbar, R.color.navigation_tint)
         viewBinding.baseToolbar.backButton.setOnClickListener { goBack(it) }
-        viewBinding.baseToolbar.toolbarTitle.setOnClickListener { scrollToSelection(it) }
+        viewBinding.baseToolbar.titleView.setOnClickListener { scrollToSelection(it) }
         viewBinding.selectionRecyclerView.adapter = CategoryAdapter()
 
     }
@@ -155,7 +155,7 @@ class SubCategoriesListActivity :
             fun bind(item: ClassifiedCategory) {
                 binding.selectionItemLabel.text = item.name
                 binding.selectionItemImage.loadImage(item.icon)
-                binding.container.setOnClickListener {
+                binding.clickableContainer.setOnClickListener {
                     onItemClick(item, it)
 
                 }
@@ -164,7 +164,7 @@ class SubCategoriesListActivity :
             private fun onItemClick(item: ClassifiedCategory, it: View) {
                 // A null isSubCategory logs as CLSSubCategoryClick, through
                 // isSubCategoryOrDefault.
-                AdConfigHolder.analyticsProvider?.logEvent(
+                AdConfigHolder.provider?.logEvent(
                     this@SubCategoriesListActivity,
                     AnalyticsEvent.Builder()
                         .setEventName(
@@ -177,7 +177,7 @@ class SubCategoriesListActivity :
                 // Sub categories and childless categories open the post list. A category with
                 // children opens this screen again for those children.
                 if (item.isSubCategoryOrDefault() || item.sub.isEmpty()) {
-                    PostsListActivity.open(
+                    PostsListActivity.start(
                         this@SubCategoriesListActivity,
                         item.name, viewModel.category, item,
                     )

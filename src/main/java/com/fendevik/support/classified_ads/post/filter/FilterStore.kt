@@ -14,6 +14,7 @@ import java.util.Hashtable
 object FilterStore {
     private var postsResult: ResponseResult.Success<PostsResult>? = null
     private var currentTag: String? = null
+    private var currency: String = ""
     /**
      * Each pair is parent to child. Removing "city", or changing its selection, also removes the
      * "nhood" filter.
@@ -126,6 +127,24 @@ object FilterStore {
     fun lastRangeFiltersLiveData(viewTag: String) = lastRangeFiltersByTag[viewTag] ?: MutableLiveData()
     fun sourceFiltersLiveData(viewTag: String) = sourceFiltersByTag[viewTag]
     fun sourceRangeFiltersLiveData(viewTag: String) = sourceRangeFiltersByTag[viewTag]
+    /**
+     * The applied filters and range filters of a posts list, as lists that the caller may edit.
+     */
+    fun allFilters(viewTag: String) = getFilters(viewTag) as MutableList<Filter>
+    fun activeRangeFilters(viewTag: String) = getRangeFilters(viewTag) as MutableList<RangeFilter>
+    /**
+     * The selection being edited on the filter screen, which restoreFromSelected applies.
+     */
+    fun getSelectedFilters(viewTag: String) =
+        (selectedFiltersByTag[viewTag]?.value ?: mutableListOf()) as MutableList<Filter>
+    fun getSelectedRangeFilters(viewTag: String) =
+        (selectedRangeFiltersByTag[viewTag]?.value ?: mutableListOf()) as MutableList<RangeFilter>
+    fun getSelectedFiltersLiveData(viewTag: String) = selectedFiltersByTag[viewTag] ?: MutableLiveData()
+    fun getSelectedRangeFiltersLiveData(viewTag: String) = selectedRangeFiltersByTag[viewTag] ?: MutableLiveData()
+    fun setCurrency(currency: String) {
+        this.currency = currency
+    }
+    fun currencyLabel() = currency
     fun setCurrentTag(tag : String?){
         currentTag = tag
     }
@@ -154,14 +173,14 @@ object FilterStore {
         val citySelect = Filter(
             "city", 
             context.getString(R.string.city_title), 
-            mutableListOf(), 
+            arrayListOf(), 
             emptyList()
         )
         
         val neighborhood = Filter(
             "nhood", 
             context.getString(R.string.nhood_title), 
-            mutableListOf(), 
+            arrayListOf(), 
             emptyList()
         )
         
@@ -171,7 +190,7 @@ object FilterStore {
     }
 
     fun mergeFilters(viewTag: String, filters: List<Filter>) {
-        val targetFilters = getFilters(viewTag).toMutableList()
+        val targetFilters = getSourceFilters(viewTag).toMutableList()
         for (filter in filters) {
             val existingFilter = targetFilters.firstOrNull { it.code == filter.code }
             if (existingFilter != null) {
@@ -212,7 +231,7 @@ object FilterStore {
         }
 
         // Post updated list
-        filtersLiveData(viewTag)?.postValue(targetFilters)
+        sourceFiltersLiveData(viewTag)?.postValue(targetFilters)
     }
 
     fun mergeRangeFilters(viewTag: String, filters: List<RangeFilter>, liveSelectedRangeFilters: MutableLiveData<List<RangeFilter>>?) {
@@ -229,7 +248,7 @@ object FilterStore {
                 (liveSelectedRangeFilters?.value as MutableList<RangeFilter>?)?.remove(selectedFilter)
             }
         }
-        rangeFiltersLiveData(viewTag)?.postValue(filters)
+        sourceRangeFiltersLiveData(viewTag)?.postValue(filters)
     }
 
     fun updateFilter(viewTag: String, filter: Filter, filtersList: MutableLiveData<List<Filter>>) {

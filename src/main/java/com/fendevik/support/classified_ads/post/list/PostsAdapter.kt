@@ -20,7 +20,7 @@ import com.fendevik.support.native_ads.model.Ad
 import com.fendevik.support.native_ads.ui.portable.BannerAdView
 import app.binding2.RecyclerFooterLoaderBinding
 import app.locale.LocaleManager
-import numbers.formatNumber
+import ads.locale.formatNumber
 import ads.recycler.BannerViewHolder
 import res.Dimens
 import app.time.TimeAgoFormatter
@@ -89,12 +89,12 @@ class PostsAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when {
             getItemViewType(position) == 2 -> {
-                (holder as PostViewHolder).bind(position, getItem(position), position == itemCount - 1)
+                (holder as PostViewHolder).bind(position, getItem(position), position == itemCount - 2)
             }
             getItemViewType(position) == 3 -> {
                 (holder as BannerViewHolder)
                     .bind(
-                        (context as PostsListActivity).adConfig().screenName(),
+                        (context as PostsListActivity).viewModel.adScreen,
                         getItem(position)?.id ?: "",
                         getItem(position)?.data as List<Ad>,
                         null
@@ -174,7 +174,7 @@ class PostsAdapter(
                     }
                 }
                 post.imagePreview?.let {
-                    itemBinding.postImage.loadUrl(it)
+                    itemBinding.postImage.loadImage(it)
                 }
                 // The title alignment follows the locale's layout direction.
                 itemBinding.postTitle.gravity =
@@ -187,7 +187,7 @@ class PostsAdapter(
                         Date(post.postedAt * 1000),
                         Calendar.getInstance()
                     )
-                itemBinding.postPrice.text = "${formatNumber(post.price)} ${post.currency}"
+                itemBinding.postPrice.text = "${post.price.formatNumber()} ${post.currency}"
 
                 // The click listener below is attached even while the share button is hidden.
                 itemBinding.shareAction.visibility =

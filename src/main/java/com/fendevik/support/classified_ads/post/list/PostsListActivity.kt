@@ -29,19 +29,19 @@ import com.fendevik.support.core_api.model.ListItem
 import com.fendevik.support.core_ui.BaseActivity
 import com.fendevik.support.core_ui.ConfigHolder
 import com.fendevik.support.core_ui.R
+import ads.config.AdConfigHolder
 import com.fendevik.support.core_ui.view.SharableView
 import com.fendevik.support.native_ads.model.Ad
 import ad.callback.AdCallback
-import admanager.AdsManager
+import ad.manager.AdsManager2
 import app.binding.PostsListBinding
 import app.share.callbacks.ItemActionListener
 import app.share.callbacks.OnItemSelectedListener
 import app.share.callbacks.ViewProvider
-import data.DataReceiver
-import locale.startActivitySafely
+import callback.DataReceiver
+import app.locale.safeStartActivity as startActivitySafely
 import res.ColorIds
 import app.res.StringIds
-import store.ClassifiedStore
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -53,7 +53,9 @@ class PostsListActivity :
 
     private lateinit var postsAdapter: PostsAdapter
     private var isDataLoaded = false
-    override val adsViews: ClassifiedAdsViews = ClassifiedAdsViews.POSTS_LIST
+    private val adsViews: ClassifiedAdsViews = ClassifiedAdsViews.POSTS_LIST
+
+    override fun getExperienceConfig() = adsViews
 
     /**
      * The same observer serves both filter LiveData, so any filter or range change refreshes the
@@ -64,11 +66,11 @@ class PostsListActivity :
     }
 
     private fun refreshFilters() {
-        viewBinding.selectedFilterRecycler.refreshSelection(
+        viewBinding.selectedFilterRecycler.setFilters(
             viewModel.category,
             viewModel.subCategory,
-            viewModel.selectedFilters,
-            viewModel.activeRangeFilters
+            viewModel.getSelectedFilters(),
+            viewModel.getActiveRangeFilters()
         )
     }
 
@@ -93,14 +95,14 @@ class PostsListActivity :
         ConfigHolder.fontProvider?.openUrl(
             this, adsViews,
             uiExperiment.addPostUrl.let {
-                ClassifiedStore.classifier?.resolveUrl(this, it)
+                AdConfigHolder.classifier?.resolveUrl(this, it)
             }.orEmpty()
         )
     }
 
     private fun setupObservers() {
-        viewModel.subCategory?.subCategory = true
-        viewBinding.selectedFilterRecycler.setupSelection(
+        viewModel.subCategory?.isSubCategory = true
+        viewBinding.selectedFilterRecycler.initialize(
             viewModel.category,
             viewModel.subCategory,
             object : OnItemSelectedListener<Any> {
@@ -108,7 +110,7 @@ class PostsListActivity :
                     // Position 0 opens filters and position 1 opens sorting. Other positions are
                     // ignored.
                     if (position == 0) {
-                        ClassifiedStore.provider?.logEvent(
+                        AdConfigHolder.provider?.logEvent(
                             this@PostsListActivity, AnalyticsEvent.Builder()
                                 .setEventName("CLSFilterClick")
                                 .build()
@@ -120,7 +122,7 @@ class PostsListActivity :
                             viewModel.subCategory?.code ?: ""
                         )
                     } else if (position == 1) {
-                        ClassifiedStore.provider?.logEvent(
+                        AdConfigHolder.provider?.logEvent(
                             this@PostsListActivity, AnalyticsEvent.Builder()
                                 .setEventName("CLSSortClick")
                                 .build()
@@ -131,7 +133,7 @@ class PostsListActivity :
                         }
                         // A null sortBy counts as "recent". If the current sort is not in
                         // availableSorts, indexOf gives -1.
-                        showSelectionSheet(getString(StringIds.title_sorting), options, viewModel.availableSorts.indexOf(viewModel.sortBy ?: "recent"), viewBinding.coordinatorlayout, SortSelectionListener(this@PostsListActivity))
+                        showSelectionSheet(getString(StringIds.title_sorting), options, viewModel.availableSorts.indexOf(viewModel.sortBy ?: "recent"), viewBinding.coordinatorLayout, SortSelectionListener(this@PostsListActivity))
                     }
                 }
             },
@@ -144,8 +146,8 @@ class PostsListActivity :
                 }
             })
 
-        viewModel.filtersLiveData?.observe(this, dataObserver)
-        viewModel.rangeFiltersLiveData?.observe(this, dataObserver)
+        viewModel.filtersLiveData()?.observe(this, dataObserver)
+        viewModel.rangeFiltersLiveData()?.observe(this, dataObserver)
     }
 
     private fun listenToPagingChanges() {
@@ -159,7 +161,7 @@ class PostsListActivity :
         Log.d("PostsListActivity", "loadData: ")
         // Mediators created for the previous list are discarded before a fresh adapter replaces
         // it.
-        AdsManager.getInstance().destroyMediators(viewModel.adScreen)
+        AdsManager2.getInstance().destroyMediators(viewModel.adScreen)
         // Every reload builds a new adapter, so the load-state collector is attached to the new
         // adapter's flow.
         postsAdapter = PostsAdapter(this, emptyList(), this, this)
@@ -181,7 +183,7 @@ class PostsListActivity :
     }
 
     private fun onTitleClick(ignored: View) {
-        viewBinding.postsRecyclerView.scrollToTop()
+        scrollToTop(viewBinding.postsRecyclerView)
         viewBinding.appBar.setExpanded(true)
     }
 
@@ -198,7 +200,7 @@ class PostsListActivity :
     private fun showFilterEmptyState() {
         // The filter bar stays visible when any filter or range filter is active, so the user can
         // still remove filters from the empty state.
-        viewBinding.collapsingContent.visibility = if (viewModel.filters.isEmpty() && viewModel.rangeFilters.isEmpty()) View.GONE else View.VISIBLE
+        viewBinding.collapsingContent.visibility = if (viewModel.getFilters().isEmpty() && viewModel.getRangeFilters().isEmpty()) View.GONE else View.VISIBLE
         // INVISIBLE keeps the list's layout space, unlike GONE.
         viewBinding.postsRecyclerView.visibility = View.INVISIBLE
         viewBinding.errorView.visibility = View.GONE
@@ -230,7 +232,7 @@ class PostsListActivity :
     private fun showRetryState() {
         // Same rule as the empty state: the filter bar hides only when no filters or range filters
         // are set.
-        viewBinding.collapsingContent.visibility = if (viewModel.filters.isEmpty() && viewModel.rangeFilters.isEmpty()) View.GONE else View.VISIBLE
+        viewBinding.collapsingContent.visibility = if (viewModel.getFilters().isEmpty() && viewModel.getRangeFilters().isEmpty()) View.GONE else View.VISIBLE
         viewBinding.postsRecyclerView.visibility = View.INVISIBLE
         viewBinding.errorView.visibility = View.VISIBLE
         viewBinding.emptyListView.visibility = View.GONE
@@ -307,7 +309,7 @@ class PostsListActivity :
 
     override fun perform(item: ListItem<*>?, action: String) {
         (item?.data as? Post)?.let {
-            ClassifiedStore.provider?.logEvent(this@PostsListActivity,
+            AdConfigHolder.provider?.logEvent(this@PostsListActivity,
                 AnalyticsEvent.Builder().setEventName("CLSSharePostFromList").build())
             // The post code is added to the event parameters before sharing, only when that map
             // exists.
@@ -329,10 +331,10 @@ class PostsListActivity :
 
     override fun onItemSelected(position: Int, item: ListItem<*>?) {
         (item?.data as? Post)?.let {
-            ClassifiedStore.provider?.logEvent(this@PostsListActivity, AnalyticsEvent.Builder()
+            AdConfigHolder.provider?.logEvent(this@PostsListActivity, AnalyticsEvent.Builder()
                 .setEventName("CLSPostClick")
                 .build())
-            PostViewActivity.start(this@PostsListActivity, it)
+            PostViewActivity.launch(this@PostsListActivity, it)
         }
     }
 
@@ -363,10 +365,10 @@ class PostsListActivity :
         experiment?.addPostFabMode = "none"
         viewBinding = PostsListBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
-        viewBinding.baseToolbar.title.text = intent.getStringExtra("headerTitle")
-        setupToolbar(viewBinding.baseToolbar.baseToolbar, ColorIds.navigation_tint)
+        viewBinding.baseToolbar.titleView.text = intent.getStringExtra("headerTitle")
+        setupToolbar(viewBinding.baseToolbar.toolbar, ColorIds.navigation_tint)
         viewBinding.baseToolbar.backButton.setOnClickListener(this::onBackClick)
-        viewBinding.baseToolbar.title.setOnClickListener(this::onTitleClick)
+        viewBinding.baseToolbar.titleView.setOnClickListener(this::onTitleClick)
         // The first load starts before the filter observers are registered.
         loadData()
         val layoutManager = viewBinding.postsRecyclerView.layoutManager as LinearLayoutManager
@@ -413,7 +415,7 @@ class PostsListActivity :
             } else if (loadStates.source.prepend is LoadState.Loading || loadStates.source.refresh is LoadState.Loading) {
                 activity.showShimmer()
             } else if (loadStates.source.append is LoadState.Loading) {
-                activity.postsAdapter.showLoadingFooter()
+                activity.postsAdapter.showLoader()
             } else if (loadStates.source.append is LoadState.Error) {
                 // An append failure only shows a message. The retry comes from the scroll listener
                 // when the user flings to the end.
@@ -422,13 +424,13 @@ class PostsListActivity :
                     activity.getString(StringIds.failed_to_load_data)
                 )
             } else if (loadStates.source.append.endOfPaginationReached) {
-                activity.postsAdapter.showEndFooter()
+                activity.postsAdapter.hideLoader()
                 // The last item is rebound so the footer redraws in its end state.
                 activity.postsAdapter.notifyItemChanged(activity.postsAdapter.itemCount - 1)
             } else {
                 // This fallback covers states where nothing is loading or failing and the end is
                 // not reached.
-                activity.postsAdapter.showLoadingFooter()
+                activity.postsAdapter.showLoader()
                 activity.showPostsList()
             }
         }
@@ -436,7 +438,7 @@ class PostsListActivity :
 
     class SortSelectionListener(private val activity: PostsListActivity) : OnItemSelectedListener<String> {
         override fun onItemSelected(position: Int, item: String?) {
-            activity.getBottomSheetBehavior()?.state = BottomSheetBehavior.STATE_HIDDEN
+            activity.bottomSheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
             val sort = activity.viewModel.availableSorts[position]
             // The sheet is hidden on every pick, but posts reload only when the chosen sort
             // differs from the current one. Null is treated as "recent", the same as when building
@@ -451,7 +453,7 @@ class PostsListActivity :
     override fun onDestroy() {
         super.onDestroy()
         // This releases the ad mediators held for this screen when the activity ends.
-        AdsManager.getInstance().destroyMediators(viewModel.adScreen)
+        AdsManager2.getInstance().destroyMediators(viewModel.adScreen)
     }
 
     companion object {
@@ -475,8 +477,8 @@ class PostsListActivity :
     }
 
     class PostsResultCallback(private val activity: PostsListActivity) : DataReceiver<PostsResult> {
-        override fun onPostsLoaded(data: PostsResult) {
-            ClassifiedStore.provider?.logEvent(activity, AnalyticsEvent.Builder()
+        override fun receive(data: PostsResult) {
+            AdConfigHolder.provider?.logEvent(activity, AnalyticsEvent.Builder()
                 .setEventName("CLSListView")
                 .build())
             activity.isDataLoaded = true
@@ -505,24 +507,23 @@ class PostsListActivity :
                     Log.d("PostsListActivity", "LoadAD: ${ad.id}")
                     // Mediators are keyed by ad screen and item id, and are destroyed on reload
                     // and in onDestroy.
-                    AdsManager.getInstance()
+                    AdsManager2.getInstance()
                         .getOrCreateMediator(activity.viewModel.adScreen, ad.id, ad.data as ArrayList<Ad>, AdLoadCallback(activity))
                 }
             }
         }
 
         class AdLoadCallback(private val activity: PostsListActivity) : AdCallback<View> {
-            override val context: Context
-                get() {
-                    return activity
-                }
+            override fun getContext(): Context {
+                return activity
+            }
 
             override fun onAdLoaded(ad: Ad, adNetworkResult: View) {
                 Log.d("PostsListActivity", "PreLoad onLoaded: ${ad.adUnitId}")
             }
 
             override fun onError(errorMsg: String?) {
-                TODO("Not yet implemented")
+                Log.d("PostsListActivity", "PreLoad onError: $errorMsg")
             }
         }
     }

@@ -22,7 +22,7 @@ import kotlin.comparisons.compareValues
 import callback.DataReceiver
 
 /**
- * Filter state lives in FilterStore under viewTag(). It is registered when the view model is
+ * Filter state lives in FilterStore under viewTag. It is registered when the view model is
  * created and cleared in onCleared.
  */
 class PostsListViewModel : BaseViewModel() {
@@ -32,13 +32,15 @@ class PostsListViewModel : BaseViewModel() {
     var loadStates: CombinedLoadStates? = null
     var sortBy: String? = null
     var availableSorts: List<String> = emptyList()
+    // The screen name that the ad mediators and the filter screen know this list by
+    val adScreen: String get() = viewTag
 
     init {
-        FilterStore.register(viewTag())
+        FilterStore.init(viewTag)
     }
 
     private fun clearFilters() {
-        FilterStore.clear(viewTag())
+        FilterStore.clear(viewTag)
     }
 
     override fun onCleared() {
@@ -46,14 +48,14 @@ class PostsListViewModel : BaseViewModel() {
         clearFilters()
     }
 
-    fun getFilters(): List<Filter> = FilterStore.filters(viewTag())
-    fun getRangeFilters(): List<RangeFilter> = FilterStore.rangeFilters(viewTag())
+    fun getFilters(): List<Filter> = FilterStore.getFilters(viewTag)
+    fun getRangeFilters(): List<RangeFilter> = FilterStore.getRangeFilters(viewTag)
 
-    fun filtersLiveData(): MutableLiveData<List<Filter>>? = FilterStore.filtersLiveData(viewTag())
+    fun filtersLiveData(): MutableLiveData<List<Filter>>? = FilterStore.filtersLiveData(viewTag)
     fun rangeFiltersLiveData(): MutableLiveData<List<RangeFilter>>? =
-        FilterStore.rangeFiltersLiveData(viewTag())
+        FilterStore.rangeFiltersLiveData(viewTag)
 
-    fun getAllFilters(): List<Filter> = FilterStore.allFilters(viewTag())
+    fun getAllFilters(): List<Filter> = FilterStore.allFilters(viewTag)
 
     /**
      * Each filter is split into one entry per selected item, ordered by index. A filter with two
@@ -64,14 +66,14 @@ class PostsListViewModel : BaseViewModel() {
         getAllFilters()
             .sortedWith(FilterIndexComparator())
             .forEach { filter: Filter ->
-                filter.getSelectedValue().filter { item -> item.isSelected }.forEach { selectedItem ->
+                filter.selectedValue.filter { item -> item.isSelected }.forEach { selectedItem ->
                     selectedFilters.add(Filter(filter.code, filter.label, filter.choices, arrayListOf(selectedItem), filter.index, filter.isMultiSelection, null))
                 }
             }
         return selectedFilters
     }
 
-    fun getActiveRangeFilters(): List<RangeFilter> = FilterStore.activeRangeFilters(viewTag())
+    fun getActiveRangeFilters(): List<RangeFilter> = FilterStore.activeRangeFilters(viewTag)
 
     suspend fun loadPosts(context: Context, dataReceiver: DataReceiver<PostsResult>?) =
         withContext(Dispatchers.IO) {
@@ -83,7 +85,7 @@ class PostsListViewModel : BaseViewModel() {
                     category?.code,
                     subCategory?.code,
                     sortBy,
-                    viewTag(),
+                    viewTag,
                     dataReceiver,
                     object : DataReceiver<PostsResult> {
                         // This runs for page 1 only. A sortBy the server no longer offers is
@@ -104,10 +106,10 @@ class PostsListViewModel : BaseViewModel() {
                 subCategory = null
                 // Removing a top-level category also clears the subcategory, all filters and the
                 // active range filters. Removing a subcategory keeps the category.
-                if (item.isSubCategory.not()) {
+                if (item.isSubCategoryOrDefault().not()) {
                     category = null
-                    FilterStore.allFilters(viewTag()).clear()
-                    FilterStore.activeRangeFilters(viewTag()).clear()
+                    FilterStore.allFilters(viewTag).clear()
+                    FilterStore.activeRangeFilters(viewTag).clear()
                 }
             }
 
@@ -116,26 +118,26 @@ class PostsListViewModel : BaseViewModel() {
                 filter?.let {
                     // Items are matched by code and removed from the stored filter that has the
                     // same code as the passed one.
-                    val itemsAfterRemoval = it.getSelectedValue().toMutableList()
-                    item.getSelectedValue().forEach { selectedItem ->
+                    val itemsAfterRemoval = it.selectedValue.toMutableList()
+                    item.selectedValue.forEach { selectedItem ->
                         itemsAfterRemoval.removeAll { it.code == selectedItem.code }
                     }
-                    it.setSelectedValue(itemsAfterRemoval.toList())
+                    it.selectedValue = itemsAfterRemoval.toList()
                     // A filter left with no items is removed. Range filters and filters that have
                     // a "_child" entry go through updateFilter. Others only republish the filter
                     // list.
-                    if (it.getSelectedValue().isEmpty())
-                        FilterStore.removeFilter(viewTag(), item, filtersLiveData() ?: MutableLiveData())
-                    else if (FilterStore.rangeKeys().any { keyPair -> keyPair.first == item.code } ||
+                    if (it.selectedValue.isEmpty())
+                        FilterStore.removeFilter(viewTag, item, filtersLiveData() ?: MutableLiveData())
+                    else if (FilterStore.getParentChildPairs().any { keyPair -> keyPair.first == item.code } ||
                         getAllFilters().any { me -> me.code == item.code + "_child" }
                     )
-                        FilterStore.updateFilter(viewTag(), item, filtersLiveData() ?: MutableLiveData())
+                        FilterStore.updateFilter(viewTag, item, filtersLiveData() ?: MutableLiveData())
                     else filtersLiveData()?.postValue(getAllFilters())
                 }
             }
 
             is RangeFilter -> {
-                FilterStore.updateRangeFilter(item, rangeFiltersLiveData())
+                FilterStore.removeRangeFilter(item, rangeFiltersLiveData())
             }
         }
 
@@ -149,8 +151,8 @@ class PostsListViewModel : BaseViewModel() {
      */
     class FilterIndexComparator : Comparator<Filter?> {
         override fun compare(p0: Filter?, p1: Filter?): Int {
-            val thisVal = p0?.getIndex()
-            val anotherVal = p1?.getIndex()
+            val thisVal = p0?.index
+            val anotherVal = p1?.index
             return compareValues(thisVal, anotherVal)
         }
     }

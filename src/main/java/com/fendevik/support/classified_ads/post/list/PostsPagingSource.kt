@@ -41,7 +41,7 @@ class PostsPagingSource (
             Log.d(logTag, "load: $nextPage")
 
             // A stored result is used once before fetching from the repository
-            val dataResult = FilterStore.result() ?: PostsRepository.loadClassifiedPosts(
+            val dataResult = FilterStore.getPostsResult() ?: PostsRepository.loadClassifiedPosts(
                 context,
                 nextPage,
                 category,
@@ -52,7 +52,7 @@ class PostsPagingSource (
                 FilterStore.rangeFiltersLiveData(viewTag)
             ) as ResponseResult.Success<PostsResult>
             // The stored result is cleared so that later loads go to the repository.
-            FilterStore.setResult(null)
+            FilterStore.setPostsResult(null)
 
             dataReceiver?.receive(dataResult.result)
             if (nextPage == 1) firstPageReceiver?.receive(dataResult.result)

@@ -13,7 +13,7 @@ import com.fendevik.support.classified_ads.post.Post
 import com.fendevik.support.classified_ads.post.PostsRepository
 import com.fendevik.support.core_ui.ConfigHolder
 import com.fendevik.support.core_ui.view.SharableView
-import formatting.formatNumber
+import ads.locale.formatNumber
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -38,7 +38,7 @@ class PostSharableView : SharableView {
         }
 
 
-    override fun loadInstagramView(activity: Activity) {
+    override fun showStandard(activity: Activity) {
         // If the activity is not a LifecycleOwner, nothing is inflated and onFinishLoading never
         // runs.
         if (activity is LifecycleOwner) {
@@ -58,15 +58,15 @@ class PostSharableView : SharableView {
                 instagramViewBinding = InstagramSharingBinding.inflate(LayoutInflater.from(context), this@PostSharableView, true)
 
                 ConfigHolder.activityUiBridge?.primaryColor?.toInt()?.let {
-                    instagramViewBinding.appLogo.setImageResource(it)
+                    instagramViewBinding.appLogo.setColorFilter(it)
                 }
 
                 ConfigHolder.activityUiBridge?.iconColor?.toInt()?.let {
-                    instagramViewBinding.instagramVia.setText(it)
+                    instagramViewBinding.instagramVia.setTextColor(it)
                 }
 
                 ConfigHolder.activityUiBridge?.textColor?.toInt()?.let {
-                    instagramViewBinding.instagramAppScreen.setText(it)
+                    instagramViewBinding.instagramAppScreen.setTextColor(it)
                 }
                 instagramViewBinding.postTitle.apply {
                     setShadowLayer(1f, 0f, 1f, Color.BLACK)
@@ -80,9 +80,9 @@ class PostSharableView : SharableView {
                 // <currency> - <phone>".
                 instagramViewBinding.postPrice.setText(
                     if (postPhone == null) {
-                        "${formatNumber(post.price)} ${post.currency}"
+                        "${post.price.formatNumber()} ${post.currency}"
                     } else {
-                        "${formatNumber(post.price)} ${post.currency} - $postPhone"
+                        "${post.price.formatNumber()} ${post.currency} - $postPhone"
                     }
                 )
 
@@ -95,7 +95,7 @@ class PostSharableView : SharableView {
         }
     }
 
-    override fun loadSnapChatView(activity: Activity) {
+    override fun showCompact(activity: Activity) {
         if (activity is LifecycleOwner) {
             val lifecycleOwner: LifecycleOwner = activity
             lifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
@@ -109,11 +109,11 @@ class PostSharableView : SharableView {
                 snapchatViewBinding = SnapchatSharingBinding.inflate(LayoutInflater.from(context), this@PostSharableView, true)
 
                 ConfigHolder.activityUiBridge?.primaryColor?.toInt()?.let {
-                    snapchatViewBinding.appLogo.setImageResource(it)
+                    snapchatViewBinding.appLogo.setColorFilter(it)
                 }
 
                 ConfigHolder.activityUiBridge?.accentColor?.toInt()?.let {
-                    snapchatViewBinding.sharedVia.setText(it)
+                    snapchatViewBinding.sharedVia.setTextColor(it)
                 }
 
                 with(snapchatViewBinding.postTitle) {
@@ -121,7 +121,7 @@ class PostSharableView : SharableView {
                     text = "${sharableObject.sharingInfo?.rtlMark}${sharableObject?.sharingTitle}"
                 }
 
-                snapchatViewBinding.postPrice.setText("${formatNumber(post.price)} ${post.currency}")
+                snapchatViewBinding.postPrice.setText("${post.price.formatNumber()} ${post.currency}")
 
                 // Snapchat shows the phone in its own container instead of in the price line, and
                 // hides that container when there is no phone.

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.PostViewBinding
 import app.locale.LocaleManager
-import utils.startActivitySafely
+import app.locale.safeStartActivity as startActivitySafely
 import app.share.callbacks.ViewProvider
 import com.fendevik.support.classified_ads.ClassifiedAdsViews
 import com.fendevik.support.classified_ads.PostViewExperiment
@@ -33,18 +33,26 @@ import com.fendevik.support.core_ui.view.AppTextView
 import com.fendevik.support.core_ui.view.SharableView
 import com.fendevik.support.native_ads.model.Ad
 import com.fendevik.support.native_ads.ui.portable.BannerAdView
-import format.formatNumber
+import ads.locale.formatNumber
 import ad.manager.AdsManager2
-import ads.AdsManager
+import ads.config.AdConfigHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class PostViewActivity : BaseActivity<PostViewBinding, PostViewModel, PostViewExperiment>() {
 
-    override val screenView = ClassifiedAdsViews.POST_VIEW
+    override fun getExperienceConfig() = ClassifiedAdsViews.POST_VIEW
 
     private lateinit var postImagesAdapter: PostImagesAdapter
     private var currentPage = 0
+    private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            super.onPageSelected(position)
+            // Stores the shown page so that setupImagesPager, when it runs again, returns to
+            // it.
+            currentPage = position
+        }
+    }
 
     @MainThread
     private fun loadData() {
@@ -52,7 +60,7 @@ class PostViewActivity : BaseActivity<PostViewBinding, PostViewModel, PostViewEx
             // A missing result, or a success without post data, ends in the error view
             response?.let {
                 when (it) {
-                    is ResponseResult.Success -> bindPostData()
+                    is ResponseResult.Success<*> -> bindPostData()
                     is ResponseResult.Error -> showErrorView()
                 }
             } ?: showErrorView()
@@ -136,14 +144,14 @@ class PostViewActivity : BaseActivity<PostViewBinding, PostViewModel, PostViewEx
         val location = "${post.city.label} - ${post.nhood.label}"
         viewBinding.postLocation.text = location
 
-        val price = "${formatNumber(post.price)} ${post.currency}"
+        val price = "${post.price.formatNumber()} ${post.currency}"
         viewBinding.postPrice.text = price
 
         viewBinding.postPhoneNumber.text = post.phoneMasked ?: ""
         // The masked number is replaced by the fetched one on click, and the click is logged
         // before the fetch.
         viewBinding.postPhoneNumber.setOnClickListener {
-            AdsManager2.adProvider?.logEvent(
+            AdConfigHolder.provider?.logEvent(
                 this@PostViewActivity, AnalyticsEvent.Builder()
                     .setEventName("CLSCallClick")
                     .build()
@@ -165,7 +173,7 @@ class PostViewActivity : BaseActivity<PostViewBinding, PostViewModel, PostViewEx
         // The sharing view is shown only when sharingInfo is present, but it is set up either way.
         viewBinding.postSharingView.visibility = post.sharingInfo?.let { View.VISIBLE } ?: View.GONE
 
-        viewBinding.postSharingView.setup(
+        viewBinding.postSharingView.bind(
             this,
             post,
             object : ViewProvider<SharableView> {
@@ -178,7 +186,7 @@ class PostViewActivity : BaseActivity<PostViewBinding, PostViewModel, PostViewEx
         )
 
         viewBinding.baseToolbar.shareButton.setOnClickListener {
-            AdsManager2.adProvider?.logEvent(
+            AdConfigHolder.provider?.logEvent(
                 this, AnalyticsEvent.Builder()
                     .setEventName("CLSSharePostFromDetails")
                     .build()
@@ -212,10 +220,10 @@ class PostViewActivity : BaseActivity<PostViewBinding, PostViewModel, PostViewEx
             return
 
         bannerAdView.load(
-            placement = viewModel.getPostId(),
-            adSchedulerId = adListItem.id ?: "",
-            ads = adListItem.data,
-            listener = null
+            parent = viewModel.getPostId(),
+            id = adListItem.id ?: "",
+            adsFallbackList = adListItem.data,
+            mAdListener = null
         )
     }
 
@@ -239,14 +247,8 @@ class PostViewActivity : BaseActivity<PostViewBinding, PostViewModel, PostViewEx
         // animating.
         viewBinding.postImagesPager.setCurrentItem(currentPage, false)
 
-        viewBinding.postImagesPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            override fun onPageSelected(position: Int) {
-                super.onPageSelected(position)
-                // Stores the shown page so that setupImagesPager, when it runs again, returns to
-                // it.
-                currentPage = position
-            }
-        })
+        viewBinding.postImagesPager.unregisterOnPageChangeCallback(pageChangeCallback)
+        viewBinding.postImagesPager.registerOnPageChangeCallback(pageChangeCallback)
     }
 
     // Shifts the pages so that the neighbouring images show at the pager's sides
@@ -388,14 +390,14 @@ class PostViewActivity : BaseActivity<PostViewBinding, PostViewModel, PostViewEx
                 intent.getParcelableExtra("postData", Post::class.java)
             else
                 @Suppress("DEPRECATION") intent.getParcelableExtra<Post>("postData")
-        viewModel.setPost(post)
+        viewModel.post = post
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewBinding = PostViewBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
-        setupToolbar(viewBinding.baseToolbar.baseToolbar, R.color.navigation_tint)
+        setupToolbar(viewBinding.baseToolbar.toolbar, R.color.navigation_tint)
 
         viewBinding.baseToolbar.backButton.setOnClickListener {
             onBackPressedDispatcher.onBackPressed()
@@ -407,7 +409,7 @@ class PostViewActivity : BaseActivity<PostViewBinding, PostViewModel, PostViewEx
 
         loadData()
 
-        AdsManager2.adProvider?.logEvent(
+        AdConfigHolder.provider?.logEvent(
             this, AnalyticsEvent.Builder()
                 .setEventName("CLSPostView")
                 .build()
@@ -439,7 +441,7 @@ class PostViewActivity : BaseActivity<PostViewBinding, PostViewModel, PostViewEx
 
     override fun onDestroy() {
         super.onDestroy()
-        viewBinding.postImagesPager.unregisterOnPageChangeCallback(PageChangeCallback())
-        AdsManager.getInstance().destroyMediators(viewModel.getPostId())
+        viewBinding.postImagesPager.unregisterOnPageChangeCallback(pageChangeCallback)
+        AdsManager2.getInstance().destroyMediators(viewModel.getPostId())
     }
 }

@@ -16,6 +16,9 @@ class PostViewModel : BaseViewModel() {
     var post: Post? = null
     val resultLiveData: MutableLiveData<ResponseResult> = MutableLiveData<ResponseResult>()
 
+    // The post is where the post view's banner mediators are kept
+    fun getPostId(): String = post?.postCode ?: ""
+
     /**
      * Returns null without a lookup when no post is set.
      */
@@ -32,7 +35,7 @@ class PostViewModel : BaseViewModel() {
             val result: ResponseResult? = post?.postCode?.let {
                 PostsRepository.loadClassifiedPostItem(context, it)
             }
-            if (result is ResponseResult.Success) {
+            if (result is ResponseResult.Success<*>) {
                 // Only a Success replaces the post, and its result must be a PostResult or the
                 // cast throws.
                 this@PostViewModel.post = (result.result as PostResult).post

@@ -51,12 +51,12 @@ class AppButton : MaterialButton {
         // subpixel flag.
         if (textFormat === 0) {
             typeface = if (typeface.isBold)
-                ConfigHolder.bridgeProvider.getActivityUiBridge()?.getRegularFont()
+                ConfigHolder.activityUiBridge?.boldFont
             else
-                ConfigHolder.bridgeProvider.getActivityUiBridge()?.getBoldFont()
+                ConfigHolder.activityUiBridge?.regularFont
         } else if (textFormat === 1) {
             typeface =
-                ConfigHolder.bridgeProvider.getActivityUiBridge()?.getTitleTypeface()
+                ConfigHolder.activityUiBridge?.titleTypeface
         }
         paintFlags = paintFlags or Paint.SUBPIXEL_TEXT_FLAG;
     }

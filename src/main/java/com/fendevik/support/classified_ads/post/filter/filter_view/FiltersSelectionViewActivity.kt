@@ -23,9 +23,9 @@ import app.binding.FilterItemTitleBinding
 import app.binding.FilterSectionSeparatorBinding
 import app.binding.FiltersSelectionBinding
 import app.binding.RangeFilterBinding
-import app.data.DataReceiver
+import callback.DataReceiver
 import app.locale.ViewDescriptor
-import app.locale.startActivitySafely
+import app.locale.safeStartActivity as startActivitySafely
 import app.res.StringIds
 import app.share.callbacks.OnItemSelectedListener
 import ads.config.AdConfigHolder
@@ -42,7 +42,7 @@ import com.fendevik.support.classified_ads.post.filter.selection.SelectionListAc
 import com.fendevik.support.core_api.model.AnalyticsEvent
 import com.fendevik.support.core_ui.AlertDialogHelper
 import com.fendevik.support.core_ui.BaseActivity
-import com.fendevik.support.core_ui.BoolRes
+import com.fendevik.support.core_ui.IdRes
 import com.fendevik.support.core_ui.ColorRes
 import com.fendevik.support.core_ui.DimenRes
 import kotlinx.coroutines.Dispatchers
@@ -60,8 +60,8 @@ class FiltersSelectionViewActivity : BaseActivity<FiltersSelectionBinding, Filte
      */
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            FilterStore.setSelectionResult(null)
-            FilterStore.setPostsViewTag(this@FiltersSelectionViewActivity.viewModel.postsViewTag)
+            FilterStore.setPostsResult(null)
+            FilterStore.setCurrentTag(this@FiltersSelectionViewActivity.viewModel.postsViewTag)
             isEnabled = false
             onBackPressedDispatcher.onBackPressed()
         }
@@ -163,7 +163,7 @@ class FiltersSelectionViewActivity : BaseActivity<FiltersSelectionBinding, Filte
             hideLoader()
             updateDataList()
         })
-        viewModel.rangeFiltersLiveData?.observe(this, {
+        viewModel.allRangeFiltersLiveData?.observe(this, {
             viewModel.loading = false
             hideLoader()
             updateDataList()
@@ -207,7 +207,7 @@ class FiltersSelectionViewActivity : BaseActivity<FiltersSelectionBinding, Filte
     override fun onConfigChanged(configuration: Configuration) {
         super.onConfigChanged(configuration)
         // Page margins are applied only on tablets. Other devices keep the layout's own margins.
-        if (resources.getBoolean(BoolRes.isTablet)) {
+        if (resources.getBoolean(IdRes.isTablet)) {
             viewBinding.filterRecyclerView.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 val margins = resources.getDimension(DimenRes.margin_page_start_end).toInt()
                 marginStart = margins
@@ -221,7 +221,7 @@ class FiltersSelectionViewActivity : BaseActivity<FiltersSelectionBinding, Filte
         }
     }
 
-    override fun experienceConfig(): ViewDescriptor = screenTag
+    override fun getExperienceConfig(): ViewDescriptor = screenTag
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -229,10 +229,10 @@ class FiltersSelectionViewActivity : BaseActivity<FiltersSelectionBinding, Filte
         viewBinding = FiltersSelectionBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
 
-        viewBinding.baseToolbar.titleText.text = getString(StringIds.filter_action)
-        setupToolbar(viewBinding.baseToolbar.baseToolbar, ColorRes.navigation_tint)
+        viewBinding.baseToolbar.titleView.text = getString(StringIds.filter_action)
+        setupToolbar(viewBinding.baseToolbar.toolbar, ColorRes.navigation_tint)
         viewBinding.baseToolbar.backButton.setOnClickListener(::onBackClicked)
-        viewBinding.baseToolbar.titleText.setOnClickListener(::onScrollToFiltersClicked)
+        viewBinding.baseToolbar.titleView.setOnClickListener(::onScrollToFiltersClicked)
 
         // Activity result launchers must be registered before the activity reaches STARTED, so
         // this stays in onCreate.
@@ -255,7 +255,7 @@ class FiltersSelectionViewActivity : BaseActivity<FiltersSelectionBinding, Filte
             items = dataList
         }
 
-        override fun onRangeFilterChanged(data: Any) {
+        override fun receive(data: Any) {
             // Data that is not a RangeFilter is ignored.
             if (data is RangeFilter)
                 viewModel.updateRangeFilter(data)
@@ -286,16 +286,16 @@ class FiltersSelectionViewActivity : BaseActivity<FiltersSelectionBinding, Filte
                                 // all choices are cleared. choices was non-null for the check
                                 // above, which the assertion relies on.
                                 item.choices?.onEach { choice ->
-                                    choice.selected = selectedFilter.selectedValue.find { sel -> sel.code == choice.code } != null
+                                    choice.isSelected = selectedFilter.selectedValue.find { sel -> sel.code == choice.code } != null
                                 }
-                            } ?: item.choices?.onEach { choice -> choice.selected = false })!!
+                            } ?: item.choices?.onEach { choice -> choice.isSelected = false })!!
                         }
                     )
                 } ?: let {
                     // A relatives pair links a filter (second) to the filter it depends on
                     // (first). When one is found, the dialog names that filter so the user knows
                     // what to pick first.
-                    val relativeFilter = FilterStore.getFilterRelatives().find { pair -> pair.second == item.code }
+                    val relativeFilter = FilterStore.getParentChildPairs().find { pair -> pair.second == item.code }
                         ?.let { relativePair ->
                             viewModel.filters.find { filter -> filter.code == relativePair.first }
                         }
@@ -353,7 +353,7 @@ class FiltersSelectionViewActivity : BaseActivity<FiltersSelectionBinding, Filte
                     // This local shadows the adapter's items list only inside this branch. The
                     // divider branch below still reads the adapter list.
                     val items = viewModel.selectedFilters.find { it.code == filter.code }
-                    (holder as FilterItemViewHolder).bind(position, filter, items, this@FiltersAdapter)
+                    (holder as FilterItemViewHolder).setData(position, filter, items, this@FiltersAdapter)
                 }
                 2 -> {
                     val filter = o as RangeFilter

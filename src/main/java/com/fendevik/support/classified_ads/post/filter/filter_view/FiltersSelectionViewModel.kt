@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Build
 import androidx.lifecycle.MutableLiveData
 import com.fendevik.support.classified_ads.common.ResponseResult
+import com.fendevik.support.classified_ads.post.PostsResult
 import com.fendevik.support.classified_ads.post.PostsRepository
 import com.fendevik.support.classified_ads.post.filter.Filter
 import com.fendevik.support.classified_ads.post.filter.FilterDataItem
@@ -18,18 +19,18 @@ import kotlinx.coroutines.withContext
  * All state below lives in FilterStore under postsViewTag, so postsViewTag must be set before any
  * property or method here is used.
  */
-internal class FiltersSelectionViewModel : BaseViewModel() {
+class FiltersSelectionViewModel : BaseViewModel() {
 
-    var isLoading = false
+    var loading = false
 
     lateinit var category: String
     lateinit var subCategory: String
 
     val filters : MutableList<Filter>
-        get() = FilterStore.getFilters(postsViewTag)
+        get() = FilterStore.getSourceFilters(postsViewTag) as MutableList<Filter>
 
     private val rangeFilters: MutableList<RangeFilter>
-        get() = FilterStore.getRangeFilters(postsViewTag)
+        get() = FilterStore.getSourceRangeFilters(postsViewTag) as MutableList<RangeFilter>
 
     lateinit var postsViewTag: String
 
@@ -40,16 +41,16 @@ internal class FiltersSelectionViewModel : BaseViewModel() {
         get() = FilterStore.getSelectedRangeFilters(postsViewTag)
 
     val filtersLiveData: MutableLiveData<List<Filter>>?
-        get() = FilterStore.getFiltersLiveData(postsViewTag)
+        get() = FilterStore.sourceFiltersLiveData(postsViewTag)
     val selectedFiltersLiveData: MutableLiveData<List<Filter>>
         get() = FilterStore.getSelectedFiltersLiveData(postsViewTag)
     val selectedRangeFiltersLiveData: MutableLiveData<List<RangeFilter>>
         get() = FilterStore.getSelectedRangeFiltersLiveData(postsViewTag)
     val allRangeFiltersLiveData: MutableLiveData<List<RangeFilter>>?
-        get() = FilterStore.getRangeFiltersLiveData(postsViewTag)
+        get() = FilterStore.sourceRangeFiltersLiveData(postsViewTag)
 
     private fun replaceFilter(filter: Filter) {
-        FilterStore.replaceFilter(postsViewTag,filter, selectedFiltersLiveData)
+        FilterStore.removeFilter(postsViewTag,filter, selectedFiltersLiveData)
     }
 
     private fun updateFilter(filter: Filter) {
@@ -57,7 +58,7 @@ internal class FiltersSelectionViewModel : BaseViewModel() {
     }
 
     fun clearSelections() {
-        FilterStore.clearSelections(postsViewTag)
+        FilterStore.restoreFromSelected(postsViewTag)
     }
 
     fun handleSelectionResult(result: Intent?) {
@@ -104,7 +105,7 @@ internal class FiltersSelectionViewModel : BaseViewModel() {
     }
 
     suspend fun loadFilters(context: Context) {
-        isLoading = true
+        loading = true
         val response = PostsRepository.loadClassifiedPosts(
             context,
             1,
@@ -112,12 +113,12 @@ internal class FiltersSelectionViewModel : BaseViewModel() {
             subCategory,
             null,
             postsViewTag,
-            selectedFiltersLiveData = selectedFiltersLiveData,
-            selectedRangeFiltersLiveData = selectedRangeFiltersLiveData,
+            liveSelectedFilters = selectedFiltersLiveData,
+            liveSelectedRangeFilters = selectedRangeFiltersLiveData,
         )
 
         // A non-success response reaches the store as null.
-        FilterStore.handleResponse(response as? ResponseResult.Success)
+        FilterStore.setPostsResult(response as? ResponseResult.Success<PostsResult>)
     }
 
     /**
@@ -128,7 +129,7 @@ internal class FiltersSelectionViewModel : BaseViewModel() {
         val list = ArrayList<Any>()
         list.add(4)
 
-        FilterStore.getPinnedSections(context).forEach { (titleResId, pinnedFilters) ->
+        FilterStore.getCityAndNhoodFilters(context).forEach { (titleResId, pinnedFilters) ->
             val title = context.getString(titleResId)
             list.add(title)
             pinnedFilters.forEach { pinned ->
@@ -185,7 +186,6 @@ internal class FiltersSelectionViewModel : BaseViewModel() {
     }
 
     fun resetFilters(){
-        FilterStore.resetFilters(postsViewTag)
-        FilterStore.resetRangeFilters(postsViewTag)
+        FilterStore.saveToSelected(postsViewTag)
     }
 }

@@ -9,8 +9,8 @@ internal class FunctionObserver<T>(private val function: (T?) -> Unit) : Observe
      * Equality and hashCode follow the wrapped function, so a new wrapper around the same function
      * equals an earlier one.
      */
-    override fun onChanged(value: T?) = function(value)
-    override val functionDelegate: Function<*> = function
+    override fun onChanged(value: T) = function(value)
+    override fun getFunctionDelegate(): Function<*> = function
     override fun equals(other: Any?): Boolean {
         if (other !is Observer<*> || other !is FunctionAdapter) return false
         return functionDelegate == other.functionDelegate

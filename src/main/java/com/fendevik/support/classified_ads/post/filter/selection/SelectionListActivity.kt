@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SelectionItemBinding
 import app.binding.SelectionListBinding
-import locale.colorOf
+import app.locale.getColorCompat as colorOf
 import app.res.StringIds
 import app.share.callbacks.OnItemSelectedListener
 import com.fendevik.support.classified_ads.ClassifiedAdsViews
@@ -31,7 +31,7 @@ class SelectionListActivity :
     BaseActivity<SelectionListBinding, SelectionListViewModel, SelectionListExperiment>(),
     OnItemSelectedListener<FilterDataItem> {
 
-    override val screenView = ClassifiedAdsViews.SELECTION_LIST
+    override fun getExperienceConfig() = ClassifiedAdsViews.SELECTION_LIST
 
     private val backPressedCallback: OnBackPressedCallback =
         object : OnBackPressedCallback(true) {
@@ -55,7 +55,7 @@ class SelectionListActivity :
                         )
                     }
                     setResult(
-                        if (viewModel.multiSelection && experiment?.showFilterButton != false)
+                        if (viewModel.multiSelection)
                             Activity.RESULT_OK else Activity.RESULT_CANCELED, returnIntent
                     )
                 }
@@ -134,13 +134,13 @@ class SelectionListActivity :
         viewBinding = SelectionListBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
 
-        viewBinding.baseToolbar.headerTitle.text = intent.getStringExtra("headerTitle")
-        setupToolbar(viewBinding.baseToolbar.baseToolbar, ColorRes.navigation_tint)
+        viewBinding.baseToolbar.titleView.text = intent.getStringExtra("headerTitle")
+        setupToolbar(viewBinding.baseToolbar.toolbar, ColorRes.navigation_tint)
         viewBinding.baseToolbar.backButton.setOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
-        viewBinding.baseToolbar.headerTitle.setOnClickListener {
-            viewBinding.selectionRecyclerView.scrollToTop()
+        viewBinding.baseToolbar.titleView.setOnClickListener {
+            scrollToTop(viewBinding.selectionRecyclerView)
         }
 
         viewBinding.selectionRecyclerView.adapter = SelectionAdapter(

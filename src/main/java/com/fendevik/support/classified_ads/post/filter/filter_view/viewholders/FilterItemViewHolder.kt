@@ -10,7 +10,7 @@ import com.fendevik.support.classified_ads.post.filter.Filter
 import app.binding.FilterItemBinding
 import res.ThemeColors
 import app.locale.LocaleManager
-import util.colorOf
+import app.locale.getColorCompat as colorOf
 
 /**
  * Row for one filter: shows its label, the chosen values if any, and reports taps.

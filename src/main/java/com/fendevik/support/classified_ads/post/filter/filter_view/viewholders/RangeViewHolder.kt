@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.slider.RangeSlider
 import com.fendevik.support.classified_ads.post.filter.FilterStore
 import com.fendevik.support.classified_ads.post.filter.RangeFilter
-import data.DataReceiver
+import callback.DataReceiver
 import app.binding.RangeFilterBinding
-import formatting.formatNumber
+import ads.locale.formatNumber
 import res.ThemeColors
 import app.locale.LocaleManager
-import util.colorOf
+import app.locale.getColorCompat as colorOf
 import java.text.NumberFormat
 import java.util.Locale
 
@@ -160,6 +160,7 @@ internal class RangeViewHolder(private val binding: RangeFilterBinding) :
                 if (LocaleManager.isLtr(binding.rangeUnit.context)) Gravity.RIGHT
                 else Gravity.LEFT
             binding.rangeSlider.setLabelFormatter { f5: Float -> formatValue(item, f5) }
+            binding.rangeSlider.clearOnChangeListeners()
             binding.rangeSlider.addOnChangeListener { slider: RangeSlider, f1: Float, z: Boolean ->
                 onSliderValuesChanged(this, item, slider, f1, z)
             }
@@ -222,6 +223,7 @@ internal class RangeViewHolder(private val binding: RangeFilterBinding) :
 
             // The listener keeps the selection given to this bind, so later drags update that same
             // object.
+            binding.rangeSlider.clearOnSliderTouchListeners()
             binding.rangeSlider.addOnSliderTouchListener(
                 SelectedRangeTouchListener(
                     selectedRange,
