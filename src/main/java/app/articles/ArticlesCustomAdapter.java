@@ -108,7 +108,7 @@ import app.net.UrlFetchTask;
 import app.prinetia.ArticleNavigator;
 import app.share.AnchoredPopup;
 import app.share.NativeAdHolder;
-import app.share.NetworkUtils;
+import com.fendevik.nabd.network.NetworkChecker;
 import app.share.ProgressWebViewClient;
 import app.util.FormatUtils;
 import app.util.FrontingUtils;
@@ -4180,7 +4180,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 				// the failure stay applied.
 				try {
 					fixturesHolder.advancedHeaderLayout.setBackgroundColor(Color.parseColor("#" + article.getFixture().getFixtureTitleBgColor()));
-					fixturesHolder.headerTitle.setTextColor(Color.parseColor("#" + article.getFixture().getFixtureTitleTextColor()));
+					fixturesHolder.advancedHeaderTitle.setTextColor(Color.parseColor("#" + article.getFixture().getFixtureTitleTextColor()));
 					fixturesHolder.advancedHeaderSubTitle.setTextColor(Color.parseColor("#" + article.getFixture().getFixtureTitleTextColor()));
 					StateListDrawable myDrawable = FrontingUtils.createButtonBackground(article.getFixture().getFixtureTitleBtnBgColor(), activity);
 					fixturesHolder.advancedShowAllButton.setBackground(myDrawable);
@@ -4239,7 +4239,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 				}
 			}
 			PositionArrayList<Object> fixturesList = article.getFixture().getMatches();
-			fixturesHolder.matchesList.setMatches(fixturesList);
+			fixturesHolder.matchesList.populateMatches(fixturesList);
 			fixturesHolder.cardView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -4272,7 +4272,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 				groupsHolder.advancedShowAllButton.setOnClickListener(onClickListener);
 				try {
 					groupsHolder.advancedHeaderLayout.setBackgroundColor(Color.parseColor("#" + article.getGroups().getGroupsTitleBgColor()));
-					groupsHolder.headerTitle.setTextColor(Color.parseColor("#" + article.getGroups().getGroupsTitleTextColor()));
+					groupsHolder.advancedHeaderTitle.setTextColor(Color.parseColor("#" + article.getGroups().getGroupsTitleTextColor()));
 					groupsHolder.advancedHeaderSubTitle.setTextColor(Color.parseColor("#" + article.getGroups().getGroupsTitleTextColor()));
 					StateListDrawable myDrawable = FrontingUtils.createButtonBackground(article.getGroups().getGroupsTitleBtnBgColor(), activity);
 					groupsHolder.advancedShowAllButton.setBackground(myDrawable);
@@ -4345,7 +4345,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 				topPlayersHolder.advancedShowAllButton.setOnClickListener(onClickListener);
 				try {
 					topPlayersHolder.advancedHeaderLayout.setBackgroundColor(Color.parseColor("#" + article.getTopPlayers().getTopPlayersCellTitleBgColor()));
-					topPlayersHolder.headerTitle.setTextColor(Color.parseColor("#" + article.getTopPlayers().getTopPlayersCellTitleTextColor()));
+					topPlayersHolder.advancedHeaderTitle.setTextColor(Color.parseColor("#" + article.getTopPlayers().getTopPlayersCellTitleTextColor()));
 					topPlayersHolder.advancedHeaderSubTitle.setTextColor(Color.parseColor("#" + article.getTopPlayers().getTopPlayersCellTitleTextColor()));
 					StateListDrawable myDrawable = FrontingUtils.createButtonBackground(article.getTopPlayers().getTopPlayersCellTitleBtnBgColor(), activity);
 					topPlayersHolder.advancedShowAllButton.setBackground(myDrawable);
@@ -4703,7 +4703,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 			if( !weatherRequested ) {
 				if(weather == null) {
 					// Offline, the weather cell is removed from the feed.
-					if(!NetworkUtils.isOnline(activity))
+					if(!NetworkChecker.isNetworkAvailable(activity))
 						removeFailedAd(article);
 					weatherRequested = true;
 					weatherHolder.progressContainer.setVisibility(View.VISIBLE);
@@ -4766,7 +4766,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 						article.setClsImprRecorded(true);
 					}
 				} else {
-					if(!NetworkUtils.isOnline(activity))
+					if(!NetworkChecker.isNetworkAvailable(activity))
 						removeFailedAd(article);
 					classifiedCategoriesRequested = true;
 					classifiedAdsHolder.progressContainer.setVisibility(View.VISIBLE);

@@ -177,7 +177,7 @@ public class ArticleViewHolder extends RecyclerView.ViewHolder {
      * to match the video.
      */
     public void bind(final NabdVideo nabdVideo) {
-        EventBus.getInstance().register(EventBus.COMMON_ACTION.FEED_VOLUME_ENABLED, nabdVideo.getParentKey(), nabdVideo.getId(),
+        EventBus.getInstance().addListener(EventBus.COMMON_ACTION.FEED_VOLUME_ENABLED, nabdVideo.getParentKey(), nabdVideo.getId(),
                 new EventBus.EventListener<String>() {
                     @Override
                     public void onEvent(EventBus.COMMON_ACTION action, String o) {

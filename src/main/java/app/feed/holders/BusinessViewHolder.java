@@ -70,7 +70,7 @@ public class BusinessViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onShowAllClicked(article.getBusiness());
+                    listener.onBusinessClick(article.getBusiness());
                 }
                 trackWidgetClick(itemView.getContext());
             }
@@ -86,7 +86,7 @@ public class BusinessViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onLogoClicked(article.getBusiness());
+                    listener.onLogoClick(article.getBusiness());
                 }
             }
         });

@@ -110,7 +110,7 @@ public class VideoViewHolder2 extends RecyclerView.ViewHolder {
      * state.
      */
     public void bind(final NabdVideo nabdVideo) {
-        EventBus.getInstance().register(EventBus.COMMON_ACTION.OS_VOLUME_ENABLED, nabdVideo.getParentKey(), nabdVideo.getId(),
+        EventBus.getInstance().addListener(EventBus.COMMON_ACTION.OS_VOLUME_ENABLED, nabdVideo.getParentKey(), nabdVideo.getId(),
                 (EventBus.EventListener<String>) (action, o) -> onOsVolumeEvent(nabdVideo, action, o)
         );
         bindVolumeToggle(nabdVideo);

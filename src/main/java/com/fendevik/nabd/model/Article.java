@@ -3,16 +3,22 @@ package com.fendevik.nabd.model;
 import android.graphics.drawable.StateListDrawable;
 import android.view.View;
 import android.webkit.WebView;
+
+import com.applovin.mediation.nativeAds.MaxNativeAd;
+import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.fendevik.nabd.model.business.Business;
 import com.fendevik.nabd.model.sport.Fixture;
 import com.fendevik.nabd.model.sport.Groups;
 import com.fendevik.nabd.model.sport.TopPlayers;
+import com.fendevik.nabd.support.CustomMaxAdView;
 import com.fendevik.support.video.model.OmTrackingData;
 import com.fendevik.support.video.model.VideoConfig;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+
+import app.share.NativeAdHolder;
 
 /**
  * One feed row or one opened article, as the feed parsers fill it: the news itself, and the other rows the
@@ -2826,5 +2832,65 @@ public class Article implements Serializable {
      */
     public VideoConfig getParentConfiguration(String key) {
         return parentConfigurations.get(key);
+    }
+
+    // The ad views and loaded ads of the feed's ad cells, kept on the article so that a rebound
+    // cell shows them again instead of loading anew.
+    private transient com.google.android.gms.ads.AdView admobAdView;
+    private transient CustomMaxAdView alMaxAdView;
+    private transient NativeAdHolder admobNativeAdLoader;
+    private transient MaxNativeAd maxNativeAd;
+    private transient MaxNativeAdView maxNativeAdView;
+
+    public void setAdWebView(View adWebView) {
+        this.adWebView = adWebView;
+    }
+
+    public void setViewabilityWebview(WebView viewabilityWebview) {
+        this.viewabilityWebview = viewabilityWebview;
+    }
+
+    public Map<String, String> getAdmobNativeAdCustomTargeting() {
+        return admobNativeAdCustomTargeting;
+    }
+
+    public com.google.android.gms.ads.AdView getAdmobAdView() {
+        return admobAdView;
+    }
+
+    public void setAdmobAdView(com.google.android.gms.ads.AdView admobAdView) {
+        this.admobAdView = admobAdView;
+    }
+
+    public CustomMaxAdView getAlMaxAdView() {
+        return alMaxAdView;
+    }
+
+    public void setAlMaxAdView(CustomMaxAdView alMaxAdView) {
+        this.alMaxAdView = alMaxAdView;
+    }
+
+    public NativeAdHolder getAdmobNativeAdLoader() {
+        return admobNativeAdLoader;
+    }
+
+    public void setAdmobNativeAdLoader(NativeAdHolder admobNativeAdLoader) {
+        this.admobNativeAdLoader = admobNativeAdLoader;
+    }
+
+    public MaxNativeAd getMaxNativeAd() {
+        return maxNativeAd;
+    }
+
+    public void setMaxNativeAd(MaxNativeAd maxNativeAd) {
+        this.maxNativeAd = maxNativeAd;
+    }
+
+    public MaxNativeAdView getMaxNativeAdView() {
+        return maxNativeAdView;
+    }
+
+    public void setMaxNativeAdView(MaxNativeAdView maxNativeAdView) {
+        this.maxNativeAdView = maxNativeAdView;
     }
 }

@@ -55,4 +55,12 @@ public class Stock implements Serializable {
     public void setStockValue(String stockValue) {
         this.stockValue = stockValue;
     }
+
+    public String getStockChange() {
+        return stockChange;
+    }
+
+    public String getStockValue() {
+        return stockValue;
+    }
 }

@@ -38,4 +38,20 @@ public class StockSection implements Serializable {
     public void setStocks(ArrayList<Stock> stocks) {
         this.stocks = stocks;
     }
+
+    public String getStockSectionChange() {
+        return stockSectionChange;
+    }
+
+    public String getStockSectionTitle() {
+        return stockSectionTitle;
+    }
+
+    public String getStockSectionValue() {
+        return stockSectionValue;
+    }
+
+    public ArrayList<Stock> getStocks() {
+        return stocks;
+    }
 }

@@ -28,4 +28,12 @@ public class Group implements Serializable {
     public void setTeamsList(ArrayList<Team> teamsList) {
         this.teamsList = teamsList;
     }
+
+    public String getGroupName() {
+        return groupName;
+    }
+
+    public ArrayList<Team> getTeamsList() {
+        return teamsList;
+    }
 }

@@ -57,4 +57,16 @@ public class Player implements Serializable {
     public void setPlayerUpcoming(String playerUpcoming) {
         this.playerUpcoming = playerUpcoming;
     }
+
+    public String getPlayerGoals() {
+        return playerGoals;
+    }
+
+    public String getPlayerName() {
+        return playerName;
+    }
+
+    public String getPlayerTeamName() {
+        return playerTeamName;
+    }
 }

@@ -1,9 +1,11 @@
 package com.fendevik.nabd.model.sport;
 
+import java.io.Serializable;
+
 /**
  * A competition of the feed's competitions row.
  */
-public class SoccerCompetition {
+public class SoccerCompetition implements Serializable {
 
     private String competitionFeedUrl = "";
     private String competitionId = "";
@@ -65,5 +67,9 @@ public class SoccerCompetition {
 
     public void setCompetitionType(String competitionType) {
         this.competitionType = competitionType;
+    }
+
+    public String getCompetitionName() {
+        return competitionName;
     }
 }

@@ -31,4 +31,8 @@ public class SoccerCompetitions {
     public void setSoccerCompetitions(ArrayList<SoccerCompetition> soccerCompetitions) {
         this.soccerCompetitions = soccerCompetitions;
     }
+
+    public ArrayList<SoccerCompetition> getSoccerCompetitions() {
+        return soccerCompetitions;
+    }
 }

@@ -32,4 +32,8 @@ public class SoccerUserTeams {
     public void setUserTeams(ArrayList<UserTeam> userTeams) {
         this.userTeams = userTeams;
     }
+
+    public ArrayList<UserTeam> getUserTeams() {
+        return userTeams;
+    }
 }

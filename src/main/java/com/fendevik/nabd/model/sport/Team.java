@@ -92,4 +92,12 @@ public class Team implements Serializable {
     public void setTeamWins(String teamWins) {
         this.teamWins = teamWins;
     }
+
+    public String getTeamName() {
+        return teamName;
+    }
+
+    public String getTeamPoints() {
+        return teamPoints;
+    }
 }

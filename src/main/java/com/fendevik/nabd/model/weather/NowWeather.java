@@ -42,4 +42,12 @@ public class NowWeather implements Serializable {
     public void setWindSpeed(String windSpeed) {
         this.windSpeed = windSpeed;
     }
+
+    public String getStatusLocale() {
+        return statusLocale;
+    }
+
+    public String getTemp() {
+        return temp;
+    }
 }

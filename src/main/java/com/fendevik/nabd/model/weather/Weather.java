@@ -28,4 +28,12 @@ public class Weather implements Serializable {
     public void setNow(NowWeather now) {
         this.now = now;
     }
+
+    public String getLocation() {
+        return location;
+    }
+
+    public NowWeather getNow() {
+        return now;
+    }
 }
