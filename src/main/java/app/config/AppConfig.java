@@ -83,7 +83,7 @@ public class AppConfig {
         // A new client is attached on every call, replacing the one set by the previous call.
         ProxyWebViewClient client = new ProxyWebViewClient(context, new TrackingCallback() {
             @Override
-            public void onLoaded(String url) {
+            public void onResponse(String url) {
                 Log.d(AppConfig.getLogTag(), "Loaded: " + url);
             }
         });

@@ -101,7 +101,7 @@ public class ProxyWebViewClient extends WebViewClient
         }
 
         // Notify the callback about the handled request
-        adManager.onRequestHandled(uri.toString());
+        adManager.onResponse(uri.toString());
 
         WebResourceResponse wrr = new WebResourceResponse(mimeType, contentEncoding, inputStream);
         return wrr;

@@ -18,7 +18,7 @@ import ads.config.AdConfigHolder;
 import app.config.AppConfig;
 import app.log.NightModeHelper;
 import app.util.FrontingUtils;
-import app.util.HashUtils;
+import app.util.FormatUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
@@ -79,7 +79,7 @@ public class ApiUrlBuilder {
         }
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         String userID = prefs.getString("USER_ID","0");
-        return HashUtils.md5Hex(Settings.Secure.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID) + userID + sourceId + category + "YOUR_HASH_SALT");
+        return FormatUtils.md5Hex(Settings.Secure.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID) + userID + sourceId + category + "YOUR_HASH_SALT");
     }
 
     /**

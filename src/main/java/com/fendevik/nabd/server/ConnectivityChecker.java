@@ -1,11 +1,11 @@
-package com.fendevik.nabd.network;
+package com.fendevik.nabd.server;
 
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-public class NetworkChecker {
+public class ConnectivityChecker {
 
 	/**
 	 * Returns false for a null or finishing activity, and when there is no active network or it is
@@ -21,4 +21,12 @@ public class NetworkChecker {
 		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 
+	/**
+	 * True when the device has an active network that is connected.
+	 */
+	public static boolean isConnected(Context context) {
+		ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+	}
 }
