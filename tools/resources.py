@@ -13,7 +13,7 @@ import collections, os, re, shutil, subprocess, sys
 
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 # R packages that the code imports besides the manifest's
-PACKAGES = ['com.fendevik.support.core_ui', 'com.fendevik.support.classified_ads', 'res', 'com.fendevik.adcore']
+PACKAGES = ['com.fendevik.support.core_ui', 'com.fendevik.support.classified_ads', 'res', 'com.fendevik.adcore', 'com.facebook']
 # classes that hold resource ids as numbers; the type byte of an id (0x7fTT....) names its type
 NUMBERED = ['app/res/ViewIds.java', 'app/resources/ViewIds.java', 'app/ads/manager/IdRes.java',
             'com/fendevik/support/core_ui/IdRes.java', 'com/fendevik/support/core_ui/ViewIds.java',

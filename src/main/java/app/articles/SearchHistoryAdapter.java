@@ -72,17 +72,17 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // animator is switched on only for this removal.
                 if(items.size()>0 && position < items.size())
                 {
-                    ((SlidingMenuManagerActivity)activity).searchController.searchHistoryRecyclerView.setItemAnimator(new DefaultItemAnimator());
+                    ((SlidingMenuManagerActivity)activity).searchController.searchHistoryRecycler.setItemAnimator(new DefaultItemAnimator());
                     String keyword = items.get(position);
-                    LimitedSizeQueue<String> searchKeywords = ((SlidingMenuManagerActivity)activity).searchController.getSearchHistory();
+                    LimitedSizeQueue<String> searchKeywords = ((SlidingMenuManagerActivity)activity).searchController.loadRecentKeywords();
                     // The persisted history is rewritten only when it holds the keyword. The row
                     // is removed from items either way.
                     if(searchKeywords.contains(keyword))
                     {
-                        ((SlidingMenuManagerActivity)activity).searchController.deleteSearchKeyword(keyword);
+                        ((SlidingMenuManagerActivity)activity).searchController.removeRecentKeyword(keyword);
                         searchKeywords.remove(keyword);
                         AppLogger.logInfo("", "Item deleted from shared pref"+keyword);
-                        ((SlidingMenuManagerActivity)activity).searchController.saveSearchHistory(searchKeywords);
+                        ((SlidingMenuManagerActivity)activity).searchController.saveRecentKeywords(searchKeywords);
                     }
                     // notifyDataSetChanged rebinds every row, so every click listener captures its
                     // position again after the removal.
@@ -94,7 +94,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         public void run() {
-                            ((SlidingMenuManagerActivity)activity).searchController.searchHistoryRecyclerView.setItemAnimator(null);
+                            ((SlidingMenuManagerActivity)activity).searchController.searchHistoryRecycler.setItemAnimator(null);
                         }
                     }, 300);
                 }

@@ -1631,7 +1631,7 @@ public class ArticlesFragment extends Fragment {
                     activity.finish();
                 } else if (currentFeed != null && currentFeed.isPopupShown()) {
                     AppLogger.logInfo(TAG, "Back: popup is shown");
-                    currentFeed.dismissPopup();
+                    currentFeed.dismissWalkthrough();
                 } else if (activity.isSourceProfile && (activity.isSourceById || activity.isSourceByScreenName) && activity.isTaskRoot()) {
                     activity.openMainScreen(false, false);
                 } else {
