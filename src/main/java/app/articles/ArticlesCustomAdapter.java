@@ -108,7 +108,7 @@ import app.net.UrlFetchTask;
 import app.prinetia.ArticleNavigator;
 import app.share.AnchoredPopup;
 import app.share.NativeAdHolder;
-import com.fendevik.nabd.network.NetworkChecker;
+import com.fendevik.nabd.server.ConnectivityChecker;
 import app.share.ProgressWebViewClient;
 import app.util.FormatUtils;
 import app.util.FrontingUtils;
@@ -4703,7 +4703,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 			if( !weatherRequested ) {
 				if(weather == null) {
 					// Offline, the weather cell is removed from the feed.
-					if(!NetworkChecker.isNetworkAvailable(activity))
+					if(!ConnectivityChecker.isNetworkAvailable(activity))
 						removeFailedAd(article);
 					weatherRequested = true;
 					weatherHolder.progressContainer.setVisibility(View.VISIBLE);
@@ -4766,7 +4766,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 						article.setClsImprRecorded(true);
 					}
 				} else {
-					if(!NetworkChecker.isNetworkAvailable(activity))
+					if(!ConnectivityChecker.isNetworkAvailable(activity))
 						removeFailedAd(article);
 					classifiedCategoriesRequested = true;
 					classifiedAdsHolder.progressContainer.setVisibility(View.VISIBLE);
