@@ -2441,7 +2441,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         soccerCompetition.setCompetitionInnerName(competitionInnerName);
 
         Intent goToArticleDetailsIntent = new Intent(activity, CompetitionDetailsActivity.class);
-        goToArticleDetailsIntent.putExtra(CompetitionDetailsActivity.H0, soccerCompetition);
+        goToArticleDetailsIntent.putExtra(CompetitionDetailsActivity.EXTRA_COMPETITION, soccerCompetition);
         startActivitySafely(activity, goToArticleDetailsIntent);
     }
 
