@@ -30,7 +30,7 @@ import app.config.AppConfig;
 import app.feed.holders.BannerAdViewHolder2;
 import app.feed.holders.CommentHeaderViewHolder;
 import app.feed.holders.CommentViewHolder;
-import app.feed.holders.LoadingViewHolder2;
+import app.feed.holders.LoadingProgressViewHolder;
 import app.feed.holders.PrivacyPolicyViewHolder;
 import app.feed.holders.RepliesViewHolder;
 import app.log.AppLogger;
@@ -314,7 +314,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             } else {
                 footerHolder.footerContainer.setBackgroundColor(ContextCompat.getColor(activity, R.color.comments_recycler_view_background));
             }
-        } else if (holder instanceof LoadingViewHolder2) {
+        } else if (holder instanceof LoadingProgressViewHolder) {
             AppLogger.logInfo("on bind ", " Binding loader item");
         } else if (holder instanceof RepliesViewHolder) {
             showRepliesHolder = (RepliesViewHolder) holder;
@@ -700,7 +700,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             return footerHolder;
         } else if (viewType == 53) {
             View loadingView = inflater.inflate(R.layout.loading_more_cell_view, parent, false);
-            return new LoadingViewHolder2(loadingView);
+            return new LoadingProgressViewHolder(loadingView);
         } else if (viewType == 54) {
             View showRepliesView = inflater.inflate(R.layout.comments_show_all_replies_cell_view, parent, false);
             showRepliesHolder = new RepliesViewHolder(showRepliesView);

@@ -25,7 +25,7 @@ import com.fendevik.quarafen.R;
 import java.util.ArrayList;
 
 import app.feed.holders.InteractionViewHolder;
-import app.feed.holders.LoadingViewHolder;
+import app.feed.holders.LoadingProgressViewHolder;
 
 /**
  * Shows interactions plus "load more" cells. Object type 91 gets the loading cell and every other
@@ -34,7 +34,7 @@ import app.feed.holders.LoadingViewHolder;
 public class InteractionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Activity activity;
     public ArrayList<Interaction> interactions;
-    private LoadingViewHolder loadMoreHolder;
+    private LoadingProgressViewHolder loadMoreHolder;
     private InteractionViewHolder interactionHolder;
     private InteractionClickListener clickListener;
     private LayoutInflater inflater;
@@ -163,7 +163,7 @@ public class InteractionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Type 91 inflates the load-more layout; anything else gets an interaction cell.
         if (viewType == 91) {
             View v = inflater.inflate(R.layout.interactions_load_more_cell_view, parent, false);
-            loadMoreHolder = new LoadingViewHolder(v);
+            loadMoreHolder = new LoadingProgressViewHolder(v);
             return loadMoreHolder;
         } else {
             View v = inflater.inflate(R.layout.interactions_cell_view, parent, false);

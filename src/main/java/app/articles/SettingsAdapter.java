@@ -41,7 +41,7 @@ import app.log.NightModeHelper;
 
 import app.feed.holders.SettingsItemViewHolder;
 import app.feed.holders.UserHeaderViewHolder;
-import app.feed.holders.SettingsSectionViewHolder;
+import app.feed.holders.SectionViewHolder;
 import app.feed.holders.SeparatorViewHolder;
 
 import app.config.AppConfig;
@@ -98,7 +98,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private boolean statusFetchRunning = false;
 
     public UserHeaderViewHolder headerHolder;
-    private SettingsSectionViewHolder sectionHolder;
+    private SectionViewHolder sectionHolder;
     private SettingsItemViewHolder cellHolder;
 
     /**
@@ -137,7 +137,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             viewHolder = headerHolder;
         } else if (viewType == 200) {
             view = inflater.inflate(R.layout.settings_section_view, parent, false);
-            sectionHolder = new SettingsSectionViewHolder(view);
+            sectionHolder = new SectionViewHolder(view);
             viewHolder = sectionHolder;
         } else if (viewType == 500) {
             view = inflater.inflate(R.layout.settings_separator_view, parent, false);
@@ -277,8 +277,8 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             "SettingsSignUpBtnClick", versionBundle);
                 }
             });
-        } else if (holder instanceof SettingsSectionViewHolder) {
-            sectionHolder = (SettingsSectionViewHolder) holder;
+        } else if (holder instanceof SectionViewHolder) {
+            sectionHolder = (SectionViewHolder) holder;
 
             ViewGroup.LayoutParams params = sectionHolder.sectionText.getLayoutParams();
             // Item 109 collapses its section text to 1 px instead of hiding it.
