@@ -41,4 +41,8 @@ public class MatchesHeader implements Serializable {
     public void setMatchesHeaderTitleColor(String matchesHeaderTitleColor) {
         this.matchesHeaderTitleColor = matchesHeaderTitleColor;
     }
+
+    public String getMatchesHeaderTitle() {
+        return matchesHeaderTitle;
+    }
 }
