@@ -1913,9 +1913,9 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Shares the current article on WhatsApp and logs the share events.
      */
     private void shareCurrentArticleOnWhatsApp() {
-        // Logging lives in the callback given to shareOnWhatsApp, so it happens only if and when
+        // Logging lives in the callback given to shareArticleToWhatsApp, so it happens only if and when
         // that helper runs it.
-        articleHelper.shareOnWhatsApp(currentArticle, activity, new Runnable() {
+        articleHelper.shareArticleToWhatsApp(currentArticle, activity, new Runnable() {
             @Override
             public void run() {
                 // Polls and plain articles differ only in the event names and in logging pollID
@@ -3075,8 +3075,8 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 								// time a replay fires.
 								ArticleViewHolder boundHolder = (ArticleViewHolder) holder;
 								OmAdSessionManager.getInstance().replayVideoEvents(activity, item, boundHolder.videoView,
-										new OmAdSessionManager.FriendlyObstruction(boundHolder.clickableOverlay, FriendlyObstructionPurpose.NOT_VISIBLE, null),
-										new OmAdSessionManager.FriendlyObstruction(boundHolder.volumeToggle, FriendlyObstructionPurpose.VIDEO_CONTROLS, null));
+										new OmAdSessionManager.FriendlyObstruction2(boundHolder.clickableOverlay, FriendlyObstructionPurpose.NOT_VISIBLE, null),
+										new OmAdSessionManager.FriendlyObstruction2(boundHolder.volumeToggle, FriendlyObstructionPurpose.VIDEO_CONTROLS, null));
 							}
 							AdTrackingUtil.reportVideoStart(activity, item);
 						}
@@ -3091,8 +3091,8 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 								if (OmAdSessionManager.getInstance().getSession(activity, item.getOmTrackingData(), false) == null) {
 									ArticleViewHolder boundHolder = (ArticleViewHolder) holder;
 									OmAdSessionManager.getInstance().handleImpression(activity, item, boundHolder.videoView,
-											new OmAdSessionManager.FriendlyObstruction(boundHolder.clickableOverlay, FriendlyObstructionPurpose.NOT_VISIBLE, null),
-											new OmAdSessionManager.FriendlyObstruction(boundHolder.volumeToggle, FriendlyObstructionPurpose.VIDEO_CONTROLS, null));
+											new OmAdSessionManager.FriendlyObstruction2(boundHolder.clickableOverlay, FriendlyObstructionPurpose.NOT_VISIBLE, null),
+											new OmAdSessionManager.FriendlyObstruction2(boundHolder.volumeToggle, FriendlyObstructionPurpose.VIDEO_CONTROLS, null));
 								}
 							}
 							AdTrackingUtil.reportVideoStart(activity, item);
@@ -3118,9 +3118,9 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 							AdTrackingUtil.reportVideoStart(activity, item);
 						}
 					}, position == 0, false,
-							new OmAdSessionManager.FriendlyObstruction[]{
-									new OmAdSessionManager.FriendlyObstruction(articleHolder.volumeToggle, FriendlyObstructionPurpose.VIDEO_CONTROLS, null),
-									new OmAdSessionManager.FriendlyObstruction(articleHolder.clickableOverlay, FriendlyObstructionPurpose.NOT_VISIBLE, null)});
+							new OmAdSessionManager.FriendlyObstruction2[]{
+									new OmAdSessionManager.FriendlyObstruction2(articleHolder.volumeToggle, FriendlyObstructionPurpose.VIDEO_CONTROLS, null),
+									new OmAdSessionManager.FriendlyObstruction2(articleHolder.clickableOverlay, FriendlyObstructionPurpose.NOT_VISIBLE, null)});
 				}
 
 				// Runs on every bind, whether playback was just started or was already active.
@@ -3553,8 +3553,8 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 				// declared as friendly obstructions. Every other promoted cell is measured on its
 				// OM layout.
 				if(article.getOmTrackingData().getIsVideoAd().equals("1") && articleHolder.videoView != null)
-					handleOmTracking(article, articleHolder.viewabilityLayout, articleHolder.videoView, new OmAdSessionManager.FriendlyObstruction(articleHolder.clickableOverlay, FriendlyObstructionPurpose.NOT_VISIBLE, null)
-					,new OmAdSessionManager.FriendlyObstruction(articleHolder.volumeToggle, FriendlyObstructionPurpose.VIDEO_CONTROLS, null));
+					handleOmTracking(article, articleHolder.viewabilityLayout, articleHolder.videoView, new OmAdSessionManager.FriendlyObstruction2(articleHolder.clickableOverlay, FriendlyObstructionPurpose.NOT_VISIBLE, null)
+					,new OmAdSessionManager.FriendlyObstruction2(articleHolder.volumeToggle, FriendlyObstructionPurpose.VIDEO_CONTROLS, null));
 				else
 					handleOmTracking(article,articleHolder.viewabilityLayout,articleHolder.viewabilityLayout, null);
 			} else {
@@ -3637,7 +3637,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 					|| !nabdVideo.getId().equals(VideoManager2.getInstance().getActiveItem(nabdVideo).getId())) {
 				videoAdHolder.videoView.setErrorTextViewStyle(AppConfig.typefaceRegular);
 				videoAdHolder.videoView.playVideoWithObstructions(nabdVideo, position == 0, new VideoAdEventListener(this, holder, article, nabdVideo), position == 0, false
-						, new OmAdSessionManager.FriendlyObstruction[]{new OmAdSessionManager.FriendlyObstruction(boundVideoHolder.volumeToggle, FriendlyObstructionPurpose.VIDEO_CONTROLS, null)});
+						, new OmAdSessionManager.FriendlyObstruction2[]{new OmAdSessionManager.FriendlyObstruction2(boundVideoHolder.volumeToggle, FriendlyObstructionPurpose.VIDEO_CONTROLS, null)});
 			}
 			// An existing IMA loader's player is attached again on every bind, so a recycled view
 			// shows the player that is already running.
@@ -3646,7 +3646,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 			}
 			if(videoAdHolder.videoView != null) {
 				OmAdSessionManager.getInstance().registerAdView(article.getOmTrackingData(), boundVideoHolder.videoView
-						, new OmAdSessionManager.FriendlyObstruction(boundVideoHolder.volumeToggle, FriendlyObstructionPurpose.VIDEO_CONTROLS, null));
+						, new OmAdSessionManager.FriendlyObstruction2(boundVideoHolder.volumeToggle, FriendlyObstructionPurpose.VIDEO_CONTROLS, null));
 			}
 
 		//////////////////////////////Spotx Video Ad////////////////////////////////////////

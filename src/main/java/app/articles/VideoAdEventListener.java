@@ -154,7 +154,7 @@ class VideoAdEventListener extends ChainedEventListener {
 
         // Routes VIDEO_ENDED for this item id to onVideoEnded, with the tapped item, this holder
         // and the tapped view.
-        EventBus.getInstance().addListener(EventBus.COMMON_ACTION.VIDEO_ENDED, "main", item.getId(), (action, videoItem) -> {
+        EventBus.getInstance().addListener(EventBus.COMMON_ACTION.VIDEO_ENDED, "main", item.getId(), (EventBus.EventListener<VideoItem>) (action, videoItem) -> {
             onVideoEnded(item, viewHolder, videoView, action, videoItem);
         });
 

@@ -9,6 +9,11 @@ import java.util.Map;
 import java.util.Set;
 
 public class AdRequest {
+    public static final int ERROR_CODE_INTERNAL_ERROR = 0;
+    public static final int ERROR_CODE_INVALID_REQUEST = 1;
+    public static final int ERROR_CODE_NETWORK_ERROR = 2;
+    public static final int ERROR_CODE_NO_FILL = LoadAdError.ERROR_CODE_NO_FILL;
+
     protected final Set<String> keywords = new HashSet<>();
     protected final Map<Class<?>, Bundle> networkExtras = new HashMap<>();
     protected final Map<Class<?>, Bundle> customEventExtras = new HashMap<>();

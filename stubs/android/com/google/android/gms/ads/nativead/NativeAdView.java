@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 
 public class NativeAdView extends FrameLayout {
     private View headlineView, bodyView, callToActionView, iconView, advertiserView, priceView, storeView;
+    private View imageView;
     private MediaView mediaView;
     private NativeAd nativeAd;
 
@@ -46,6 +47,10 @@ public class NativeAdView extends FrameLayout {
 
     public void setStoreView(View view) {
         storeView = view;
+    }
+
+    public void setImageView(View view) {
+        imageView = view;
     }
 
     public void setMediaView(MediaView view) {
