@@ -2841,6 +2841,7 @@ public class Article implements Serializable {
     private transient NativeAdHolder admobNativeAdLoader;
     private transient MaxNativeAd maxNativeAd;
     private transient MaxNativeAdView maxNativeAdView;
+    private transient StateListDrawable adCoreNativeAdCTABackground;
 
     public void setAdWebView(View adWebView) {
         this.adWebView = adWebView;
@@ -2892,5 +2893,9 @@ public class Article implements Serializable {
 
     public void setMaxNativeAdView(MaxNativeAdView maxNativeAdView) {
         this.maxNativeAdView = maxNativeAdView;
+    }
+
+    public void setAdCoreNativeAdCTABackground(StateListDrawable adCoreNativeAdCTABackground) {
+        this.adCoreNativeAdCTABackground = adCoreNativeAdCTABackground;
     }
 }
