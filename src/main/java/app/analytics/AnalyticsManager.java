@@ -239,11 +239,11 @@ public class AnalyticsManager {
     public void initFlurry() {
         try {
             // Build failures are printed and ignored, and Flurry calls proceed regardless.
+            FlurryAgent.setReportLocation(true);
             new FlurryAgent.Builder()
                     .withLogEnabled(false)
                     .withLogLevel(Log.VERBOSE)
                     .withCaptureUncaughtExceptions(false)
-                    .withReportLocation(true)
                     .withListener(new FlurryAgentListener() {
                         @Override
                         public void onSessionStarted() {

@@ -243,7 +243,7 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 		versionBundle.putString("articleID", articleId);
 
 		AnalyticsManager.getInstance().logFirebaseEvent ( "MoreFromThisSourceArticleClick" , userBundle  );
-		AnalyticsManager.getInstance().logEvent2("MoreFromThisSourceArticleClick", versionBundle);
+		AnalyticsManager.getInstance().logFacebookEvent("MoreFromThisSourceArticleClick", versionBundle);
 		// AppsFlyer receives the event with no parameters.
 		AnalyticsManager.getInstance().logAppsFlyerEvent(activity,"MoreFromThisSourceArticleClick", null);
 	}

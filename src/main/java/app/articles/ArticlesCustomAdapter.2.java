@@ -513,7 +513,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Bundle gaBundle = AppConfig.getVersionBundle(activity);
         gaBundle.putString("Source", _source.getSourceName());
         AnalyticsManager.getInstance().logFirebaseEvent(flurryEvent, fabricBundle);
-        AnalyticsManager.getInstance().logGoogleAnalyticsEvent(flurryEvent, gaBundle);
+        AnalyticsManager.getInstance().logFacebookEvent(flurryEvent, gaBundle);
 
 
     }

@@ -354,7 +354,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         String eventName = "recom_vertical".equals(from) ? "VRecomSourcesDisplayed" : "HRecomSourcesDisplayed";
         AnalyticsManager.getInstance().logFlurryEvent(eventName, AppConfig.getUserMap(activity));
         AnalyticsManager.getInstance().logFirebaseEvent(eventName, AppConfig.getUserBundle(activity));
-        AnalyticsManager.getInstance().logEvent2(eventName, AppConfig.getVersionBundle(activity));
+        AnalyticsManager.getInstance().logFacebookEvent(eventName, AppConfig.getVersionBundle(activity));
 
         AppLogger.logInfo(TAG, "URL: " + url);
     }
@@ -482,11 +482,11 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     Bundle bundle2 = AppConfig.getVersionBundle(activity);
                     bundle2.putString("pollID", currentArticle.getPollId());
                     AnalyticsManager.getInstance().logFirebaseEvent("SharePollFromFeedViaMailClick", bundle1);
-                    AnalyticsManager.getInstance().logEvent2("SharePollFromFeedViaMailClick", bundle2);
+                    AnalyticsManager.getInstance().logFacebookEvent("SharePollFromFeedViaMailClick", bundle2);
                     AnalyticsManager.getInstance().logAppsFlyerEvent(activity, "SharePollFromFeedViaMail", null);
 
                     // Log share
-                    ShareEventSender.sendShareEvent(activity, "share", "Mail", currentArticle, false, false);
+                    ShareEventSender.sendArticleShareEvent(activity, "share", "Mail", currentArticle, false, false);
 
                 } else {
                     Map<String, String> tempMap = AppConfig.getUserMap(activity);
@@ -497,11 +497,11 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     Bundle bundle2 = AppConfig.getVersionBundle(activity);
                     bundle2.putString("articleID", currentArticle.getArticleId());
                     AnalyticsManager.getInstance().logFirebaseEvent("ShareArticleFromFeedViaMailClick", bundle1);
-                    AnalyticsManager.getInstance().logEvent2("ShareArticleFromFeedViaMailClick", bundle2);
+                    AnalyticsManager.getInstance().logFacebookEvent("ShareArticleFromFeedViaMailClick", bundle2);
                     AnalyticsManager.getInstance().logAppsFlyerEvent(activity, "ShareArticleFromFeedViaMail", null);
 
                     // Log share
-                    ShareEventSender.sendShareEvent(activity, "share", "Mail", currentArticle, false, false);
+                    ShareEventSender.sendArticleShareEvent(activity, "share", "Mail", currentArticle, false, false);
 
                 }
 
@@ -544,11 +544,11 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     Bundle bundle2 = AppConfig.getVersionBundle(activity);
                     bundle2.putString("pollID", currentArticle.getPollId());
                     AnalyticsManager.getInstance().logFirebaseEvent("SharePollFromFeedOnFacebook", bundle1);
-                    AnalyticsManager.getInstance().logEvent2("SharePollFromFeedOnFacebookClick", bundle2);
+                    AnalyticsManager.getInstance().logFacebookEvent("SharePollFromFeedOnFacebookClick", bundle2);
                     AnalyticsManager.getInstance().logAppsFlyerEvent(activity, "SharePollFromFeedOnFacebook", null);
 
                     // Log share
-                    ShareEventSender.sendShareEvent(activity, "share", "Facebook", currentArticle, false, false);
+                    ShareEventSender.sendArticleShareEvent(activity, "share", "Facebook", currentArticle, false, false);
 
 
                 } else {
@@ -560,11 +560,11 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     Bundle bundle2 = AppConfig.getVersionBundle(activity);
                     bundle2.putString("articleID", currentArticle.getArticleId());
                     AnalyticsManager.getInstance().logFirebaseEvent("ShareArticleFromFeedOnFacebook", bundle1);
-                    AnalyticsManager.getInstance().logEvent2("ShareArticleFromFeedOnFacebookClick", bundle2);
+                    AnalyticsManager.getInstance().logFacebookEvent("ShareArticleFromFeedOnFacebookClick", bundle2);
                     AnalyticsManager.getInstance().logAppsFlyerEvent(activity, "ShareArticleFromFeedOnFacebook", null);
 
                     // Log share
-                    ShareEventSender.sendShareEvent(activity, "share", "Facebook", currentArticle, false, false);
+                    ShareEventSender.sendArticleShareEvent(activity, "share", "Facebook", currentArticle, false, false);
 
                 }
 
@@ -615,11 +615,11 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     Bundle bundle2 = AppConfig.getVersionBundle(activity);
                     bundle2.putString("pollID", currentArticle.getPollId());
                     AnalyticsManager.getInstance().logFirebaseEvent("SharePollFromFeedOnInstagram", bundle1);
-                    AnalyticsManager.getInstance().logEvent2("SharePollFromFeedOnInstagramClick", bundle2);
+                    AnalyticsManager.getInstance().logFacebookEvent("SharePollFromFeedOnInstagramClick", bundle2);
                     AnalyticsManager.getInstance().logAppsFlyerEvent(activity, "SharePollFromFeedOnInstagram", null);
 
                     // Log share
-                    ShareEventSender.sendShareEvent(activity, "share", "Instagram", currentArticle, false, false);
+                    ShareEventSender.sendArticleShareEvent(activity, "share", "Instagram", currentArticle, false, false);
 
 
                 } else {
@@ -631,11 +631,11 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     Bundle bundle2 = AppConfig.getVersionBundle(activity);
                     bundle2.putString("articleID", currentArticle.getArticleId());
                     AnalyticsManager.getInstance().logFirebaseEvent("ShareArticleFromFeedOnInstagram", bundle1);
-                    AnalyticsManager.getInstance().logEvent2("ShareArticleFromFeedOnInstagramClick", bundle2);
+                    AnalyticsManager.getInstance().logFacebookEvent("ShareArticleFromFeedOnInstagramClick", bundle2);
                     AnalyticsManager.getInstance().logAppsFlyerEvent(activity, "ShareArticleFromFeedOnInstagram", null);
 
                     // Log share
-                    ShareEventSender.sendShareEvent(activity, "share", "Instagram", currentArticle, false, false);
+                    ShareEventSender.sendArticleShareEvent(activity, "share", "Instagram", currentArticle, false, false);
 
                 }
 
@@ -661,11 +661,11 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             Bundle bundle2 = AppConfig.getVersionBundle(activity);
             bundle2.putString("pollID", currentArticle.getPollId());
             AnalyticsManager.getInstance().logFirebaseEvent("SharePollFromFeedOnTwitter", bundle1);
-            AnalyticsManager.getInstance().logEvent2("SharePollFromFeedOnTwitterClick", bundle2);
+            AnalyticsManager.getInstance().logFacebookEvent("SharePollFromFeedOnTwitterClick", bundle2);
             AnalyticsManager.getInstance().logAppsFlyerEvent(activity, "SharePollFromFeedOnTwitter", null);
 
             // Log share
-            ShareEventSender.sendShareEvent(activity, "share", "Twitter", currentArticle, false, false);
+            ShareEventSender.sendArticleShareEvent(activity, "share", "Twitter", currentArticle, false, false);
 
 
         } else {
@@ -677,10 +677,10 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             Bundle bundle2 = AppConfig.getVersionBundle(activity);
             bundle2.putString("articleID", currentArticle.getArticleId());
             AnalyticsManager.getInstance().logFirebaseEvent("ShareArticleFromFeedOnTwitter", bundle1);
-            AnalyticsManager.getInstance().logEvent2("ShareArticleFromFeedOnTwitterClick", bundle2);
+            AnalyticsManager.getInstance().logFacebookEvent("ShareArticleFromFeedOnTwitterClick", bundle2);
             AnalyticsManager.getInstance().logAppsFlyerEvent(activity, "ShareArticleFromFeedOnTwitter", null);
 // Log share
-            ShareEventSender.sendShareEvent(activity, "share", "Twitter", currentArticle, false, false);
+            ShareEventSender.sendArticleShareEvent(activity, "share", "Twitter", currentArticle, false, false);
 
 
         }

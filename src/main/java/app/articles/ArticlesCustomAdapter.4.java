@@ -165,9 +165,9 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     Bundle bundle = AppConfig.getVersionBundle(activity);
                     bundle.putString("pollID", currentArticle.getPollId());
                     AnalyticsManager.getInstance().logFirebaseEvent("SharePollFromFeedOnWhatsApp", fireBundle);
-                    AnalyticsManager.getInstance().logEvent2("SharePollFromFeedOnWhatsAppClick", bundle);
+                    AnalyticsManager.getInstance().logFacebookEvent("SharePollFromFeedOnWhatsAppClick", bundle);
                     AnalyticsManager.getInstance().logAppsFlyerEvent(activity, "SharePollFromFeedOnWhatsApp", null);
-                    ShareEventSender.trackArticleAction(activity, "share", "WhatsApp", currentArticle, false, false);
+                    ShareEventSender.sendArticleShareEvent(activity, "share", "WhatsApp", currentArticle, false, false);
                 } else {
                     Map<String, String> params = AppConfig.getUserMap(activity);
                     // The callback reads currentArticle when it runs, not when the share started.
@@ -182,9 +182,9 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     Bundle bundle = AppConfig.getVersionBundle(activity);
                     bundle.putString("articleID", currentArticle.getArticleId());
                     AnalyticsManager.getInstance().logFirebaseEvent("ShareArticleFromFeedOnWhatsApp", fireBundle);
-                    AnalyticsManager.getInstance().logEvent2("ShareArticleFromFeedOnWhatsAppClick", bundle);
+                    AnalyticsManager.getInstance().logFacebookEvent("ShareArticleFromFeedOnWhatsAppClick", bundle);
                     AnalyticsManager.getInstance().logAppsFlyerEvent(activity, "ShareArticleFromFeedOnWhatsApp", null);
-                    ShareEventSender.trackArticleAction(activity, "share", "WhatsApp", currentArticle, false, false);
+                    ShareEventSender.sendArticleShareEvent(activity, "share", "WhatsApp", currentArticle, false, false);
                 }
             }
         });
@@ -392,7 +392,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Bundle bundle = AppConfig.getUserBundle(activity);
         AnalyticsManager.getInstance().logFirebaseEvent("StocksWidgetIconClicked", bundle);
         Bundle bundleNew = AppConfig.getVersionBundle(activity);
-        AnalyticsManager.getInstance().logEvent2("StocksWidgetIconClicked", bundleNew);
+        AnalyticsManager.getInstance().logFacebookEvent("StocksWidgetIconClicked", bundleNew);
     }
 
     /**
@@ -437,7 +437,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Bundle bundle = AppConfig.getUserBundle(activity);
         AnalyticsManager.getInstance().logFirebaseEvent("StocksWidgetDisplayed", bundle);
         Bundle bundleNew = AppConfig.getVersionBundle(activity);
-        AnalyticsManager.getInstance().logEvent2("StocksWidgetDisplayed", bundleNew);
+        AnalyticsManager.getInstance().logFacebookEvent("StocksWidgetDisplayed", bundleNew);
     }
 
     /**
@@ -567,7 +567,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         bundleNew.putString("articleID", articleId);
         AnalyticsManager.getInstance().logFirebaseEvent("HorizontalStoriesArticleClick", bundle2);
         AnalyticsManager.getInstance().logFlurryEvent("HorizontalStoriesArticleClick", params);
-        AnalyticsManager.getInstance().logEvent2("HorizontalStoriesArticleClick", bundleNew);
+        AnalyticsManager.getInstance().logFacebookEvent("HorizontalStoriesArticleClick", bundleNew);
     }
 
     /**
@@ -583,7 +583,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         bundleNew.putString("Title", title);
         AnalyticsManager.getInstance().logFirebaseEvent("HorizontalStoriesDisplayed", bundle2);
         AnalyticsManager.getInstance().logFlurryEvent("HorizontalStoriesDisplayed", params);
-        AnalyticsManager.getInstance().logEvent2("HorizontalStoriesDisplayed", bundleNew);
+        AnalyticsManager.getInstance().logFacebookEvent("HorizontalStoriesDisplayed", bundleNew);
     }
 
     /**
@@ -619,7 +619,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         bundleNew.putString(newsBanner.getNewsBannerKey(), newsBanner.getNewsBannerValue());
         AnalyticsManager.getInstance().logFlurryEvent("OpenNewsBanner", params);
         AnalyticsManager.getInstance().logFirebaseEvent("OpenNewsBanner", bundle2);
-        AnalyticsManager.getInstance().logEvent2("OpenNewsBanner", bundleNew);
+        AnalyticsManager.getInstance().logFacebookEvent("OpenNewsBanner", bundleNew);
     }
 
     /**
@@ -636,7 +636,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         startActivitySafely(activity, intent);
         // The click is logged after the launch call, with no URL attached to the event.
         AnalyticsManager.getInstance().logFirebaseEvent("ArticlesBannerAdClick", AppConfig.getUserBundle(activity));
-        AnalyticsManager.getInstance().logEvent2("ArticlesBannerAdClick", AppConfig.getVersionBundle(activity));
+        AnalyticsManager.getInstance().logFacebookEvent("ArticlesBannerAdClick", AppConfig.getVersionBundle(activity));
         AnalyticsManager.getInstance().logFlurryEvent("ArticlesBannerAdClick", AppConfig.getUserMap(activity));
     }
 
@@ -650,7 +650,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Bundle bundle = AppConfig.getUserBundle(activity);
         AnalyticsManager.getInstance().logFirebaseEvent("OpenCompetitionAsDetails", bundle);
         Bundle bundleNew = AppConfig.getVersionBundle(activity);
-        AnalyticsManager.getInstance().logEvent2("OpenCompetitionAsDetails", bundleNew);
+        AnalyticsManager.getInstance().logFacebookEvent("OpenCompetitionAsDetails", bundleNew);
     }
 
     /**
@@ -689,7 +689,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Bundle bundle = AppConfig.getUserBundle(activity);
         AnalyticsManager.getInstance().logFirebaseEvent("OpenCompetitionAsFeed", bundle);
         Bundle bundleNew = AppConfig.getVersionBundle(activity);
-        AnalyticsManager.getInstance().logEvent2("OpenCompetitionAsFeed", bundleNew);
+        AnalyticsManager.getInstance().logFacebookEvent("OpenCompetitionAsFeed", bundleNew);
     }
 
     /**
@@ -719,7 +719,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Bundle bundle = AppConfig.getUserBundle(activity);
         AnalyticsManager.getInstance().logFirebaseEvent("LiveStreamingFromSourceProfile", bundle);
         Bundle bundleNew = AppConfig.getVersionBundle(activity);
-        AnalyticsManager.getInstance().logEvent2("LiveStreamingFromSourceProfile", bundleNew);
+        AnalyticsManager.getInstance().logFacebookEvent("LiveStreamingFromSourceProfile", bundleNew);
     }
 
 
@@ -759,7 +759,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         AnalyticsManager.getInstance().logFlurryEvent("OpenQuickAction", params);
         AnalyticsManager.getInstance().logFirebaseEvent("OpenQuickAction", bundle2);
-        AnalyticsManager.getInstance().logEvent2("OpenQuickAction", bundleNew);
+        AnalyticsManager.getInstance().logFacebookEvent("OpenQuickAction", bundleNew);
         AnalyticsManager.getInstance().logAppsFlyerEvent(activity, "OpenQuickAction", null);
 
         // The analytics events above are logged before this block, so they go out even when
@@ -807,6 +807,6 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         AnalyticsManager.getInstance().logFlurryEvent("StocksWidgetStockItemClicked", params);
         AnalyticsManager.getInstance().logFirebaseEvent("StocksWidgetStockItemClicked", bundle2);
-        AnalyticsManager.getInstance().logEvent2("StocksWidgetStockItemClicked", bundleNew);
+        AnalyticsManager.getInstance().logFacebookEvent("StocksWidgetStockItemClicked", bundleNew);
     }
 }

@@ -91,7 +91,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 	private void logOpenTeamFromFavorites(String teamName) {
 		AnalyticsManager.getInstance().logFlurryEvent("OpenTeamFromMyFavoriteTeams", AppConfig.getUserMap(activity));
 		AnalyticsManager.getInstance().logFirebaseEvent("OpenTeamFromMyFavoriteTeams", AppConfig.getUserBundle(activity));
-		AnalyticsManager.getInstance().logSecondaryEvent("OpenTeamFromMyFavoriteTeams", AppConfig.getVersionBundle(activity));
+		AnalyticsManager.getInstance().logFacebookEvent("OpenTeamFromMyFavoriteTeams", AppConfig.getVersionBundle(activity));
 	}
 
 	private void openLiveChannels() {
@@ -102,7 +102,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 	private void logSelectTeamsFromFavorites() {
 		AnalyticsManager.getInstance().logFlurryEvent("SelectTeamsFromMyFavoriteTeams", AppConfig.getUserMap(activity));
 		AnalyticsManager.getInstance().logFirebaseEvent("SelectTeamsFromMyFavoriteTeams", AppConfig.getUserBundle(activity));
-		AnalyticsManager.getInstance().logSecondaryEvent("SelectTeamsFromMyFavoriteTeams", AppConfig.getVersionBundle(activity));
+		AnalyticsManager.getInstance().logFacebookEvent("SelectTeamsFromMyFavoriteTeams", AppConfig.getVersionBundle(activity));
 	}
 
 	private void openMatchDetails(String matchId) {
@@ -116,7 +116,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 	private void logWeatherWidgetClick() {
 		AnalyticsManager.getInstance().logFlurryEvent("WeatherWidgetClick", AppConfig.getUserMap(activity));
 		AnalyticsManager.getInstance().logFirebaseEvent("WeatherWidgetClick", AppConfig.getUserBundle(activity));
-		AnalyticsManager.getInstance().logSecondaryEvent("WeatherWidgetClick", AppConfig.getVersionBundle(activity));
+		AnalyticsManager.getInstance().logFacebookEvent("WeatherWidgetClick", AppConfig.getVersionBundle(activity));
 	}
 
 	// Shared by all banners, so the 800 ms window also blocks a quick tap on a different banner.
@@ -176,7 +176,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 	private void logWeatherWidgetDisplay() {
 		AnalyticsManager.getInstance().logFlurryEvent("WeatherWidgetDisplay", AppConfig.getUserMap(activity));
 		AnalyticsManager.getInstance().logFirebaseEvent("WeatherWidgetDisplay", AppConfig.getUserBundle(activity));
-		AnalyticsManager.getInstance().logSecondaryEvent("WeatherWidgetDisplay", AppConfig.getVersionBundle(activity));
+		AnalyticsManager.getInstance().logFacebookEvent("WeatherWidgetDisplay", AppConfig.getVersionBundle(activity));
 	}
 
 	private void openSourceProfile(SourceItem source, String fromKey) {
@@ -223,7 +223,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 		versionBundle.putString("Source", source.getSourceName());
 
 		AnalyticsManager.getInstance().logFirebaseEvent(eventAction, firebaseBundle);
-		AnalyticsManager.getInstance().logSecondaryEvent(eventAction, versionBundle);
+		AnalyticsManager.getInstance().logFacebookEvent(eventAction, versionBundle);
 	}
 
 	private void unfollowSource(SourceItem source, String fromKey) {
@@ -263,7 +263,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 		versionBundle.putString("Source", source.getSourceName());
 
 		AnalyticsManager.getInstance().logFirebaseEvent(eventAction, firebaseBundle);
-		AnalyticsManager.getInstance().logSecondaryEvent(eventAction, versionBundle);
+		AnalyticsManager.getInstance().logFacebookEvent(eventAction, versionBundle);
 	}
 
 	private void openTeamDetails(String teamId) {

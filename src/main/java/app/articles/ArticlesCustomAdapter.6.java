@@ -618,7 +618,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 					AnalyticsManager.getInstance().logFlurryEvent("CommentsBtnFromFeedClick", AppConfig.getUserMap(activity));
 					AnalyticsManager.getInstance().logFirebaseEvent("CommentsBtnFromFeedClick", AppConfig.getUserBundle(activity));
-					AnalyticsManager.getInstance().logCustomEvent("CommentsBtnFromFeedClick", AppConfig.getVersionBundle(activity));
+					AnalyticsManager.getInstance().logFacebookEvent("CommentsBtnFromFeedClick", AppConfig.getVersionBundle(activity));
 					AnalyticsManager.getInstance().logAppsFlyerEvent(activity, "CommentsButtonClickFromFeed", null);
 				}
 			};
@@ -665,7 +665,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 						Bundle logBundle = AppConfig.getVersionBundle(activity);
 						logBundle.putString("Source", article.getSourceName());
 						AnalyticsManager.getInstance().logFirebaseEvent("SourceNameFromFeedClick", firebaseBundle);
-						AnalyticsManager.getInstance().logCustomEvent("SourceNameFromFeedClick", logBundle);
+						AnalyticsManager.getInstance().logFacebookEvent("SourceNameFromFeedClick", logBundle);
                     } else {
 						((SlidingMenuManagerActivity) activity).menuController.toggle();
 					}
@@ -905,7 +905,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 					}
 					AnalyticsManager.getInstance().logFlurryEvent("OpenNewsWidgetArticlesFromHeader", AppConfig.getUserMap(activity));
 					AnalyticsManager.getInstance().logFirebaseEvent("OpenNewsWidgetArticlesFromHeader", AppConfig.getUserBundle(activity));
-					AnalyticsManager.getInstance().logCustomEvent("OpenNewsWidgetArticlesFromHeader", AppConfig.getVersionBundle(activity));
+					AnalyticsManager.getInstance().logFacebookEvent("OpenNewsWidgetArticlesFromHeader", AppConfig.getVersionBundle(activity));
 				}
 			});
 		} else if (holder instanceof WidgetArticleViewHolder) {
@@ -981,7 +981,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 					AnalyticsManager.getInstance().logFlurryEvent("OpenNewsWidgetArticleDetails", AppConfig.getUserMap(activity));
 					AnalyticsManager.getInstance().logFirebaseEvent("OpenNewsWidgetArticleDetails", AppConfig.getUserBundle(activity));
-					AnalyticsManager.getInstance().logCustomEvent("OpenNewsWidgetArticleDetails", AppConfig.getVersionBundle(activity));
+					AnalyticsManager.getInstance().logFacebookEvent("OpenNewsWidgetArticleDetails", AppConfig.getVersionBundle(activity));
 				}
 			});
 		} else if (holder instanceof WidgetFooterViewHolder) {
@@ -1012,7 +1012,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 					}
 					AnalyticsManager.getInstance().logFlurryEvent("OpenNewsWidgetArticlesFromFooter", AppConfig.getUserMap(activity));
 					AnalyticsManager.getInstance().logFirebaseEvent("OpenNewsWidgetArticlesFromFooter", AppConfig.getUserBundle(activity));
-					AnalyticsManager.getInstance().logCustomEvent("OpenNewsWidgetArticlesFromFooter", AppConfig.getVersionBundle(activity));
+					AnalyticsManager.getInstance().logFacebookEvent("OpenNewsWidgetArticlesFromFooter", AppConfig.getVersionBundle(activity));
 				}
 			});
 		} else if (holder instanceof PollViewHolder) {
@@ -2273,7 +2273,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 							AnalyticsManager.getInstance().logFlurryEvent("UnFollowSourceFromSourceProfileClick", AppConfig.getUserMap(activity));
 							AnalyticsManager.getInstance().logFirebaseEvent("UnFollowSourceFromSourceProfile", AppConfig.getUserBundle(activity));
-							AnalyticsManager.getInstance().logCustomEvent("UnFollowSourceFromSourceProfileClick", AppConfig.getVersionBundle(activity));
+							AnalyticsManager.getInstance().logFacebookEvent("UnFollowSourceFromSourceProfileClick", AppConfig.getVersionBundle(activity));
 						} else {
 							AppLogger.logInfo("ArticlesCustomAdapter", "I'll follow this source...");
 							articlesXml.setIsSourceProfileLoading(true);
@@ -2289,7 +2289,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 							AnalyticsManager.getInstance().logFlurryEvent("FollowSourceFromSourceProfileClick", AppConfig.getUserMap(activity));
 							AnalyticsManager.getInstance().logFirebaseEvent("FollowSourceFromSourceProfile", AppConfig.getUserBundle(activity));
-							AnalyticsManager.getInstance().logCustomEvent("FollowSourceFromSourceProfileClick", AppConfig.getVersionBundle(activity));
+							AnalyticsManager.getInstance().logFacebookEvent("FollowSourceFromSourceProfileClick", AppConfig.getVersionBundle(activity));
 						}
 					}
 				});

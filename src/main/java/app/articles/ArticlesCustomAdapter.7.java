@@ -749,7 +749,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             firebase2Params.putString("SourceName", sourceName);
 
             AnalyticsManager.getInstance().logFirebaseEvent("ProfileChangePushStatusClick", firebaseParams);
-            AnalyticsManager.getInstance().logEvent2("ProfileChangePushStatusClick", firebase2Params);
+            AnalyticsManager.getInstance().logFacebookEvent("ProfileChangePushStatusClick", firebase2Params);
         }
     }
 

@@ -861,7 +861,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         boolean isPoll = article.getIsPoll().equals("1");
         AnalyticsManager.getInstance().logFlurryEvent("OpenCommentsFromInteractionClick", AppConfig.getUserMap(activity));
         AnalyticsManager.getInstance().logFirebaseEvent("OpenCommentsFromInteractionClick", AppConfig.getUserBundle(activity));
-        AnalyticsManager.getInstance().logEvent2("OpenCommentsFromInteractionClick",AppConfig.getVersionBundle(activity));
+        AnalyticsManager.getInstance().logFacebookEvent("OpenCommentsFromInteractionClick",AppConfig.getVersionBundle(activity));
         AnalyticsManager.getInstance().logAppsFlyerEvent(activity,"OpenCommentsFromInteractionClick",null);
 
     }
@@ -886,7 +886,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         AnalyticsManager.getInstance().logFlurryEvent(FLURRY_FIREBASE_EVENT, AppConfig.getUserMap(activity));
         AnalyticsManager.getInstance().logFirebaseEvent(FLURRY_FIREBASE_EVENT, AppConfig.getUserBundle(activity));
-        AnalyticsManager.getInstance().logEvent2(FLURRY_FIREBASE_EVENT, AppConfig.getVersionBundle(activity));
+        AnalyticsManager.getInstance().logFacebookEvent(FLURRY_FIREBASE_EVENT, AppConfig.getVersionBundle(activity));
         AnalyticsManager.getInstance().logAppsFlyerEvent(activity, FLURRY_FIREBASE_EVENT, null);
     }
 
@@ -900,7 +900,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         AnalyticsManager.getInstance().logFlurryEvent("OpenMatchCommentsFromInteraction", AppConfig.getUserMap(activity));
         AnalyticsManager.getInstance().logFirebaseEvent("OpenMatchCommentsFromInteraction", AppConfig.getUserBundle(activity));
-        AnalyticsManager.getInstance().logEvent2("OpenMatchCommentsFromInteraction", AppConfig.getUserBundle(activity));
+        AnalyticsManager.getInstance().logFacebookEvent("OpenMatchCommentsFromInteraction", AppConfig.getUserBundle(activity));
         AnalyticsManager.getInstance().logAppsFlyerEvent(activity,"OpenMatchCommentsFromInteraction",null);
     }
 
@@ -911,7 +911,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         AnalyticsManager.getInstance().logFlurryEvent("OpenMatchFromInteraction", AppConfig.getUserMap(activity));
         AnalyticsManager.getInstance().logFirebaseEvent("OpenMatchFromInteraction", AppConfig.getUserBundle(activity));
-        AnalyticsManager.getInstance().logEvent2("OpenMatchFromInteraction",AppConfig.getUserBundle(activity));
+        AnalyticsManager.getInstance().logFacebookEvent("OpenMatchFromInteraction",AppConfig.getUserBundle(activity));
         AnalyticsManager.getInstance().logAppsFlyerEvent(activity,"OpenMatchFromInteraction",null);
     }
 
@@ -921,7 +921,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         safeStartActivity(activity, in);
         AnalyticsManager.getInstance().logFirebaseEvent("OpenTeamFromComments", AppConfig.getUserBundle(activity));
         AnalyticsManager.getInstance().logFlurryEvent("OpenTeamFromComments", AppConfig.getUserMap(activity));
-        AnalyticsManager.getInstance().logEvent2("OpenTeamFromComments",AppConfig.getVersionBundle(activity));
+        AnalyticsManager.getInstance().logFacebookEvent("OpenTeamFromComments",AppConfig.getVersionBundle(activity));
     }
 
     private void trackDeleteEvent(String isReply) {
@@ -934,7 +934,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             Bundle bundle_version_features = AppConfig.getVersionBundle(activity);
             bundle_version_features.putString("articleID", article.getArticleId());
             AnalyticsManager.getInstance().logFirebaseEvent("DeleteReplyButtonClick", bundle);
-            AnalyticsManager.getInstance().logEvent2("DeleteReplyButtonClick",bundle_version_features );
+            AnalyticsManager.getInstance().logFacebookEvent("DeleteReplyButtonClick",bundle_version_features );
             AnalyticsManager.getInstance().logAppsFlyerEvent(activity,"DeleteReplyButtonClick",null);
         } else {
             Map<String, String> map_reply = AppConfig.getUserMap(activity);
@@ -945,7 +945,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             Bundle bundle_version_features = AppConfig.getVersionBundle(activity);
             bundle_version_features.putString("articleID", article.getArticleId());
             AnalyticsManager.getInstance().logFirebaseEvent("DeleteCommentButtonClick", bundle);
-            AnalyticsManager.getInstance().logEvent2("DeleteCommentButtonClick",bundle_version_features );
+            AnalyticsManager.getInstance().logFacebookEvent("DeleteCommentButtonClick",bundle_version_features );
             AnalyticsManager.getInstance().logAppsFlyerEvent(activity,"DeleteCommentButtonClick",null);
         }
     }
@@ -961,7 +961,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             Bundle bundle_version_features = AppConfig.getVersionBundle(activity);
             bundle_version_features.putString("articleID", article.getArticleId());
             AnalyticsManager.getInstance().logFirebaseEvent("FlagReplyButtonClick", bundle);
-            AnalyticsManager.getInstance().logEvent2("FlagReplyButtonClick",bundle_version_features );
+            AnalyticsManager.getInstance().logFacebookEvent("FlagReplyButtonClick",bundle_version_features );
             AnalyticsManager.getInstance().logAppsFlyerEvent(activity,"FlagReplyButtonClick",null);
 
         } else {
@@ -974,7 +974,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             Bundle bundle_version_features = AppConfig.getVersionBundle(activity);
             bundle_version_features.putString("articleID", article.getArticleId());
             AnalyticsManager.getInstance().logFirebaseEvent("FlagCommentButtonClick", bundle);
-            AnalyticsManager.getInstance().logEvent2("FlagCommentButtonClick",bundle_version_features );
+            AnalyticsManager.getInstance().logFacebookEvent("FlagCommentButtonClick",bundle_version_features );
             AnalyticsManager.getInstance().logAppsFlyerEvent(activity,"FlagCommentButtonClick",null);
         }
     }
@@ -988,7 +988,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         Bundle bundle_version_features = AppConfig.getVersionBundle(activity);
         bundle_version_features.putString("articleID", articleId);
         AnalyticsManager.getInstance().logFirebaseEvent("InlineCommentClick", bundle);
-        AnalyticsManager.getInstance().logEvent2("InlineCommentClick", bundle_version_features);
+        AnalyticsManager.getInstance().logFacebookEvent("InlineCommentClick", bundle_version_features);
         AnalyticsManager.getInstance().logAppsFlyerEvent(activity, "InlineCommentClick", null);
 
     }
@@ -1001,7 +1001,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         Bundle bundle = AppConfig.getUserBundle(activity);
         Bundle bundle_version_features = AppConfig.getVersionBundle(activity);
         AnalyticsManager.getInstance().logFirebaseEvent("BlockUserButtonClick", bundle);
-        AnalyticsManager.getInstance().logEvent2("BlockUserButtonClick",bundle_version_features );
+        AnalyticsManager.getInstance().logFacebookEvent("BlockUserButtonClick",bundle_version_features );
         AnalyticsManager.getInstance().logAppsFlyerEvent(activity,"BlockUserButtonClick",null);
     }
 
@@ -1013,7 +1013,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         Bundle bundle = AppConfig.getUserBundle(activity);
         Bundle bundle_version_features = AppConfig.getVersionBundle(activity);
         AnalyticsManager.getInstance().logFirebaseEvent("FlagUserButtonClick", bundle);
-        AnalyticsManager.getInstance().logEvent2("FlagUserButtonClick",bundle_version_features );
+        AnalyticsManager.getInstance().logFacebookEvent("FlagUserButtonClick",bundle_version_features );
         AnalyticsManager.getInstance().logAppsFlyerEvent(activity,"FlagUserButtonClick",null);
     }
 
@@ -1378,7 +1378,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             AnalyticsManager.getInstance().logFlurryEvent("OpenRepliesPageClick", AppConfig.getUserMap(activity));
             AnalyticsManager.getInstance().logFirebaseEvent("OpenRepliesPageClick", AppConfig.getUserBundle(activity));
-            AnalyticsManager.getInstance().logEvent2("OpenRepliesPageClick", AppConfig.getVersionBundle(activity));
+            AnalyticsManager.getInstance().logFacebookEvent("OpenRepliesPageClick", AppConfig.getVersionBundle(activity));
             AnalyticsManager.getInstance().logAppsFlyerEvent(activity,"OpenRepliesPageClick",null);
         }
     }

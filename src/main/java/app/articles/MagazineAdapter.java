@@ -149,7 +149,7 @@ public class MagazineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
                 AnalyticsManager.getInstance().logFirebaseEvent("MagazineClick", userBundle);
-                AnalyticsManager.getInstance().logEvent2("MagazineClick", versionBundle);
+                AnalyticsManager.getInstance().logFacebookEvent("MagazineClick", versionBundle);
 
             }
         });

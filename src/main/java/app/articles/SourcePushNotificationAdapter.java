@@ -241,7 +241,7 @@ public class SourcePushNotificationAdapter extends RecyclerView.Adapter<Recycler
             articleBundle2.putString("SourceName", sourceName);
 
             AnalyticsManager.getInstance().logFirebaseEvent("ChangeSourcePushStatusClick", articleBundle);
-            AnalyticsManager.getInstance().logEvent2("ChangeSourcePushStatusClick", articleBundle2);
+            AnalyticsManager.getInstance().logFacebookEvent("ChangeSourcePushStatusClick", articleBundle2);
 
         }
     }

@@ -16,8 +16,6 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.fendevik.nabd.model.CategoriesXML;
 import com.fendevik.nabd.server.ApiUrlBuilder;
 
-import ads.nativead.NativeAd2;
-
 import app.util.FrontingUtils;
 import app.web.ProxyWebViewClient;
 import app.web.TrackingCallback;
@@ -67,6 +65,7 @@ public class AppConfig {
      */
     public static int pendingPosition = -1;
     public static boolean adsInitialized = false;
+    public static boolean isAdInitFinished = false;
 
     // Preloads the app start page in a shared background WebView.
     public static void initWebView(Context context) {
@@ -217,8 +216,10 @@ public class AppConfig {
     public static MaxNativeAd maxNativeAdSecondary;
     public static MaxNativeAdView maxNativeAdViewSecondary;
 
-    public static NativeAd2 interstitialAd;
-    public static NativeAd2 rewardedAd;
+    // Typed ads.nativead.NativeAd2 once that class builds (it needs the players' OmAdSessionManager and
+    // VideoManager2); until then the two ads are held as Object. Nothing reads them yet.
+    public static Object interstitialAd;
+    public static Object rewardedAd;
     public static NativeAd nativeAd;
 
     public static NativeAd nativeAdSecondary;

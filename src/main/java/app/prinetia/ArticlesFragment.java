@@ -158,7 +158,7 @@ public class ArticlesFragment extends Fragment {
             }
             AnalyticsManager.getInstance().logFirebaseEvent("SearchBtnClickAllSources", AppConfig.getUserBundle(activity));
             AnalyticsManager.getInstance().logFlurryEvent("SearchBtnClick - All Sources", AppConfig.getUserMap(activity));
-            AnalyticsManager.getInstance().logEvent2("SearchBtnClick - All Sources", AppConfig.getVersionBundle(activity));
+            AnalyticsManager.getInstance().logFacebookEvent("SearchBtnClick - All Sources", AppConfig.getVersionBundle(activity));
         }
     }
 
@@ -217,7 +217,7 @@ public class ArticlesFragment extends Fragment {
             }
             AnalyticsManager.getInstance().logFirebaseEvent("SearchBtnClickUserSources", AppConfig.getUserBundle(activity));
             AnalyticsManager.getInstance().logFlurryEvent("SearchBtnClick - User Sources", AppConfig.getUserMap(activity));
-            AnalyticsManager.getInstance().logEvent2("SearchBtnClick - User Sources", AppConfig.getVersionBundle(activity));
+            AnalyticsManager.getInstance().logFacebookEvent("SearchBtnClick - User Sources", AppConfig.getVersionBundle(activity));
         }
     }
 
@@ -411,19 +411,19 @@ public class ArticlesFragment extends Fragment {
     private void trackBreakingNewsTab() {
         AnalyticsManager.getInstance().logFirebaseEvent("BreakingNewsSegmentedTabClick", AppConfig.getUserBundle(activity));
         AnalyticsManager.getInstance().logFlurryEvent("BreakingNewsSegmentedTabClick", AppConfig.getUserMap(activity));
-        AnalyticsManager.getInstance().logEvent2("BreakingNewsSegmentedTabClick", AppConfig.getVersionBundle(activity));
+        AnalyticsManager.getInstance().logFacebookEvent("BreakingNewsSegmentedTabClick", AppConfig.getVersionBundle(activity));
     }
 
     private void trackLatestNewsTab() {
         AnalyticsManager.getInstance().logFirebaseEvent("LatestNewsSegmentedTabClick", AppConfig.getUserBundle(activity));
         AnalyticsManager.getInstance().logFlurryEvent("LatestNewsSegmentedTabClick", AppConfig.getUserMap(activity));
-        AnalyticsManager.getInstance().logEvent2("LatestNewsSegmentedTabClick", AppConfig.getVersionBundle(activity));
+        AnalyticsManager.getInstance().logFacebookEvent("LatestNewsSegmentedTabClick", AppConfig.getVersionBundle(activity));
     }
 
     private void trackMostReadTab() {
         AnalyticsManager.getInstance().logFirebaseEvent("MostReadNewsSegmentedTabClick", AppConfig.getUserBundle(activity));
         AnalyticsManager.getInstance().logFlurryEvent("MostReadNewsSegmentedTabClick", AppConfig.getUserMap(activity));
-        AnalyticsManager.getInstance().logEvent2("MostReadNewsSegmentedTabClick", AppConfig.getVersionBundle(activity));
+        AnalyticsManager.getInstance().logFacebookEvent("MostReadNewsSegmentedTabClick", AppConfig.getVersionBundle(activity));
     }
 
     @Override
@@ -735,7 +735,7 @@ public class ArticlesFragment extends Fragment {
         startFragmentActivity(this, new Intent(activity.getApplicationContext(), LiveChannelsActivity.class));
         AnalyticsManager.getInstance().logFlurryEvent("LiveStreamingFromFeedBtnClick", AppConfig.getUserMap(activity));
         AnalyticsManager.getInstance().logFirebaseEvent("LiveStreamingFromFeedBtnClick", AppConfig.getUserBundle(activity));
-        AnalyticsManager.getInstance().logEvent2("LiveStreamingFromFeedBtnClick", AppConfig.getVersionBundle(activity));
+        AnalyticsManager.getInstance().logFacebookEvent("LiveStreamingFromFeedBtnClick", AppConfig.getVersionBundle(activity));
     }
 
     /**
@@ -1472,7 +1472,7 @@ public class ArticlesFragment extends Fragment {
                 startFragmentActivity(ArticlesFragment.this, it);
                 AnalyticsManager.getInstance().logFirebaseEvent("EditSourcesBtnClick", AppConfig.getUserBundle(activity));
                 AnalyticsManager.getInstance().logFlurryEvent("EditSourcesBtnClick", AppConfig.getUserMap(activity));
-                AnalyticsManager.getInstance().logEvent2("EditSourcesBtnClick", AppConfig.getVersionBundle(activity));
+                AnalyticsManager.getInstance().logFacebookEvent("EditSourcesBtnClick", AppConfig.getVersionBundle(activity));
             }
         });
 
@@ -1489,7 +1489,7 @@ public class ArticlesFragment extends Fragment {
                 startFragmentActivity(ArticlesFragment.this, it);
                 AnalyticsManager.getInstance().logFirebaseEvent("SearchArticlesBtnClick", AppConfig.getUserBundle(activity));
                 AnalyticsManager.getInstance().logFlurryEvent("SearchArticlesBtnClick", AppConfig.getUserMap(activity));
-                AnalyticsManager.getInstance().logEvent2("SearchArticlesBtnClick", AppConfig.getVersionBundle(activity));
+                AnalyticsManager.getInstance().logFacebookEvent("SearchArticlesBtnClick", AppConfig.getVersionBundle(activity));
             }
         });
 

@@ -473,7 +473,7 @@ public class LiveChannelsFragment extends Fragment {
 
         //region Log event
         AnalyticsManager.getInstance().logFirebaseEvent("LiveStreamingTabCategoryClick", userBundle);
-        AnalyticsManager.getInstance().logEvent2("LiveStreamingTabCategoryClick", versionBundle);
+        AnalyticsManager.getInstance().logFacebookEvent("LiveStreamingTabCategoryClick", versionBundle);
         //endregion
     }
 

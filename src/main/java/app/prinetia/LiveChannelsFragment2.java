@@ -503,7 +503,7 @@ public class LiveChannelsFragment2 extends Fragment {
         analyticsParams.putString("Channel", channelName);
 
         AnalyticsManager.getInstance().logFirebaseEvent("LiveStreamingTabChannelClick", fireBaseParams);
-        AnalyticsManager.getInstance().logEvent2("LiveStreamingTabChannelClick", analyticsParams);
+        AnalyticsManager.getInstance().logFacebookEvent("LiveStreamingTabChannelClick", analyticsParams);
     }
 
     /**

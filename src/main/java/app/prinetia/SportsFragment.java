@@ -75,14 +75,14 @@ public class SportsFragment extends Fragment {
 
         AnalyticsManager.getInstance().logFirebaseEvent("PopupSelectTeamsBtnClicked", AppConfig.getUserBundle(activity));
         AnalyticsManager.getInstance().logFlurryEvent("PopupSelectTeamsBtnClicked", AppConfig.getUserMap(activity));
-        AnalyticsManager.getInstance().logAppEvent("PopupSelectTeamsBtnClicked", AppConfig.getVersionBundle(activity));
+        AnalyticsManager.getInstance().logFacebookEvent("PopupSelectTeamsBtnClicked", AppConfig.getVersionBundle(activity));
     }
 
     private void logSelectTeamsClick() {
 
         AnalyticsManager.getInstance().logFirebaseEvent("SelectTeamsBtnClick", AppConfig.getUserBundle(activity));
         AnalyticsManager.getInstance().logFlurryEvent("SelectTeamsBtnClick", AppConfig.getUserMap(activity));
-        AnalyticsManager.getInstance().logAppEvent("SelectTeamsBtnClick", AppConfig.getVersionBundle(activity));
+        AnalyticsManager.getInstance().logFacebookEvent("SelectTeamsBtnClick", AppConfig.getVersionBundle(activity));
     }
 
     /**

@@ -243,7 +243,7 @@ public class UserPrineTiaFragment extends Fragment {
         UserPrineTiaFragment.this.startActivity(sourcesIntent);
         AnalyticsManager.getInstance().logFirebaseEvent("EditSourcesBtnClick", AppConfig.getUserBundle(activity));
         AnalyticsManager.getInstance().logFlurryEvent("EditSourcesBtnClick", AppConfig.getUserMap(activity));
-        AnalyticsManager.getInstance().logVersionEvent("EditSourcesBtnClick", AppConfig.getVersionBundle(activity));
+        AnalyticsManager.getInstance().logFacebookEvent("EditSourcesBtnClick", AppConfig.getVersionBundle(activity));
     }
 
     /**
@@ -520,7 +520,7 @@ public class UserPrineTiaFragment extends Fragment {
         Bundle version_bundle = AppConfig.getVersionBundle(activity);
         version_bundle.putString("Source", sourceName);
         AnalyticsManager.getInstance().logFirebaseEvent("MySourcesSourceClick", bundle);
-        AnalyticsManager.getInstance().logVersionEvent("MySourcesSourceClick", version_bundle);
+        AnalyticsManager.getInstance().logFacebookEvent("MySourcesSourceClick", version_bundle);
     }
 
     @Override

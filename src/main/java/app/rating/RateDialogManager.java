@@ -125,7 +125,7 @@ public class RateDialogManager {
         if (activity != null) {
             AnalyticsManager.getInstance().logFlurryEvent(succes ? "LaunchInAppReview" : "FailedInAppReview", AppConfig.getUserMap(activity));
             AnalyticsManager.getInstance().logFirebaseEvent(succes ? "LaunchInAppReview" : "FailedInAppReview", AppConfig.getUserBundle(activity));
-            AnalyticsManager.getInstance().logVersionEvent(succes ? "LaunchInAppReview" : "FailedInAppReview", AppConfig.getVersionBundle(activity));
+            AnalyticsManager.getInstance().logFacebookEvent(succes ? "LaunchInAppReview" : "FailedInAppReview", AppConfig.getVersionBundle(activity));
         }
     }
 
@@ -179,7 +179,7 @@ public class RateDialogManager {
                                     AppConfig.debugMode = false;
                                     AnalyticsManager.getInstance().logFlurryEvent("RateAppBtnClick", AppConfig.getUserMap(activity));
                                     AnalyticsManager.getInstance().logFirebaseEvent("RateAppBtnClick", AppConfig.getUserBundle(activity));
-                                    AnalyticsManager.getInstance().logVersionEvent("RateAppBtnClick", AppConfig.getVersionBundle(activity));
+                                    AnalyticsManager.getInstance().logFacebookEvent("RateAppBtnClick", AppConfig.getVersionBundle(activity));
                                     // The "popupInApp" style shows this dialog first and then the
                                     // in-app review. Any other style goes to the store page.
                                     if (ReviewHelper.getRateStyle(activity).equals("popupInApp") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -202,7 +202,7 @@ public class RateDialogManager {
                     AppConfig.debugMode = false;
                     AnalyticsManager.getInstance().logFlurryEvent("RemindLaterForRatingBtnClick", AppConfig.getUserMap(activity));
                     AnalyticsManager.getInstance().logFirebaseEvent("RemindLaterForRatingBtnClick", AppConfig.getUserBundle(activity));
-                    AnalyticsManager.getInstance().logVersionEvent("RemindLaterForRatingBtnClick", AppConfig.getVersionBundle(activity));
+                    AnalyticsManager.getInstance().logFacebookEvent("RemindLaterForRatingBtnClick", AppConfig.getVersionBundle(activity));
                 }
             })
                     .setNeutralButton(getNeutralButtonText(), new DialogInterface.OnClickListener() {
@@ -218,7 +218,7 @@ public class RateDialogManager {
                             AppConfig.debugMode = false;
                             AnalyticsManager.getInstance().logFlurryEvent("CancelRateBtnClick", AppConfig.getUserMap(activity));
                             AnalyticsManager.getInstance().logFirebaseEvent("CancelRateBtnClick", AppConfig.getUserBundle(activity));
-                            AnalyticsManager.getInstance().logVersionEvent("CancelRateBtnClick", AppConfig.getVersionBundle(activity));
+                            AnalyticsManager.getInstance().logFacebookEvent("CancelRateBtnClick", AppConfig.getVersionBundle(activity));
                         }
                     });
             dialog = adb.create();

@@ -297,7 +297,7 @@ public class AppSharer {
                     (activity));
             AnalyticsManager.getInstance().logFirebaseEvent("ShareAppFromPopupViaMailClick",
                     AppConfig.getUserBundle(activity));
-            AnalyticsManager.getInstance().logEvent2("ShareAppFromPopupViaMailClick",
+            AnalyticsManager.getInstance().logFacebookEvent("ShareAppFromPopupViaMailClick",
                     AppConfig.getVersionBundle(activity));
 
             //AppsFlyer
@@ -324,7 +324,7 @@ public class AppSharer {
                     (activity));
             AnalyticsManager.getInstance().logFirebaseEvent("ShareAppFromPopupViaSMSClick",
                     AppConfig.getUserBundle(activity));
-            AnalyticsManager.getInstance().logEvent2("ShareAppFromPopupViaSMSClick",
+            AnalyticsManager.getInstance().logFacebookEvent("ShareAppFromPopupViaSMSClick",
                     AppConfig.getVersionBundle(activity));
 
             //AppsFlyer
@@ -365,7 +365,7 @@ public class AppSharer {
                 (activity));
         AnalyticsManager.getInstance().logFirebaseEvent("ShareAppFromPopupOnFacebookClick",
                 AppConfig.getUserBundle(activity));
-        AnalyticsManager.getInstance().logEvent2("ShareAppFromPopupOnFacebookClick",
+        AnalyticsManager.getInstance().logFacebookEvent("ShareAppFromPopupOnFacebookClick",
                 AppConfig.getVersionBundle(activity));
 
         //AppsFlyer
@@ -401,7 +401,7 @@ public class AppSharer {
                     (activity));
             AnalyticsManager.getInstance().logFirebaseEvent("ShareAppFromPopupOnTelegramClick",
                     AppConfig.getUserBundle(activity));
-            AnalyticsManager.getInstance().logEvent2("ShareAppFromPopupOnTelegramClick",
+            AnalyticsManager.getInstance().logFacebookEvent("ShareAppFromPopupOnTelegramClick",
                     AppConfig.getVersionBundle(activity));
 
             //AppsFlyer
@@ -441,7 +441,7 @@ public class AppSharer {
                 (activity));
         AnalyticsManager.getInstance().logFirebaseEvent("ShareAppFromPopupOnTwitterClick",
                 AppConfig.getUserBundle(activity));
-        AnalyticsManager.getInstance().logEvent2("ShareAppFromPopupOnTwitterClick",
+        AnalyticsManager.getInstance().logFacebookEvent("ShareAppFromPopupOnTwitterClick",
                 AppConfig.getVersionBundle(activity));
 
         //AppsFlyer
@@ -504,7 +504,7 @@ public class AppSharer {
                     (activity));
             AnalyticsManager.getInstance().logFirebaseEvent("ShareAppFromPopupOnViberClick",
                     AppConfig.getUserBundle(activity));
-            AnalyticsManager.getInstance().logEvent2("ShareAppFromPopupOnViberClick",
+            AnalyticsManager.getInstance().logFacebookEvent("ShareAppFromPopupOnViberClick",
                     AppConfig.getVersionBundle(activity));
 
             //AppsFlyer
@@ -567,7 +567,7 @@ public class AppSharer {
                     (activity));
             AnalyticsManager.getInstance().logFirebaseEvent("ShareAppFromPopupOnWhatsAppClick",
                     AppConfig.getUserBundle(activity));
-            AnalyticsManager.getInstance().logEvent2("ShareAppFromPopupOnWhatsAppClick",
+            AnalyticsManager.getInstance().logFacebookEvent("ShareAppFromPopupOnWhatsAppClick",
                     AppConfig.getVersionBundle(activity));
 
             //AppsFlyer
@@ -1048,7 +1048,7 @@ public class AppSharer {
                 (activity));
         AnalyticsManager.getInstance().logFirebaseEvent("ShareAppFromPopupOnInstagram",
                 AppConfig.getUserBundle(activity));
-        AnalyticsManager.getInstance().logEvent2("ShareAppFromPopupOnInstagramClick",
+        AnalyticsManager.getInstance().logFacebookEvent("ShareAppFromPopupOnInstagramClick",
                 AppConfig.getVersionBundle(activity));
 
         //AppsFlyer

@@ -41,7 +41,7 @@ public class ForegroundCheckTask extends AsyncTask<Context, Void, Boolean>
             AppConfig.isAdLoaded=true;
             AppConfig.isBannerShown=true;
             AppConfig.isInterstitialShown=true;
-            AppConfig.isAppOpenAdShown=true;
+            AppConfig.isAppOpenShown=true;
             AppConfig.isSplashShown=true;
             AppConfig.isConsentGiven=true;
             AppConfig.isTutorialShown=true;

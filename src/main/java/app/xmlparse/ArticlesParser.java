@@ -59,7 +59,6 @@ import java.util.Map;
 
 import app.ads.manager.VideoManager2;
 
-import app.config.Config;
 
 import app.log.AdTrackingUtil;
 import app.log.AppLogger;
@@ -273,7 +272,7 @@ public class ArticlesParser extends ArticleFeedParser {
             public void end(String body) {
                 // Only the exact text "1" sets true. Any other text, including an empty element,
                 // sets false.
-                Config.isAdInitFinished = body.equals("1");
+                app.config.AppConfig.isAdInitFinished = body.equals("1");
             }
         });
 
@@ -442,12 +441,12 @@ public class ArticlesParser extends ArticleFeedParser {
 
                 // Only when videoParentKey is neither the feed key nor the article details key
                 // does the body go through decodeOrFallback into AppConfig's setYoutubeKey. With
-                // the key set in the constructor, the raw body goes to Config.pushToken.
+                // the key set in the constructor, the raw body goes to app.config.AppConfig.pushToken.
                 if (videoParentKey != null && !videoParentKey.equals("feedVideoParent") &&
                         !videoParentKey.equals("articleDetailsVideoParent")) {
                     AppConfig.getInstance().setYoutubeKey(FrontingUtils.decodeOrFallback(body));
                 } else {
-                    Config.pushToken = body;
+                    app.config.AppConfig.pushToken = body;
                 }
             }
         });
@@ -456,8 +455,8 @@ public class ArticlesParser extends ArticleFeedParser {
             @Override
             public void end(String body) {
                 try {
-                    // A non-numeric body leaves Config.retryCount as it was.
-                    Config.retryCount = Integer.parseInt(body);
+                    // A non-numeric body leaves app.config.AppConfig.retryCount as it was.
+                    app.config.AppConfig.retryCount = Integer.parseInt(body);
                 } catch (Exception exp) {
                     exp.printStackTrace();
                 }
@@ -525,10 +524,10 @@ public class ArticlesParser extends ArticleFeedParser {
         rootElement.getChild("defaultAPS").setEndTextElementListener(new EndTextElementListener() {
             @Override
             public void end(String body) {
-                // A non-numeric body leaves Config.maxNetworkRetries at its previous value. The
+                // A non-numeric body leaves app.config.AppConfig.maxNetworkRetries at its previous value. The
                 // second block still runs and throws the same way, so neither setting changes.
                 try {
-                    Config.maxNetworkRetries = Integer.parseInt(body);
+                    app.config.AppConfig.maxNetworkRetries = Integer.parseInt(body);
                 } catch (Exception exp) {
 
                 }
@@ -542,9 +541,9 @@ public class ArticlesParser extends ArticleFeedParser {
 
                     // The server value only applies while the user has made no choice: the changed
                     // flag is false and the stored int still has its -1 default. Once either is
-                    // set, the server value no longer overrides Config.maxRetries.
+                    // set, the server value no longer overrides app.config.AppConfig.maxRetries.
                     if (!isSet && (savedAutoPlay == -1)) {
-                        Config.maxRetries = Integer.parseInt(body);
+                        app.config.AppConfig.maxRetries = Integer.parseInt(body);
                     }
                 } catch (Exception exp) {
 
@@ -612,42 +611,42 @@ public class ArticlesParser extends ArticleFeedParser {
             public void end(String body) {
                 // Newsletter settings are handed to the repository as each element closes, not at
                 // the end of the parse.
-                NewsLetterRepository.instance.setShowNewsLetter(activity2, body);
+                NewsLetterRepository.INSTANCE.setShowNewsLetter(activity2, body);
             }
         });
 
         rootElement.getChild("nsRemind").setEndTextElementListener(new EndTextElementListener() {
             @Override
             public void end(String body) {
-                NewsLetterRepository.instance.setNewsLetterRemind(activity2, body);
+                NewsLetterRepository.INSTANCE.setNewsLetterRemind(activity2, body);
             }
         });
 
         rootElement.getChild("nsCancellable").setEndTextElementListener(new EndTextElementListener() {
             @Override
             public void end(String body) {
-                NewsLetterRepository.instance.setCancellable(activity2, body);
+                NewsLetterRepository.INSTANCE.setCancellable(activity2, body);
             }
         });
 
         rootElement.getChild("nsCap").setEndTextElementListener(new EndTextElementListener() {
             @Override
             public void end(String body) {
-                NewsLetterRepository.instance.setNewsLetterCap(activity2, body);
+                NewsLetterRepository.INSTANCE.setNewsLetterCap(activity2, body);
             }
         });
 
         rootElement.getChild("nsSuccessM").setEndTextElementListener(new EndTextElementListener() {
             @Override
             public void end(String body) {
-                NewsLetterRepository.instance.setNewsLetterSuccessMessage(activity2, body);
+                NewsLetterRepository.INSTANCE.setNewsLetterSuccessMessage(activity2, body);
             }
         });
 
         rootElement.getChild("nsDontShowAgain").setEndTextElementListener(new EndTextElementListener() {
             @Override
             public void end(String body) {
-                NewsLetterRepository.instance.setDontShowAgain(activity2, body);
+                NewsLetterRepository.INSTANCE.setDontShowAgain(activity2, body);
             }
         });
 
@@ -663,7 +662,7 @@ public class ArticlesParser extends ArticleFeedParser {
         newsletterCategories.setEndElementListener(new EndElementListener() {
             @Override
             public void end() {
-                NewsLetterRepository.instance.setNewsLetterCategories(activity2, newsletterChannels);
+                NewsLetterRepository.INSTANCE.setNewsLetterCategories(activity2, newsletterChannels);
             }
         });
 
@@ -685,21 +684,21 @@ public class ArticlesParser extends ArticleFeedParser {
         newsletterCategoryElement.getChild("nsCID").setEndTextElementListener(new EndTextElementListener() {
             @Override
             public void end(String body) {
-                currentNewsletterChannel.setCategoryId(body);
+                currentNewsletterChannel.setId(body);
             }
         });
 
         newsletterCategoryElement.getChild("nsCName").setEndTextElementListener(new EndTextElementListener() {
             @Override
             public void end(String body) {
-                currentNewsletterChannel.setCategoryName(body);
+                currentNewsletterChannel.setName(body);
             }
         });
 
         newsletterCategoryElement.getChild("nsCImage").setEndTextElementListener(new EndTextElementListener() {
             @Override
             public void end(String body) {
-                currentNewsletterChannel.setCategoryImage(body);
+                currentNewsletterChannel.setImage(body);
             }
         });
 

@@ -49,9 +49,9 @@ public class CommentsParser extends ArticleCommentParser {
 		comment = new Comment();
 		commentsXml = new CommentsXML();
 		comments = new ArrayList<Comment>();
-		prepareParser();
+		registerListeners();
 		bindListeners();
-		Element allowToComment = root.getChild("allowToComment");
+		Element allowToComment = rootElement.getChild("allowToComment");
 		allowToComment.setEndTextElementListener(new EndTextElementListener() {
 
 			@Override
@@ -60,7 +60,7 @@ public class CommentsParser extends ArticleCommentParser {
 
 			}
 		});
-		Element commentMaxChars = root.getChild("commentMaxChars");
+		Element commentMaxChars = rootElement.getChild("commentMaxChars");
 		commentMaxChars.setEndTextElementListener(new EndTextElementListener() {
 
 			@Override
@@ -69,7 +69,7 @@ public class CommentsParser extends ArticleCommentParser {
 
 			}
 		});
-		Element reportUser = root.getChild("reportUser");
+		Element reportUser = rootElement.getChild("reportUser");
 		reportUser.setEndTextElementListener(new EndTextElementListener() {
 
 			@Override
@@ -154,7 +154,7 @@ public class CommentsParser extends ArticleCommentParser {
 		});
 
 		// Ads are attached at the root's end tag, after every child element has been read.
-		root.setEndElementListener(new EndElementListener() {
+		rootElement.setEndElementListener(new EndElementListener() {
 
 			@Override
 			public void end() {
@@ -172,7 +172,7 @@ public class CommentsParser extends ArticleCommentParser {
 			// No stream means no result rather than an empty CommentsXML.
 			if (is == null)
 				return null;
-			Xml.parse(is, Xml.Encoding.UTF_8, root.getContentHandler());
+			Xml.parse(is, Xml.Encoding.UTF_8, rootElement.getContentHandler());
 			is.close();
 			HttpURLConnection conn = connection;
 			if (conn != null)

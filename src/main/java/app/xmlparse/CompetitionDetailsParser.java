@@ -78,6 +78,7 @@ public class CompetitionDetailsParser extends InsideAdsConfigParser {
 
         // Runs before this method attaches its own listeners to rootElement.
         this.defineElements();
+        registerListeners();
 
         // Each getChild matches only a direct child with exactly that name, so these sections are
         // picked up only right under the root. Elements with other names or at other depths are
@@ -1167,13 +1168,5 @@ public class CompetitionDetailsParser extends InsideAdsConfigParser {
         }
 
         return competitionDetails;
-    }
-
-    /**
-     * Adds no cleanup of its own. The in-progress fields of this class are left as they are.
-     */
-    @Override
-    public void release() {
-        super.release();
     }
 }

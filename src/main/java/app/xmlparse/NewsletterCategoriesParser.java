@@ -36,7 +36,7 @@ public class NewsletterCategoriesParser extends ServerConnection {
 		rootElement.getChild("nsSuccessM").setEndTextElementListener(
 				new EndTextElementListener() {
 					public void end(String nsSuccessM) {
-						NewsLetterRepository.instance.setNewsLetterSuccessMessage(activity, nsSuccessM);
+						NewsLetterRepository.INSTANCE.setNewsLetterSuccessMessage(activity, nsSuccessM);
 					}
 				});
 		categoriesElement.setStartElementListener(new StartElementListener() {
@@ -48,7 +48,7 @@ public class NewsletterCategoriesParser extends ServerConnection {
 		categoriesElement.setEndElementListener(new EndElementListener() {
 			public void end() {
 				// Stored when nsCats closes, even if it held no categories.
-				NewsLetterRepository.instance.setNewsLetterCategories(activity, categories);
+				NewsLetterRepository.INSTANCE.setNewsLetterCategories(activity, categories);
 			}
 		});
 
@@ -67,21 +67,21 @@ public class NewsletterCategoriesParser extends ServerConnection {
 		categoryElement.getChild("nsCID").setEndTextElementListener(
 				new EndTextElementListener() {
 					public void end(String nsCID) {
-						category.setCategoryId(nsCID);
+						category.setId(nsCID);
 					}
 				});
 
 		categoryElement.getChild("nsCName").setEndTextElementListener(
 				new EndTextElementListener() {
 					public void end(String nsCName) {
-						category.setCategoryName(nsCName);
+						category.setName(nsCName);
 					}
 				});
 
 		categoryElement.getChild("nsCImage").setEndTextElementListener(
 				new EndTextElementListener() {
 					public void end(String nsCImage) {
-						category.setCategoryImage(nsCImage);
+						category.setImage(nsCImage);
 					}
 				});
 

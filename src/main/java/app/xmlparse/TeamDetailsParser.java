@@ -79,10 +79,10 @@ public class TeamDetailsParser extends InsideAdsConfigParser {
 
         // Team-level fields sit under <teamView>, while newsTab and newsURL below are read as
         // direct children of root.
-        child1 = root.getChild("teamView");
+        child1 = rootElement.getChild("teamView");
 
         // newsTab
-        child2 = root.getChild("newsTab");
+        child2 = rootElement.getChild("newsTab");
         child2.setEndTextElementListener(new EndTextElementListener() {
             public void end(String body) {
                 teamDetails.setNewsTab(body);
@@ -90,7 +90,7 @@ public class TeamDetailsParser extends InsideAdsConfigParser {
         });
 
         // newsURL
-        child2 = root.getChild("newsURL");
+        child2 = rootElement.getChild("newsURL");
         child2.setEndTextElementListener(new EndTextElementListener() {
             public void end(String body) {
                 teamDetails.setNewsTabURL(body);
@@ -737,7 +737,7 @@ public class TeamDetailsParser extends InsideAdsConfigParser {
         bindPlayerListeners(child3);
 
         // ads config, applied once the root element ends
-        root.setEndElementListener(new EndElementListener() {
+        rootElement.setEndElementListener(new EndElementListener() {
             // Runs when the root closes, after every other listener has fired, so anything the
             // parse put in the inherited ad fields is final by then.
             @Override
@@ -761,7 +761,7 @@ public class TeamDetailsParser extends InsideAdsConfigParser {
             if (stream == null) {
                 return null;
             }
-            Xml.parse(stream, Xml.Encoding.UTF_8, root.getContentHandler());
+            Xml.parse(stream, Xml.Encoding.UTF_8, rootElement.getContentHandler());
             stream.close();
             if (connection != null) {
                 connection.disconnect();

@@ -52,12 +52,14 @@ public class WeatherParser {
 					int currentDay = serverCal.get(Calendar.DAY_OF_MONTH);
 
 					// Any one flag keeps the day: a 2 January entry seen on 30 December passes
-					// through the year flag alone, since its day and month are both smaller.
-					if (dayOfMonth >= currentDay)
+					// through the year flag alone, since its day and month are both smaller. The
+					// day and month flags hold only within the current month and year.
+					boolean sameYear = cal.get(Calendar.YEAR) == serverCal.get(Calendar.YEAR);
+					if (dayOfMonth >= currentDay && sameYear && cal.get(Calendar.MONTH) == serverCal.get(Calendar.MONTH))
 						newDayFlag = true;
 
 					boolean newMonthFlag = false;
-					if (cal.get(Calendar.MONTH) > serverCal.get(Calendar.MONTH))
+					if (sameYear && cal.get(Calendar.MONTH) > serverCal.get(Calendar.MONTH))
 						newMonthFlag = true;
 
 					boolean newYearFlag = false;

@@ -59,7 +59,7 @@ public class BusinessViewHolder extends RecyclerView.ViewHolder {
     private void trackWidgetClick(Context context) {
         AnalyticsManager.getInstance().logFlurryEvent("StocksWidgetClicked", AppConfig.buildUserMap(context));
         AnalyticsManager.getInstance().logFirebaseEvent("StocksWidgetClicked", AppConfig.buildUserBundle(context));
-        AnalyticsManager.getInstance().logEvent2("StocksWidgetClicked", AppConfig.buildVersionBundle(context));
+        AnalyticsManager.getInstance().logFacebookEvent("StocksWidgetClicked", AppConfig.buildVersionBundle(context));
     }
 
     public void bind(final Article article, int position, final BusinessStockSectionView.BusinessActionListener listener) {

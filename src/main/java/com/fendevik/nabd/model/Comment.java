@@ -1,7 +1,10 @@
 package com.fendevik.nabd.model;
 
+import com.fendevik.support.core_api.model.ListItem;
+import com.fendevik.support.native_ads.model.Ad;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A comment or a reply under an article or a match.
@@ -28,6 +31,7 @@ public class Comment implements Serializable {
     private boolean mainComment;
     private ArrayList<Comment> replies = new ArrayList<>();
     private String showRepliesBtn = "";
+    private transient ListItem<List<Ad>> topBannerListItem;
 
     public String getCommentBody() {
         return commentBody;
@@ -179,5 +183,9 @@ public class Comment implements Serializable {
 
     public void setShowRepliesBtn(String showRepliesBtn) {
         this.showRepliesBtn = showRepliesBtn;
+    }
+
+    public ListItem<List<Ad>> getTopBannerListItem() {
+        return topBannerListItem;
     }
 }

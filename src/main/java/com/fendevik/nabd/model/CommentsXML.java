@@ -1,7 +1,10 @@
 package com.fendevik.nabd.model;
 
 import com.fendevik.nabd.model.sport.Match;
+import com.fendevik.support.core_api.model.ListItem;
+import com.fendevik.support.native_ads.model.Ad;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The comments answer of an article or a match.
@@ -16,6 +19,8 @@ public class CommentsXML {
     private Article mainArticle;
     private Comment mainComment;
     private Match match;
+    private ListItem<List<Ad>> topBanner;
+    private ListItem<List<Ad>> bottomBanner;
 
     public void setAllowToComment(String allowToComment) {
         this.allowToComment = allowToComment;
@@ -47,5 +52,13 @@ public class CommentsXML {
 
     public void setMatch(Match match) {
         this.match = match;
+    }
+
+    public void setTopBanner(ListItem<List<Ad>> topBanner) {
+        this.topBanner = topBanner;
+    }
+
+    public void setBottomBanner(ListItem<List<Ad>> bottomBanner) {
+        this.bottomBanner = bottomBanner;
     }
 }

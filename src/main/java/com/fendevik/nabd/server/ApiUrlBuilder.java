@@ -438,11 +438,11 @@ public class ApiUrlBuilder {
             if (!url.contains("&aps="))
                 try {
                     // An unset or negative VIDEO_AUTO_PLAY sends an empty aps. Otherwise the value
-                    // is AppConfig.maxRetries, not the stored setting.
+                    // is the stored setting.
                     if (settings.getInt("VIDEO_AUTO_PLAY", -1) < 0)
                         url += "&aps=";
                     else
-                        url += "&aps=" + AppConfig.maxRetries;
+                        url += "&aps=" + settings.getInt("VIDEO_AUTO_PLAY", -1);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -324,7 +324,7 @@ public class HttpFetcher
 			eventAction = eventAction.replace(" ", "");
 			AnalyticsManager.getInstance().logFlurryEvent(eventAction, flurryParams);
 			AnalyticsManager.getInstance().logFirebaseEvent(eventAction, params);
-			AnalyticsManager.getInstance().logEvent2(eventAction, params2);
+			AnalyticsManager.getInstance().logFacebookEvent(eventAction, params2);
 
 		} catch (Exception e)
 		{
@@ -388,7 +388,7 @@ public class HttpFetcher
 			eventAction = eventAction.replace(" ", "");
 			AnalyticsManager.getInstance().logFlurryEvent(eventAction, flurryParams);
 			AnalyticsManager.getInstance().logFirebaseEvent(eventAction, params);
-			AnalyticsManager.getInstance().logEvent2(eventAction, params2);
+			AnalyticsManager.getInstance().logFacebookEvent(eventAction, params2);
 
 		} catch (Exception e)
 		{

@@ -28,6 +28,9 @@ public final class StandInServer {
         http.createContext("/melsadex/track", new stubs.server.melsadex.MelsadexTrackerHandler());
         http.createContext("/melsadex/media/", new stubs.server.melsadex.MelsadexCdnHandler());
         http.createContext("/adcore/", new AdCoreHandler());
+        NewsHandler news = new NewsHandler();
+        http.createContext("/app/", news);
+        http.createContext("/news/images/", news);
         http.start();
         return new StandInServer(http);
     }

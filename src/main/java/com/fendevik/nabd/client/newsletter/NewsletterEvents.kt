@@ -11,5 +11,5 @@ import app.config.AppConfig
 fun Activity.trackActivityEvent(eventTitle:String){
     AnalyticsManager.getInstance().logFirebaseEvent(eventTitle, AppConfig.getUserBundle(this))
     AnalyticsManager.getInstance().logFlurryEvent(eventTitle, AppConfig.getUserMap(this))
-    AnalyticsManager.getInstance().logEvent2(eventTitle, AppConfig.getVersionBundle(this))
+    AnalyticsManager.getInstance().logFacebookEvent(eventTitle, AppConfig.getVersionBundle(this))
 }

@@ -1156,7 +1156,7 @@ public class SharingBottomSheetDialog extends BottomSheetDialog
 
         AnalyticsManager.getInstance().logFlurryEvent(flurryEventName, map);
         AnalyticsManager.getInstance().logFirebaseEvent(flurryEventName, bundle);
-        AnalyticsManager.getInstance().logVersionEvent(flurryEventName, versionBundle);
+        AnalyticsManager.getInstance().logFacebookEvent(flurryEventName, versionBundle);
 
         // Flag events pass an empty AppsFlyer name and an empty label, so they log only the
         // Flurry, Firebase and version events.

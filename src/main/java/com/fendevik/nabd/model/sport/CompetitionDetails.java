@@ -1,7 +1,10 @@
 package com.fendevik.nabd.model.sport;
 
 import com.fendevik.nabd.model.InterstitialAd;
+import com.fendevik.support.core_api.model.ListItem;
+import com.fendevik.support.native_ads.model.Ad;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The competition screen's answer.
@@ -14,6 +17,8 @@ public class CompetitionDetails {
     private String newsTab = "";
     private String newsTabURL = "";
     private TopPlayers seaSonTopPlayers;
+    private ListItem<List<Ad>> topBanner;
+    private ListItem<List<Ad>> bottomBanner;
 
     public void setFixture(Fixture fixture) {
         this.fixture = fixture;
@@ -37,5 +42,13 @@ public class CompetitionDetails {
 
     public void setSeaSonTopPlayers(TopPlayers seaSonTopPlayers) {
         this.seaSonTopPlayers = seaSonTopPlayers;
+    }
+
+    public void setTopBanner(ListItem<List<Ad>> topBanner) {
+        this.topBanner = topBanner;
+    }
+
+    public void setBottomBanner(ListItem<List<Ad>> bottomBanner) {
+        this.bottomBanner = bottomBanner;
     }
 }

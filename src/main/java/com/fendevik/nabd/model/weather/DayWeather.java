@@ -12,6 +12,7 @@ public class DayWeather implements Serializable {
     private String maxStatusLocale = "";
     private String tempMax = "";
     private String tempMin = "";
+    private String dayName = "";
 
     public void setMaxStatusEn(String maxStatusEn) {
         this.maxStatusEn = maxStatusEn;
@@ -31,5 +32,9 @@ public class DayWeather implements Serializable {
 
     public void setTempMin(String tempMin) {
         this.tempMin = tempMin;
+    }
+
+    public void setDayName(String dayName) {
+        this.dayName = dayName;
     }
 }

@@ -11,6 +11,7 @@ public class HourWeather implements Serializable {
     private String temp = "";
     private String time = "";
     private String windDir = "";
+    private String localTime = "";
 
     public void setIcon(String icon) {
         this.icon = icon;
@@ -26,5 +27,9 @@ public class HourWeather implements Serializable {
 
     public void setWindDir(String windDir) {
         this.windDir = windDir;
+    }
+
+    public void setLocalTime(String localTime) {
+        this.localTime = localTime;
     }
 }

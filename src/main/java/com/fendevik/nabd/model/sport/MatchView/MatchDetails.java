@@ -1,13 +1,18 @@
 package com.fendevik.nabd.model.sport.MatchView;
 
 import com.fendevik.nabd.model.InterstitialAd;
+import com.fendevik.support.core_api.model.ListItem;
+import com.fendevik.support.native_ads.model.Ad;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The match screen's answer.
  */
 public class MatchDetails {
 
+    private ListItem<List<Ad>> topBanner;
+    private ListItem<List<Ad>> bottomBanner;
     private MatchBasicInfo matchBasicInfo;
     private Share matchShare;
     private ArrayList<InterstitialAd> interstitialAds = new ArrayList<>();
@@ -55,6 +60,14 @@ public class MatchDetails {
 
     public void setMatchViewTabs(ArrayList<MatchViewTab> matchViewTabs) {
         this.matchViewTabs = matchViewTabs;
+    }
+
+    public void setTopBanner(ListItem<List<Ad>> topBanner) {
+        this.topBanner = topBanner;
+    }
+
+    public void setBottomBanner(ListItem<List<Ad>> bottomBanner) {
+        this.bottomBanner = bottomBanner;
     }
 
     public static class Share {

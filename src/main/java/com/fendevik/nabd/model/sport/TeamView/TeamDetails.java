@@ -4,7 +4,10 @@ import com.fendevik.nabd.model.InterstitialAd;
 import com.fendevik.nabd.model.sport.Group;
 import com.fendevik.nabd.model.sport.MatchView.MatchPlayer;
 import com.fendevik.nabd.support.PositionArrayList;
+import com.fendevik.support.core_api.model.ListItem;
+import com.fendevik.support.native_ads.model.Ad;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The team screen's answer.
@@ -19,6 +22,8 @@ public class TeamDetails {
     private String teamFlag = "";
     private String teamId = "";
     private String teamName = "";
+    private ListItem<List<Ad>> topBanner;
+    private ListItem<List<Ad>> bottomBanner;
     private ArrayList<Object> teamSquad = new ArrayList<>();
     private ArrayList<TeamLeague<Group>> teamStandings = new ArrayList<>();
     private ArrayList<TeamLeague<MatchPlayer>> topPlayers = new ArrayList<>();
@@ -65,5 +70,13 @@ public class TeamDetails {
 
     public void setTopPlayers(ArrayList<TeamLeague<MatchPlayer>> topPlayers) {
         this.topPlayers = topPlayers;
+    }
+
+    public void setTopBanner(ListItem<List<Ad>> topBanner) {
+        this.topBanner = topBanner;
+    }
+
+    public void setBottomBanner(ListItem<List<Ad>> bottomBanner) {
+        this.bottomBanner = bottomBanner;
     }
 }

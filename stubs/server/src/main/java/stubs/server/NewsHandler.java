@@ -1,0 +1,382 @@
+package stubs.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stand-in for the news server's app endpoints under /app/ and /app/v1.3/: the feeds, live channels,
+ * magazines, followed sources, the status calls and share events, answered as the app's XML from data/news
+ * (sources, articles, channels, magazines, settings) and from what each user (user_id) has sent:
+ * follows, push statuses, flagged articles, likes and reports. Feeds are filtered and paged by the
+ * request (source_id or screen_name, cat_id, keyword with all_sources, page); a call it does not
+ * know gets 404.
+ */
+final class NewsHandler implements HttpHandler {
+    private final List<String[]> sources = table("sources.tsv");
+    private final List<String[]> articles = table("articles.tsv");
+    private final List<String[]> channels = table("channels.tsv");
+    private final List<String[]> magazines = table("magazines.tsv");
+    private final Properties settings = new Properties();
+    /** Per user: followed source ids, flagged article ids, and every status the app set. */
+    private final Map<String, Set<String>> follows = new ConcurrentHashMap<>();
+    private final Map<String, Set<String>> flagged = new ConcurrentHashMap<>();
+    private final Map<String, Map<String, String>> statuses = new ConcurrentHashMap<>();
+    /** Likes and dislikes of each comment, and the reports of comments and users. */
+    private final Map<String, Integer> commentVotes = new ConcurrentHashMap<>();
+    private final List<String> reports = new ArrayList<>();
+
+    NewsHandler() {
+        try (InputStream in = NewsHandler.class.getResourceAsStream("/data/news/settings.properties")) {
+            settings.load(in);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String name = path.substring(path.lastIndexOf('/') + 1).replace(".php", "");
+        Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+        String server = "http://" + exchange.getRequestHeaders().getFirst("Host");
+        if (path.startsWith("/news/images/")) {
+            send(exchange, 200, "image/png", bytes("image.png"));
+            return;
+        }
+        String user = query.getOrDefault("user_id", "0");
+        String xml = answer(path.startsWith("/app/v1.3/") ? "v1.3/" + name : name, query, user);
+        if (xml == null) {
+            send(exchange, 404, "text/plain", null);
+        } else if (name.equals("android_app_start")) {
+            send(exchange, 200, "text/html; charset=utf-8",
+                    ("<html><body>" + esc(settings.getProperty("screenName")) + "</body></html>").getBytes(StandardCharsets.UTF_8));
+        } else {
+            send(exchange, 200, "text/xml; charset=utf-8",
+                    ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><xml>" + xml.replace("{server}", server) + "</xml>")
+                            .getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** The body of the answer (inside &lt;xml&gt;), or null for a call this server doesn't know. */
+    private String answer(String call, Map<String, String> q, String user) {
+        switch (call) {
+            case "v1.3/cover_stories":
+                return feed(q, user, section("cover"), null);
+            case "v1.3/breaking_news":
+                return feed(q, user, section("breaking"), null);
+            case "v1.3/important_news_5":
+                return feed(q, user, section("important"), 5);
+            case "v1.3/sports":
+                return feed(q, user, section("sports"), null);
+            case "v1.3/world_cup":
+                return feed(q, user, section("world_cup"), null);
+            case "v1.3/user_favorite_articles":
+                return feed(q, user, section("favorite"), null);
+            case "v1.3/articles_by_category":
+                return feed(q, user, a -> a[2].equals(q.get("cat_id")), null);
+            case "v1.3/search_on_articles": {
+                String keyword = q.getOrDefault("keyword", "").toLowerCase();
+                boolean all = "1".equals(q.get("all_sources"));
+                Set<String> followed = follows(user);
+                return feed(q, user, a -> !keyword.isEmpty() && (a[6] + " " + a[7]).toLowerCase().contains(keyword)
+                        && (all || followed.contains(a[1])), null);
+            }
+            case "v1.3/articles_by_source": {
+                String[] source = source(q.get("source_id"), q.get("screen_name"));
+                if (source == null)
+                    return "<showSourceProfile>0</showSourceProfile><articles></articles>";
+                return profile(source, user) + feed(q, user, a -> a[1].equals(source[0]), null);
+            }
+            case "v1.3/live_channels":
+                return liveChannels();
+            case "v1.3/nabd_magazines":
+                return magazines();
+            case "v1.3/user_followed_sources":
+                return followedSources(user);
+            case "v1.3/print_nabd_screen_name":
+                return tag("screenName", settings.getProperty("screenName"));
+            case "android_app_start":
+                return "";
+            case "follow_source":
+            case "unfollow_source": {
+                boolean known = source(q.get("source_id"), null) != null;
+                if (known && call.equals("follow_source"))
+                    follows(user).add(q.get("source_id"));
+                else if (known)
+                    follows(user).remove(q.get("source_id"));
+                return status(known);
+            }
+            case "v1.3/change_push_status_for_source":
+                return record(user, "source_push_" + q.get("source_id"), q.get("status"));
+            case "update_push_status":
+            case "register_for_push":
+                return record(user, "push", q.containsKey("status") ? q.get("status") : q.get("push_status"));
+            case "update_topics_push_status":
+                return record(user, "topics", q.get("status"));
+            case "update_sports_push_status":
+                return record(user, "sports", q.get("status"));
+            case "update_matches_push_status":
+                return record(user, "matches", q.get("status"));
+            case "check_push_status": {
+                Map<String, String> s = statuses(user);
+                return tag("status", s.getOrDefault("push", "1")) + tag("topics", s.getOrDefault("topics", "1"))
+                        + tag("sports", s.getOrDefault("sports", "1")) + tag("matches", s.getOrDefault("matches", "1"));
+            }
+            case "android_update_gcm":
+                return record(user, "token", q.get("token"));
+            case "v1.3/android_first":
+                return record(user, "first", q.getOrDefault("referrer", ""));
+            case "v1.3/change_night_mode_status":
+                return record(user, "night_mode", q.get("status"));
+            case "v1.3/share_event":
+                return record(user, "shared " + q.getOrDefault("article_id", q.getOrDefault("poll_id", q.get("match_id"))),
+                        q.get("action") + " " + q.get("label"));
+            case "v1.3/live_channel_clicked":
+                return record(user, "channel_clicked", q.get("channel_id"));
+            case "v1.3/flag_article": {
+                boolean known = article(q.get("article_id")) != null;
+                if (known)
+                    flagged.computeIfAbsent(user, k -> ConcurrentHashMap.newKeySet()).add(q.get("article_id"));
+                return status(known);
+            }
+            case "like_comment":
+                return vote(q.get("comment_id"), "like", 1);
+            case "remove_like_comment":
+                return vote(q.get("comment_id"), "like", -1);
+            case "dislike_comment":
+                return vote(q.get("comment_id"), "dislike", 1);
+            case "remove_dislike_comment":
+                return vote(q.get("comment_id"), "dislike", -1);
+            case "update_comment_flags":
+            case "report_abuse_user":
+                synchronized (reports) {
+                    reports.add(call + " " + q.getOrDefault("type", "flag") + " " + q.get("comment_id"));
+                }
+                return status(q.containsKey("comment_id"));
+            default:
+                return null;
+        }
+    }
+
+    private interface Filter {
+        boolean keep(String[] article);
+    }
+
+    private static Filter section(String section) {
+        return a -> Arrays.asList(a[3].split(",")).contains(section);
+    }
+
+    /** The articles that pass, newest first, less the user's flagged ones, one page at a time. */
+    private String feed(Map<String, String> q, String user, Filter filter, Integer limit) {
+        Set<String> hidden = flagged.getOrDefault(user, new HashSet<>());
+        List<String[]> chosen = new ArrayList<>();
+        for (String[] a : articles) {
+            if (filter.keep(a) && !hidden.contains(a[0]))
+                chosen.add(a);
+        }
+        chosen.sort((x, y) -> y[4].compareTo(x[4]));
+        int size = limit != null ? limit : Integer.parseInt(settings.getProperty("pageSize"));
+        int page = Math.max(1, parseInt(q.get("page"), 1));
+        StringBuilder xml = new StringBuilder(tag("maxArticles", String.valueOf(size)) + "<articles>");
+        for (int i = (page - 1) * size; i < Math.min(chosen.size(), page * size); i++) {
+            String[] a = chosen.get(i);
+            String[] s = source(a[1], null);
+            xml.append("<article>").append(tag("articleId", a[0])).append(tag("sourceId", a[1]))
+                    .append(tag("sourceName", s[1])).append(tag("sourceImageUrl", "{server}" + s[7]))
+                    .append(tag("fcId", a[2])).append(tag("articlePubDate", a[4]))
+                    .append(tag("articleTimeToAppear", a[5])).append(tag("articleTitle", a[6]))
+                    .append(tag("articleBody", a[7])).append(tag("articleImageUrl", "{server}" + a[8]))
+                    .append(tag("articleUrl", "{server}/news/article/" + a[0]))
+                    .append(tag("articleBreaking", section("breaking").keep(a) ? "1" : "0"))
+                    .append("</article>");
+        }
+        return xml.append("</articles>").toString();
+    }
+
+    private String profile(String[] s, String user) {
+        return tag("showSourceProfile", "1") + "<sourceProfile>" + tag("profileSourceId", s[0])
+                + tag("profileSourceName", s[1]) + tag("profileSourceDescription", s[8])
+                + tag("profileSourceImageURL", "{server}" + s[7]) + tag("profileFollowers", s[6])
+                + tag("profileFollowed", follows(user).contains(s[0]) ? "1" : "0")
+                + tag("profileUserPushStatus", statuses(user).getOrDefault("source_push_" + s[0], "0"))
+                + "</sourceProfile>";
+    }
+
+    private String liveChannels() {
+        StringBuilder xml = new StringBuilder(tag("notice", settings.getProperty("liveChannelsNotice"))
+                + tag("maxRecentlyViewedChannels", settings.getProperty("maxRecentlyViewed"))
+                + tag("columns", settings.getProperty("liveChannelsColumns"))
+                + tag("columnsLand", settings.getProperty("liveChannelsColumnsLand")) + "<categories>");
+        Map<String, List<String[]>> byCategory = group(channels, 0);
+        for (List<String[]> list : byCategory.values()) {
+            xml.append("<category>").append(tag("catId", list.get(0)[0])).append(tag("catName", list.get(0)[1])).append("<channels>");
+            for (String[] c : list) {
+                xml.append("<channel>").append(tag("id", c[2])).append(tag("name", c[3])).append(tag("playerType", c[4]))
+                        .append(tag("directLink", "{server}" + c[5])).append(tag("image", "{server}" + c[6])).append("</channel>");
+            }
+            xml.append("</channels></category>");
+        }
+        return xml.append("</categories>").toString();
+    }
+
+    private String magazines() {
+        StringBuilder xml = new StringBuilder(tag("tag", settings.getProperty("magazinesTag"))
+                + tag("displayAfterDays", settings.getProperty("magazinesDisplayAfterDays")) + "<magazines>");
+        for (String[] m : magazines) {
+            xml.append("<magazine>").append(tag("id", m[0])).append(tag("catId", m[1])).append(tag("name", m[2]))
+                    .append(tag("imageUrl", "{server}" + m[3])).append(tag("size", m[4])).append(tag("sizeLand", m[5]))
+                    .append(tag("magazineUrl", "{server}/app/v1.3/articles_by_category.php?cat_id=" + m[1] + "&"))
+                    .append("</magazine>");
+        }
+        return xml.append("</magazines>").toString();
+    }
+
+    private String followedSources(String user) {
+        Set<String> followed = follows(user);
+        StringBuilder xml = new StringBuilder(tag("maxRecentlyViewedSources", settings.getProperty("maxRecentlyViewed"))
+                + tag("appVersion", settings.getProperty("appVersion"))
+                + tag("nabdScreenName", settings.getProperty("screenName")));
+        for (List<String[]> list : group(sources, 3).values()) {
+            StringBuilder items = new StringBuilder();
+            for (String[] s : list) {
+                if (followed.contains(s[0]))
+                    items.append("<source>").append(tag("sourceId", s[0])).append(tag("sourceName", s[1]))
+                            .append(tag("screenName", s[2])).append(tag("sourceDescription", s[8]))
+                            .append(tag("sourceImageUrl", "{server}" + s[7])).append(tag("sourceCategoryId", s[3]))
+                            .append(tag("sourceCategoryType", "normal")).append(tag("sourceEditable", "1")).append("</source>");
+            }
+            if (items.length() > 0)
+                xml.append("<category>").append(tag("categoryId", list.get(0)[3])).append(tag("categoryName", list.get(0)[4]))
+                        .append(tag("categoryType", "normal")).append(tag("editable", "1"))
+                        .append("<sources>").append(items).append("</sources></category>");
+        }
+        return xml.toString();
+    }
+
+    private String record(String user, String key, String value) {
+        if (value == null || value.isEmpty())
+            return status(false);
+        statuses(user).put(key, value);
+        return status(true);
+    }
+
+    private String vote(String commentId, String kind, int change) {
+        if (commentId == null)
+            return status(false);
+        commentVotes.merge(kind + " " + commentId, change, Integer::sum);
+        return status(true);
+    }
+
+    private static String status(boolean ok) {
+        return tag("status", ok ? "1" : "0");
+    }
+
+    private Set<String> follows(String user) {
+        return follows.computeIfAbsent(user, k -> {
+            Set<String> set = ConcurrentHashMap.newKeySet();
+            for (String[] s : sources) {
+                if (s[5].equals("1"))
+                    set.add(s[0]);
+            }
+            return set;
+        });
+    }
+
+    private Map<String, String> statuses(String user) {
+        return statuses.computeIfAbsent(user, k -> new ConcurrentHashMap<>());
+    }
+
+    private String[] source(String id, String screenName) {
+        for (String[] s : sources) {
+            if ((id != null && !id.equals("0") && s[0].equals(id)) || (screenName != null && s[2].equalsIgnoreCase(screenName)))
+                return s;
+        }
+        return null;
+    }
+
+    private String[] article(String id) {
+        for (String[] a : articles) {
+            if (a[0].equals(id))
+                return a;
+        }
+        return null;
+    }
+
+    private static Map<String, List<String[]>> group(List<String[]> rows, int column) {
+        Map<String, List<String[]>> groups = new LinkedHashMap<>();
+        for (String[] row : rows)
+            groups.computeIfAbsent(row[column], k -> new ArrayList<>()).add(row);
+        return groups;
+    }
+
+    private static String tag(String name, String value) {
+        return "<" + name + ">" + esc(value) + "</" + name + ">";
+    }
+
+    private static String esc(String value) {
+        return value == null ? "" : value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    private static int parseInt(String text, int fallback) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> map = new HashMap<>();
+        if (raw == null)
+            return map;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0)
+                map.putIfAbsent(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+
+    private static List<String[]> table(String name) {
+        List<String[]> rows = new ArrayList<>();
+        for (String line : new String(bytes(name), StandardCharsets.UTF_8).split("\n")) {
+            if (!line.isEmpty() && !line.startsWith("#"))
+                rows.add(line.split("\t"));
+        }
+        return rows;
+    }
+
+    private static byte[] bytes(String name) {
+        try (InputStream in = NewsHandler.class.getResourceAsStream("/data/news/" + name)) {
+            return in.readAllBytes();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void send(HttpExchange exchange, int code, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(code, body == null ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (body != null)
+                out.write(body);
+        }
+    }
+}
