@@ -16,12 +16,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.fendevik.nabd.client.application.NabdApplication;
 import com.fendevik.nabd.server.ConnectivityChecker;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.android.material.tabs.TabLayout;
 
+import app.config.AppConfig;
 import app.encoding.PackageSignatureHasher;
 
 import java.net.MalformedURLException;
@@ -359,5 +362,27 @@ public class FrontingUtils {
     public static void showKeyboard(Activity activity) {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+    }
+
+    // ---- the app's fonts ----
+
+    public static void applyFont(TextView textView, boolean bold) {
+        textView.setTypeface(bold ? AppConfig.typefaceBold : AppConfig.typefaceRegular);
+    }
+
+    public static void applyRegularFont(TextView textView) {
+        textView.setTypeface(AppConfig.typefaceRegular);
+    }
+
+    /** The tabs' titles in the app's bold font. */
+    public static void applyTabStyle(TabLayout tabLayout) {
+        ViewGroup tabs = (ViewGroup) tabLayout.getChildAt(0);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            ViewGroup tab = (ViewGroup) tabs.getChildAt(i);
+            for (int j = 0; j < tab.getChildCount(); j++) {
+                if (tab.getChildAt(j) instanceof TextView)
+                    ((TextView) tab.getChildAt(j)).setTypeface(AppConfig.typefaceBold);
+            }
+        }
     }
 }

@@ -3,12 +3,15 @@ package com.fendevik.nabd.model;
 import android.graphics.drawable.StateListDrawable;
 import android.view.View;
 import android.webkit.WebView;
+import com.applovin.mediation.nativeAds.MaxNativeAd;
+import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.fendevik.nabd.model.business.Business;
 import com.fendevik.nabd.model.sport.Fixture;
 import com.fendevik.nabd.model.sport.Groups;
 import com.fendevik.nabd.model.sport.TopPlayers;
 import com.fendevik.support.video.model.OmTrackingData;
 import com.fendevik.support.video.model.VideoConfig;
+import com.google.android.gms.ads.AdView;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -426,6 +429,9 @@ public class Article implements Serializable {
     private String youtubeBaseURL = "";
     private String hStoriesCatId = "";
     private String hStoriesURL = "";
+    private transient AdView admobAdView;
+    private transient MaxNativeAd maxNativeAd;
+    private transient MaxNativeAdView maxNativeAdView;
     private Map<String, VideoConfig> parentConfigurations = new HashMap<>();
 
     public String getAd() {
@@ -2814,6 +2820,30 @@ public class Article implements Serializable {
 
     public void sethStoriesURL(String hStoriesURL) {
         this.hStoriesURL = hStoriesURL;
+    }
+
+    public AdView getAdmobAdView() {
+        return admobAdView;
+    }
+
+    public void setAdmobAdView(AdView admobAdView) {
+        this.admobAdView = admobAdView;
+    }
+
+    public MaxNativeAd getMaxNativeAd() {
+        return maxNativeAd;
+    }
+
+    public void setMaxNativeAd(MaxNativeAd maxNativeAd) {
+        this.maxNativeAd = maxNativeAd;
+    }
+
+    public MaxNativeAdView getMaxNativeAdView() {
+        return maxNativeAdView;
+    }
+
+    public void setMaxNativeAdView(MaxNativeAdView maxNativeAdView) {
+        this.maxNativeAdView = maxNativeAdView;
     }
 
     public void addParentConfigurations(String key, VideoConfig videoConfig) {
