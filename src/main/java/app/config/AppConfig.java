@@ -16,8 +16,6 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.fendevik.nabd.model.CategoriesXML;
 import com.fendevik.nabd.server.ApiUrlBuilder;
 
-import ads.nativead.NativeAd2;
-
 import app.util.FrontingUtils;
 import app.web.ProxyWebViewClient;
 import app.web.TrackingCallback;
@@ -67,6 +65,7 @@ public class AppConfig {
      */
     public static int pendingPosition = -1;
     public static boolean adsInitialized = false;
+    public static boolean isAdInitFinished = false;
 
     // Preloads the app start page in a shared background WebView.
     public static void initWebView(Context context) {
@@ -83,7 +82,7 @@ public class AppConfig {
         // A new client is attached on every call, replacing the one set by the previous call.
         ProxyWebViewClient client = new ProxyWebViewClient(context, new TrackingCallback() {
             @Override
-            public void onLoaded(String url) {
+            public void onResponse(String url) {
                 Log.d(AppConfig.getLogTag(), "Loaded: " + url);
             }
         });
@@ -217,8 +216,10 @@ public class AppConfig {
     public static MaxNativeAd maxNativeAdSecondary;
     public static MaxNativeAdView maxNativeAdViewSecondary;
 
-    public static NativeAd2 interstitialAd;
-    public static NativeAd2 rewardedAd;
+    // Typed ads.nativead.NativeAd2 once that class builds (it needs the players' OmAdSessionManager and
+    // VideoManager2); until then the two ads are held as Object. Nothing reads them yet.
+    public static Object interstitialAd;
+    public static Object rewardedAd;
     public static NativeAd nativeAd;
 
     public static NativeAd nativeAdSecondary;

@@ -18,7 +18,7 @@ import ads.config.AdConfigHolder;
 import app.config.AppConfig;
 import app.log.NightModeHelper;
 import app.util.FrontingUtils;
-import app.util.HashUtils;
+import app.util.FormatUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
@@ -79,7 +79,7 @@ public class ApiUrlBuilder {
         }
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         String userID = prefs.getString("USER_ID","0");
-        return HashUtils.md5Hex(Settings.Secure.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID) + userID + sourceId + category + "YOUR_HASH_SALT");
+        return FormatUtils.md5Hex(Settings.Secure.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID) + userID + sourceId + category + "YOUR_HASH_SALT");
     }
 
     /**
@@ -438,11 +438,11 @@ public class ApiUrlBuilder {
             if (!url.contains("&aps="))
                 try {
                     // An unset or negative VIDEO_AUTO_PLAY sends an empty aps. Otherwise the value
-                    // is AppConfig.maxRetries, not the stored setting.
+                    // is the stored setting.
                     if (settings.getInt("VIDEO_AUTO_PLAY", -1) < 0)
                         url += "&aps=";
                     else
-                        url += "&aps=" + AppConfig.maxRetries;
+                        url += "&aps=" + settings.getInt("VIDEO_AUTO_PLAY", -1);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
