@@ -13,14 +13,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import app.xmlparse.ShadowXml;
 import org.robolectric.RuntimeEnvironment;
 
 import app.xmlparse.StandInNews;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowXml.class)
 public class ServerTasksTest {
     @Rule
     public final StandInNews news = new StandInNews();

@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.net.ServerSocket;
 import java.util.ArrayList;
@@ -26,7 +25,6 @@ import java.util.List;
 
 /** The parsers fed by the stand-in news server through ServerConnection and HttpFetcher. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowXml.class)
 public class ServerParsersTest {
     @Rule
     public final StandInNews news = new StandInNews();
