@@ -176,7 +176,7 @@ public class NativeVideoListFragment extends Fragment implements EventBus.EventL
             } catch (Exception e1) {
                 e1.printStackTrace();
                 if (VideoManager2.getInstance().getListener() != null) {
-                    VideoManager2.getInstance().getListener().reportError(e1);
+                    VideoManager2.getInstance().getListener().onError(e1);
                 }
             }
         }
@@ -429,12 +429,12 @@ public class NativeVideoListFragment extends Fragment implements EventBus.EventL
                 if (item != null && item.getVideoType() == 3 && item.getAdArrayList() != null && item.getAdArrayList().size() > 0) {
                     AdsManager2.getInstance().getOrCreateMediator(item.getParentKey(), item.getId(), item.getAdArrayList(), new AdCallback<View>() {
                         @Override
-                        public void onFailed(String status) {
+                        public void onError(String status) {
 
                         }
 
                         @Override
-                        public void onLoaded(@NonNull Ad ad, @NonNull View value) {
+                        public void onAdLoaded(@NonNull Ad ad, @NonNull View value) {
                             onVideoLoaded(item);
                         }
 
@@ -447,27 +447,27 @@ public class NativeVideoListFragment extends Fragment implements EventBus.EventL
                 }
             }
         }
-        // Items that fail, expire or are discarded are all handed to onDiscarded, which removes
+        // Ads that fail, finish or are closed are all handed to onVideoSkipped, which removes
         // type 7 items from the list.
         if (AppConfig.getInstance().getListConfiguration("nativeVideoList").isPreCachingEnabled() && videos != null && videos.size() > 0) {
             VideoList.getInstance().preCacheVideos(getActivity(), videos, smooth, onPreCached, new VideoEventListener() {
                 @Override
-                public void onFailed(NabdVideo item) {
-                    onDiscarded(item);
+                public void onVideoShared(NabdVideo item) {
+                    onVideoSkipped(item);
                 }
 
                 @Override
-                public void onStarted(NabdVideo item) {
-
-                }
-
-                @Override
-                public void onCached(NabdVideo item) {
+                public void onVideoLiked(NabdVideo item) {
 
                 }
 
                 @Override
-                public void onDiscarded(NabdVideo item) {
+                public void onVideoClosed(NabdVideo item) {
+
+                }
+
+                @Override
+                public void onVideoSkipped(NabdVideo item) {
                     if (item.getVideoType() == 7) {
                         try {
                             int itemPosition = item.getVideoListIndex(VideoList.getInstance().getVideos());
@@ -481,8 +481,8 @@ public class NativeVideoListFragment extends Fragment implements EventBus.EventL
                 }
 
                 @Override
-                public void onExpired(NabdVideo item) {
-                    onDiscarded(item);
+                public void onVideoShown(NabdVideo item) {
+                    onVideoSkipped(item);
 
                 }
             }, listener, 0);
@@ -563,7 +563,7 @@ public class NativeVideoListFragment extends Fragment implements EventBus.EventL
         delayHandler.removeCallbacks(autoScrollTask);
 
         Intent fullscreenIntent;
-        Intent shareIntent = listener.getShareIntent(videoItem);
+        Intent shareIntent = listener == null ? null : listener.getShareIntent(videoItem);
         if (listener == null || shareIntent == null) {
             fullscreenIntent = new Intent(getActivity(), FullscreenActivity.class);
 
@@ -690,7 +690,7 @@ public class NativeVideoListFragment extends Fragment implements EventBus.EventL
             delayHandler.removeCallbacks(autoScrollTask);
 
             Intent fullscreenIntent;
-            Intent shareIntent = listener.getShareIntent(videoItem);
+            Intent shareIntent = listener == null ? null : listener.getShareIntent(videoItem);
             if (listener == null || shareIntent == null) {
                 fullscreenIntent = new Intent(getActivity(), FullscreenActivity.class);
             } else {
@@ -1282,7 +1282,7 @@ public class NativeVideoListFragment extends Fragment implements EventBus.EventL
                 if (delegate != null)
                     delegate.onVideoEvent(VIDEO_EVENT.ENTER_FULLSCREEN, item);
                 if (VideoManager2.getInstance().getListener() != null) {
-                    VideoManager2.getInstance().getListener().trackEvent(VIDEO_EVENT.ENTER_FULLSCREEN, item, null);
+                    VideoManager2.getInstance().getListener().dispatchEvent(VIDEO_EVENT.ENTER_FULLSCREEN, item, null);
                 }
                 currentVideo = item;
                 item.showFullscreen();
@@ -1394,7 +1394,7 @@ public class NativeVideoListFragment extends Fragment implements EventBus.EventL
                     if (delegate != null)
                         delegate.onVideoEvent(VIDEO_EVENT.ENTER_FULLSCREEN, item);
                     if (VideoManager2.getInstance().getListener() != null) {
-                        VideoManager2.getInstance().getListener().trackEvent(VIDEO_EVENT.ENTER_FULLSCREEN, item, null);
+                        VideoManager2.getInstance().getListener().dispatchEvent(VIDEO_EVENT.ENTER_FULLSCREEN, item, null);
                     }
                     startFullscreen(currentPosition, item, false);
                 }
@@ -1564,7 +1564,7 @@ public class NativeVideoListFragment extends Fragment implements EventBus.EventL
                 if (item != null) {
                     LogUtils.logInfo("ListFragment", "destroyComponents: finish session  " + index);
                     if (index == 0 && VideoManager2.getInstance().getListener() != null) {
-                        VideoManager2.getInstance().getListener().trackEvent(VIDEO_EVENT.SKIPPED, item, null);
+                        VideoManager2.getInstance().getListener().dispatchEvent(VIDEO_EVENT.SKIPPED, item, null);
                     } else if (item.getOmTrackingData().getEnableOMTracking().equals("1"))
                         OmAdSessionManager.getInstance().finishSession(item.getOmTrackingData());
                 }

@@ -235,9 +235,9 @@ class VideoManager<T extends VideoItem> implements PlaybackListener {
             assetDataSource.open(dataSpec);
         } catch (AssetDataSource.AssetDataSourceException e) {
 
-            if (AppManager.getInstance().getErrorListener() != null) {
+            if (VideoManager2.getInstance().getListener() != null) {
                 LogUtils.logInfo("VideoList", "Error: " + assetUri);
-                AppManager.getInstance().getErrorListener().onError(new IllegalArgumentException("Failed to load vast ad content " + assetUri + "\n" + e.getMessage()));
+                VideoManager2.getInstance().getListener().onError(new IllegalArgumentException("Failed to load vast ad content " + assetUri + "\n" + e.getMessage()));
             }
 
             e.printStackTrace();
@@ -552,8 +552,8 @@ class VideoManager<T extends VideoItem> implements PlaybackListener {
             OmAdSessionManager.getInstance().onAudioVolumeChanged(oldVolume, volume, false, currentVideo);
         } catch (Exception e) {
             e.printStackTrace();
-            if (AppManager.getInstance().getErrorListener() != null) {
-                AppManager.getInstance().getErrorListener().onError(e);
+            if (VideoManager2.getInstance().getListener() != null) {
+                VideoManager2.getInstance().getListener().onError(e);
             }
         }
     }
@@ -1176,7 +1176,7 @@ class VideoManager<T extends VideoItem> implements PlaybackListener {
 
     public void startProgressTimer() {
         if (progressTimer == null) {
-            progressTimer = new VolumeController(AppManager.getInstance().getContext());
+            progressTimer = new VolumeController(VideoManager2.getInstance().getContext());
         }
         // Volume changes of the music stream come back through onVolumeChanged.
         progressTimer.startObserving(AudioManager.STREAM_MUSIC, this);
@@ -1200,7 +1200,7 @@ class VideoManager<T extends VideoItem> implements PlaybackListener {
     }
 
     Context getContext() {
-        return AppManager.getInstance().getContext();
+        return VideoManager2.getInstance().getContext();
     }
 
     void setPosition(String videoId, long position) {
@@ -1256,7 +1256,7 @@ class VideoManager<T extends VideoItem> implements PlaybackListener {
             // keys hold one object, so the mute change also reaches every key still using the
             // fallback.
             configs.put(key, config);
-            AppManager.getInstance().onConfigChanged(false);
+            VideoManager2.getInstance().setEnabled(false);
         }
     }
 
@@ -1279,7 +1279,7 @@ class VideoManager<T extends VideoItem> implements PlaybackListener {
 
     /**
      * Cleanup job posted once per video on the cleanup thread. It clears that video's cache
-     * through AppManager.
+     * through VideoManager2.
      */
     public static class VideoLoadTask<T extends VideoItem> implements Runnable {
 
@@ -1306,7 +1306,7 @@ class VideoManager<T extends VideoItem> implements PlaybackListener {
             try {
                 this.running = true;
 
-                AppManager.getInstance().clearVideoCache(video);
+                VideoManager2.getInstance().removeCache(video);
                 // done is set whether or not the clear threw.
                 done = true;
                 this.running = false;

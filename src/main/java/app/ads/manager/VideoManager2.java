@@ -76,6 +76,14 @@ public class VideoManager2<T extends VideoItem> {
     /**
      * Always false here, so callers never force sequential playback through this flag.
      */
+    public static boolean isLoggingEnabled() {
+        return debuggable;
+    }
+
+    public static boolean isAdsEnabled() {
+        return debuggable;
+    }
+
     public static boolean isForcedSequential() {
         return false;
     }

@@ -336,7 +336,7 @@ public class OmAdSessionManager {
                     } catch (Exception ex) {
                         ex.printStackTrace();
                         if (VideoManager2.getInstance().getListener() != null) {
-                            VideoManager2.getInstance().getListener().onException(ex);
+                            VideoManager2.getInstance().getListener().onError(ex);
                         }
 
                     }
@@ -443,7 +443,7 @@ public class OmAdSessionManager {
                     LogUtils.logInfo("AdSessionUtil", "Crash skip");
                     ex.printStackTrace();
                     if (VideoManager2.getInstance().getListener() != null) {
-                        VideoManager2.getInstance().getListener().onException(ex);
+                        VideoManager2.getInstance().getListener().onError(ex);
                     }
                 }
                 break;
@@ -495,7 +495,7 @@ public class OmAdSessionManager {
         } catch (Exception ex) {
             ex.printStackTrace();
             if (VideoManager2.getInstance().getListener() != null) {
-                VideoManager2.getInstance().getListener().onException(ex);
+                VideoManager2.getInstance().getListener().onError(ex);
             }
         }
     }

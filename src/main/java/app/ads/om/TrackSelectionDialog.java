@@ -201,7 +201,7 @@ public final class TrackSelectionDialog implements View.OnClickListener, DialogI
         }
 
         setOverride(selectedGroupIndex, indicesArray);
-        DefaultTrackSelector.ParametersBuilder builder = trackSelector.getParameters().buildUpon();
+        DefaultTrackSelector.Parameters.Builder builder = trackSelector.getParameters().buildUpon();
         // Overrides on every renderer are cleared first, so only this renderer's override remains.
         builder.clearSelectionOverrides();
         builder.setSelectionOverride(rendererIndex, mappedTrackInfo.getTrackGroups(rendererIndex), getSelectionOverride());
@@ -215,7 +215,7 @@ public final class TrackSelectionDialog implements View.OnClickListener, DialogI
     public void onClick(DialogInterface dialogInterface, int n) {
         // Pushes rendererDisabled and selectionOverride to the selector. A null override clears
         // this renderer's overrides instead.
-        DefaultTrackSelector.ParametersBuilder builder = trackSelector.getParameters().buildUpon();
+        DefaultTrackSelector.Parameters.Builder builder = trackSelector.getParameters().buildUpon();
         builder.setRendererDisabled(rendererIndex, rendererDisabled);
         if (selectionOverride != null) {
             builder.setSelectionOverride(rendererIndex, trackGroups, selectionOverride);
@@ -373,7 +373,7 @@ public final class TrackSelectionDialog implements View.OnClickListener, DialogI
         }
         setOverride(namedTracks.get(index > 0 ? (index - 1) : 0).second.first, tracksArray);
 
-        DefaultTrackSelector.ParametersBuilder builder = trackSelector.getParameters().buildUpon();
+        DefaultTrackSelector.Parameters.Builder builder = trackSelector.getParameters().buildUpon();
         builder.clearSelectionOverrides();
         builder.setSelectionOverride(rendererIndex, mappedTrackInfo.getTrackGroups(rendererIndex), getSelectionOverride());
         builder.setAllowVideoMixedMimeTypeAdaptiveness(true);

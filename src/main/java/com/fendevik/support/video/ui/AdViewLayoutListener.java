@@ -40,7 +40,7 @@ class AdViewLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
                     group.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
                     if (videoView.video != null && loader.adView != null) {
-                        videoView.getPlayerMangerInstance().onAdViewReady(videoView.video, loader);
+                        videoView.getPlayerMangerInstance().setAdLoader(videoView.video, loader);
                     }
                 }
             }

@@ -49,6 +49,7 @@ import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.ext.ima.CustomImaLoader;
 import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
 import com.google.android.exoplayer2.source.BehindLiveWindowException;
@@ -59,18 +60,17 @@ import com.google.android.exoplayer2.source.ads.AdPlaybackState;
 import com.google.android.exoplayer2.source.ads.AdsLoader;
 import com.google.android.exoplayer2.source.ads.AdsMediaSource;
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.DefaultDataSource;
-import com.google.android.exoplayer2.views.DefaultTimeBar;
-import com.google.android.exoplayer2.views.PlayerView;
+import com.google.android.exoplayer2.ui.DefaultTimeBar;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.fendevik.support.video.model.VideoItem;
 import com.fendevik.support.video.ui.view.PercentVisibleLayout;
 import com.fendevik.support.video.utils.EventBus;
 
 import videoplayer.ColorIds;
 import videoplayer.DimenIds;
-import app.ads.manager.DrawableIds;
+import app.resources.DrawableIds;
 import app.ads.manager.IdRes;
 import videoplayer.LayoutIds;
 import app.ads.manager.StringRes;
@@ -170,7 +170,7 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
         @Override
         public boolean onDoubleTap(MotionEvent e) {
             if (playerView.getPlayer() != null && !fullscreen) {
-                if (!fullscreen && eventHandler != null && eventHandler.onVideoTapped(video, VideoView.this)) {
+                if (!fullscreen && eventHandler != null && eventHandler.shouldPlayAd(video, VideoView.this)) {
                     detachPlayer();
                 }
                 return true;
@@ -191,7 +191,7 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
                     return super.onSingleTapConfirmed(e);
                 }
                 if (!fullscreen) {
-                    if (eventHandler != null && eventHandler.onVideoTapped(video, VideoView.this)) {
+                    if (eventHandler != null && eventHandler.shouldPlayAd(video, VideoView.this)) {
                         detachPlayer();
                     }
                 }
@@ -235,7 +235,7 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
         @Override
         public void onError(AdMediaInfo adMediaInfo) {
             if (eventHandler != null) {
-                eventHandler.onAdError(video, VideoView.this);
+                eventHandler.onSkipRequested(video, VideoView.this);
             }
             // A forced VAST ad that fails while playing switches to its end layer, but only if
             // both the learn-more URL and title are non-empty. The flag is stored so later shows
@@ -269,7 +269,7 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
                 }
             }
             if (eventHandler != null) {
-                eventHandler.onAdStarted(video, VideoView.this);
+                eventHandler.onPlayAd(video, VideoView.this);
             }
             if (playerView != null) {
                 playerView.getPlayer();
@@ -375,7 +375,7 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
                 // A null item is reported and the tap is ignored.
                 if (video == null) {
                     if (getPlayerMangerInstance().getListener() != null) {
-                        getPlayerMangerInstance().getListener().logException(new NullPointerException());
+                        getPlayerMangerInstance().getListener().onError(new NullPointerException());
                     }
                     new NullPointerException().printStackTrace();
                     return;
@@ -394,7 +394,7 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
                         updateControlsVisibility(View.VISIBLE);
                         // Notify tracker.
                         if ((eventHandler != null && playerView != null && playerView.getPlayer() != null && !playerView.getPlayer().isPlayingAd())) {
-                            eventHandler.onPlay(video, VideoView.this);
+                            eventHandler.onClickPlay(video, VideoView.this);
                         }
                     }
                 }
@@ -415,7 +415,7 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
             video.sync();
         }
         if (eventHandler != null) {
-            eventHandler.onRetry(video, this);
+            eventHandler.onClickRetry(video, this);
         }
         controlsContainer.setBackgroundColor(Color.TRANSPARENT);
         errorText.setVisibility(GONE);
@@ -426,7 +426,7 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
 
     private void onOverlayClicked(View view) {
         if (eventHandler != null) {
-            if (eventHandler.onVideoClicked(video, this)) {
+            if (eventHandler.shouldHandleView(video, this)) {
                 detachPlayer();
             }
         }
@@ -475,7 +475,7 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
                     exception.printStackTrace();
 
                     if (getPlayerMangerInstance().getListener() != null) {
-                        getPlayerMangerInstance().getListener().logException(exception);
+                        getPlayerMangerInstance().getListener().onError(exception);
                     }
                 }
                 // The ad WebView may not be in the overlay yet. The check is retried on each
@@ -534,7 +534,7 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
                     LogUtils.logInfo("ImaAdsLoader", "resetImaListeners: Skipped Ad");
                     video.setPrevParentForceFullscreen(true);
                     if (eventHandler != null) {
-                        eventHandler.onAdSkipped(video);
+                        eventHandler.onSkip(video);
                     }
                 }
                 break;
@@ -587,7 +587,7 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
 
     private void onOverlayTapped(View view) {
         if (eventHandler != null) {
-            if (eventHandler.onVideoClicked(video, this)) {
+            if (eventHandler.shouldHandleView(video, this)) {
                 detachPlayer();
             }
         }
@@ -866,7 +866,7 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
         active = true;
 
         if (getPlayerMangerInstance().getListener() != null) {
-            getPlayerMangerInstance().getListener().setCustomKey("current_video", item);
+            getPlayerMangerInstance().getListener().onCustomEvent("current_video", item);
         }
 
         video = getPlayerMangerInstance().getCachedItem(item);
@@ -1126,7 +1126,7 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
         } else {
             video.setPlayingAd(false).sync();
             if (eventHandler != null) {
-                eventHandler.onAdCompleted(video, this);
+                eventHandler.onAdEnd(video, this);
             }
             getPlayerMangerInstance().registerItem(video);
         }
@@ -1174,9 +1174,9 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
             } catch (Exception exception) {
                 exception.printStackTrace();
 
-                dispatcher.logException(exception);
+                dispatcher.onError(exception);
             }
-            dispatcher.fireTracker(url, video, null);
+            dispatcher.handleAction(url, video, null);
         }
     }
 
@@ -1200,7 +1200,7 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
         pauseView.setVisibility(INVISIBLE);
         playButton.setVisibility(INVISIBLE);
 
-        eventHandler.onError(video, getContext().getString(StringRes.error_unsupported_video), null);
+        eventHandler.onPlaybackError(video, getContext().getString(StringRes.error_unsupported_video), null);
     }
 
     /**
@@ -1211,7 +1211,7 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
             loader.setVisibility(VISIBLE);
         }
         if (timeBar != null) {
-            timeBar.setDraggingEnabled(video.isProgressDraggingEnabled());
+            timeBar.setEnabled(video.isProgressDraggingEnabled());
         }
     }
 
@@ -1232,7 +1232,7 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
                 e.printStackTrace();
             }
             if (eventHandler != null) {
-                eventHandler.onOpenUrl(video, url, this);
+                eventHandler.onClickAction(video, url, this);
             }
         }
     }
@@ -1385,7 +1385,7 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
         }
         timeBar = findViewById(IdRes.exo_progress);
         if (timeBar != null) {
-            timeBar.setDraggingEnabled(video.isProgressDraggingEnabled());
+            timeBar.setEnabled(video.isProgressDraggingEnabled());
         }
     }
 
@@ -1516,7 +1516,7 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
             showEndActionLayer();
         }
         if (eventHandler != null) {
-            eventHandler.onAdCompleted(video, this);
+            eventHandler.onAdEnd(video, this);
         }
         release();
         getPlayerMangerInstance().registerItem(video);
@@ -1541,7 +1541,7 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
 
     private void onDismissClicked(VideoItem item, View view) {
         if (eventHandler != null) {
-            eventHandler.onDismiss(item, this);
+            eventHandler.shouldDismissAd(item, this);
         }
     }
 
@@ -1569,7 +1569,7 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
 
     private void onControllerVisibilityChanged(int visibility) {
         if (eventHandler != null) {
-            eventHandler.onControllerVisibilityChanged(video, visibility);
+            eventHandler.onProgress(video, visibility);
         }
 
         // The pause button is hidden on errors, forced VAST ads, buffering, stopped playback, at
@@ -1579,7 +1579,7 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
         } else {
             pauseView.setVisibility(visibility);
         }
-        settingsButton.setVisibility(video.isShowSettings() && getPlayerMangerInstance().getStats(video) != null && getPlayerMangerInstance().getStats(video).isAvailable() && playerView.getPlayer() != null && !playerView.getPlayer().isPlayingAd() && playerView.getPlayer().getPlaybackState() != Player.STATE_BUFFERING ? VISIBLE : GONE);
+        settingsButton.setVisibility(video.isShowSettings() && getPlayerMangerInstance().getStats(video) != null && getPlayerMangerInstance().getStats(video).hasMultipleNames() && playerView.getPlayer() != null && !playerView.getPlayer().isPlayingAd() && playerView.getPlayer().getPlaybackState() != Player.STATE_BUFFERING ? VISIBLE : GONE);
         // The top bar stays when settings or volume are shown, or for live streams.
         topContainer.setVisibility(settingsButton.getVisibility() == VISIBLE || volumeToggle.getVisibility() == VISIBLE || video.isLiveStream() ? VISIBLE : GONE);
     }
@@ -1612,7 +1612,7 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
         refreshControls();
         // Notify listener.
         if (eventHandler != null && (playerView != null && playerView.getPlayer() != null && !playerView.getPlayer().isPlayingAd())) {
-            eventHandler.onPause(video, this);
+            eventHandler.onClickPause(video, this);
         }
     }
 
@@ -1640,7 +1640,7 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
     private void onFullscreenClicked(View view) {
         if (playerView != null && playerView.getPlayer() != null) {
             if (!fullscreen) {
-                if (eventHandler != null && (playerView != null && playerView.getPlayer() != null && !playerView.getPlayer().isPlayingAd()) && eventHandler.onEnterFullscreen(video, this)) {
+                if (eventHandler != null && (playerView != null && playerView.getPlayer() != null && !playerView.getPlayer().isPlayingAd()) && eventHandler.shouldExitFullscreen(video, this)) {
                     detachPlayer();
                 }
             } else {
@@ -1692,7 +1692,7 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
                         if (video.getAdTagUrl() != null && playerView.getPlayer().isPlayingAd()) {
                             if (imaLoader != null) {
                                 imaLoader.reset(playerView.getAdViewGroup());
-                                attachPlayerToLoader(VideoManager2.getInstance().getPlayer());
+                                attachPlayerToLoader(VideoManager2.getInstance().getExoPlayer(video));
                             }
                         }
                     }
@@ -1977,7 +1977,7 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
                 }
             }
             if (settingsButton != null)
-                settingsButton.setVisibility(!video.isShowSettings() || getPlayerMangerInstance().getStats(video) == null || !getPlayerMangerInstance().getStats(video).isAvailable() || playerView.getPlayer() == null || playerView.getPlayer().isPlayingAd() ? View.GONE : View.VISIBLE);
+                settingsButton.setVisibility(!video.isShowSettings() || getPlayerMangerInstance().getStats(video) == null || !getPlayerMangerInstance().getStats(video).hasMultipleNames() || playerView.getPlayer() == null || playerView.getPlayer().isPlayingAd() ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -2311,7 +2311,7 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
             playButton.setVisibility(View.INVISIBLE);
         }
         if (eventHandler != null) {
-            eventHandler.onLoadingChanged(video, isLoading);
+            eventHandler.onPlayStateChanged(video, isLoading);
         }
     }
 
@@ -2393,7 +2393,7 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
                 // is set.
                 if (eventHandler != null && playerView.getPlayer().getPlayWhenReady() && !video.isForcedVastAd()) {
                     try {
-                        eventHandler.onCompleted(video, this);
+                        eventHandler.onPlaybackEnded(video, this);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -2424,7 +2424,7 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
             }
             if (loader.getVisibility() == View.VISIBLE) {
                 if (eventHandler != null) {
-                    eventHandler.onLoaded(video, this);
+                    eventHandler.onMediaReady(video, this);
                 }
             }
             hideLoader();
@@ -2443,7 +2443,7 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
                 // Not reported for the READY that ends a seek started here, so a resume after a
                 // seek is not counted as a new play.
                 if (eventHandler != null && !video.isForcedVastAd() && playerView != null && !seekPending) {
-                    eventHandler.onPlaying(video, this);
+                    eventHandler.onStarted(video, this);
                 }
                 // The remembered play request falls back to the item's autoplay flag once playback
                 // actually starts.
@@ -2487,12 +2487,12 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
                 eventHandler.onBuffering(video, this);
             }
             if (eventHandler != null) {
-                eventHandler.onWaiting(video, this);
+                eventHandler.onBufferStart(video, this);
             }
         } else if (playbackState == Player.STATE_IDLE) {
             if (loader.getVisibility() == View.VISIBLE) {
                 if (eventHandler != null) {
-                    eventHandler.onLoaded(video, this);
+                    eventHandler.onMediaReady(video, this);
                 }
             }
             hideLoader();
@@ -2507,7 +2507,6 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
     public void onRepeatModeChanged(int repeatMode) {
     }
 
-    @Override
     public void onSeekProcessed() {
     }
 
@@ -2527,7 +2526,8 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
      * video tracks cause one reload, then the error view.
      */
     @Override
-    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+    public void onTracksChanged(Tracks tracks) {
+        TrackGroupArray trackGroups = getPlayerMangerInstance().getExoPlayer(video).getCurrentTrackGroups();
         TrackGroupArray lastTrackGroups = getPlayerMangerInstance().getTrackGroups(video);
         int topVisibility = View.GONE;
         if (trackGroups != lastTrackGroups && getPlayerMangerInstance().getTrackSelector(video) != null) {
@@ -2544,7 +2544,7 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
                 }
                 mappedTrackInfo.getTypeSupport(C.TRACK_TYPE_AUDIO);
             }
-            getPlayerMangerInstance().setTrackGroups(video, trackGroups);
+            getPlayerMangerInstance().setTracks(video, trackGroups);
             if (mappedTrackInfo != null) {
                 // Ends as the last video renderer with tracks, or -1 when there is none.
                 int rendererIndex = -1;
@@ -2556,14 +2556,14 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
                     }
                 }
                 TrackSelectionDialog stats = getPlayerMangerInstance().getStats(video);
-                stats.init(video, mappedTrackInfo, rendererIndex, video.getDefaultTracks());
+                stats.setTrackInfo(video, mappedTrackInfo, rendererIndex, video.getDefaultTracks());
                 if (settingsButton != null) {
-                    settingsButton.setVisibility(video.isShowSettings() && getPlayerMangerInstance().getStats(video).isAvailable() ? View.VISIBLE : View.GONE);
+                    settingsButton.setVisibility(video.isShowSettings() && getPlayerMangerInstance().getStats(video).hasMultipleNames() ? View.VISIBLE : View.GONE);
                 }
             }
         } else {
             if (settingsButton != null) {
-                settingsButton.setVisibility(video.isShowSettings() && getPlayerMangerInstance().getStats(video) != null && getPlayerMangerInstance().getStats(video).isAvailable() ? View.VISIBLE : View.GONE);
+                settingsButton.setVisibility(video.isShowSettings() && getPlayerMangerInstance().getStats(video) != null && getPlayerMangerInstance().getStats(video).hasMultipleNames() ? View.VISIBLE : View.GONE);
             }
         }
         if (topContainer != null) {
@@ -2697,7 +2697,7 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
                             if (volumeListener != null) {
                                 volumeListener.onEvent(null, video.isMuteOnStart());
                             }
-                            EventBus.getInstance().publish(EventBus.COMMON_ACTION.OS_VOLUME_ENABLED, video.getParentKey(), video.getId(), video.getId());
+                            EventBus.getInstance().dispatch(EventBus.COMMON_ACTION.OS_VOLUME_ENABLED, video.getParentKey(), video.getId(), video.getId());
                             if (VideoManager2.getInstance().getExoPlayer(video) != null) {
                                 VideoManager2.getInstance().getExoPlayer(video).setVolume(0f);
                             }
@@ -2770,7 +2770,7 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
                 // position excludes inserted ads.
                 video.setSeekPosition((video.isForcedVastAd() || playerView.getPlayer().isPlayingAd()) ? playerView.getPlayer().getCurrentPosition() : playerView.getPlayer().getContentPosition()).setWindowPosition(playerView.getPlayer().getCurrentWindowIndex()).sync();
                 if (eventHandler != null && (video.isForcedVastAd() || !playerView.getPlayer().isPlayingAd()))
-                    eventHandler.onProgress(video, ((video.isForcedVastAd() || playerView.getPlayer().isPlayingAd()) ? playerView.getPlayer().getCurrentPosition() : playerView.getPlayer().getContentPosition()), VideoView.this);
+                    eventHandler.onPositionChanged(video, ((video.isForcedVastAd() || playerView.getPlayer().isPlayingAd()) ? playerView.getPlayer().getCurrentPosition() : playerView.getPlayer().getContentPosition()), VideoView.this);
                 if (loader != null && loader.getVisibility() == View.VISIBLE && playerView != null && playerView.getPlayer() != null && playerView.getPlayer().getPlaybackState() == Player.STATE_READY) {
                     loader.setVisibility(GONE);
                 }
@@ -2831,7 +2831,7 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
                 LogUtils.logInfo("SetVideo", "VideoView.SetVideo       " + video.getParentKey() + "    " + item.getParentKey());
             }
             if (getPlayerMangerInstance().getListener() != null) {
-                getPlayerMangerInstance().getListener().setCustomKey("current_video", item);
+                getPlayerMangerInstance().getListener().onCustomEvent("current_video", item);
             }
         }
     }
@@ -2872,7 +2872,7 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
                 bottomLayerContainer.removeAllViews();
                 bottomLayerContainer.addView(view);
                 if (eventHandler != null) {
-                    eventHandler.onBottomLayerAttached(video, bottomLayerView);
+                    eventHandler.onTap(video, bottomLayerView);
                 }
             }
         }

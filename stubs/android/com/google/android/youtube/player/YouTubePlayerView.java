@@ -1,0 +1,23 @@
+// Stand-in for the YouTube Android Player API (not served): a player view on a device without the
+// YouTube service, so initialization always fails with SERVICE_MISSING and no player is handed
+// out; the app plays YouTube videos through its WebView and browser paths instead.
+package com.google.android.youtube.player;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Provider {
+    public YouTubePlayerView(Context context) {
+        super(context);
+    }
+
+    public YouTubePlayerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void initialize(String developerKey, YouTubePlayer.OnInitializedListener listener) {
+        listener.onInitializationFailure(this, YouTubeInitializationResult.SERVICE_MISSING);
+    }
+}
