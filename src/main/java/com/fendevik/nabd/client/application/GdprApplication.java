@@ -5,6 +5,10 @@ import android.preference.PreferenceManager;
 
 import com.fendevik.adcore.AdCoreFacade;
 
+import ad.manager.AdsManager2;
+import ad.manager.AppAdRequestConfig;
+import app.log.NativeAdViewHolder;
+
 /**
  * The application: keeps the user's answer to the consent form, which decides what the app
  * sends and logs.
@@ -18,6 +22,8 @@ public class GdprApplication extends NabdApplication {
     public void onCreate() {
         super.onCreate();
         AdCoreFacade.init(this);
+        AdsManager2.getInstance().setRequestConfig(new AppAdRequestConfig(this));
+        AdsManager2.getInstance().setViewFactory(new NativeAdViewHolder());
     }
 
     private SharedPreferences prefs() {
