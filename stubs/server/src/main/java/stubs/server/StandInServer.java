@@ -23,6 +23,10 @@ public final class StandInServer {
     public static StandInServer start(int port) throws IOException {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.setExecutor(Executors.newCachedThreadPool());
+        http.createContext("/syrodex/", new SyrodexHandler());
+        http.createContext("/melsadex/rich/", new stubs.server.melsadex.MelsadexAdServerHandler());
+        http.createContext("/melsadex/track", new stubs.server.melsadex.MelsadexTrackerHandler());
+        http.createContext("/melsadex/media/", new stubs.server.melsadex.MelsadexCdnHandler());
         http.createContext("/adcore/", new AdCoreHandler());
         http.start();
         return new StandInServer(http);

@@ -1,7 +1,7 @@
 package tv.melsadex.sdk.adContainer.touch;
 
 import android.annotation.SuppressLint;
-import android.support.v4.widget.NestedScrollView;
+import androidx.core.widget.NestedScrollView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +10,7 @@ import android.view.ViewTreeObserver;
 import android.webkit.WebView;
 import android.widget.ScrollView;
 
-import tv.melsadex.logging.EventTracker;
+import tv.melsadex.logger.EventTracker;
 
 /**
  * Watches touches and scrolls on an ad container and reports moves and tap-releases. It never
