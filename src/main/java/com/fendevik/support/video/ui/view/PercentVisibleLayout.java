@@ -45,19 +45,27 @@ public class PercentVisibleLayout extends FrameLayout implements ViewTreeObserve
     }
 
     /**
-     * The share of the height on screen, unrounded.
+     * The share of the height on screen in whole percent, when checkVisibleHeight accepts it.
      */
-    public float getAccVisibilityHeightPercent() {
-        if (alwaysVisible) return 100;
-        if (getHeight() == 0 || !isShown() || !getLocalVisibleRect(visibleRect)) return 0;
-        return visibleRect.height() * 100f / getHeight();
+    public int getAccVisibilityHeightPercent() {
+        boolean onScreen = getHeight() > 0 && isShown() && getLocalVisibleRect(visibleRect);
+        int pixels = onScreen ? visibleRect.height() : 0;
+        int percent = alwaysVisible ? 100 : onScreen ? pixels * 100 / getHeight() : 0;
+        return checkVisibleHeight(pixels, percent) ? percent : 0;
+    }
+
+    /**
+     * Whether a reading of this many pixels and percent of the height counts as on screen.
+     */
+    public boolean checkVisibleHeight(int heightPixels, int heightPercentage) {
+        return true;
     }
 
     /**
      * The share of the height on screen in whole percent, at most the maximum vertical percentage.
      */
     public int getVisibilityHeightPercent() {
-        return Math.min((int) getAccVisibilityHeightPercent(), maxVerticalPercentage);
+        return Math.min(getAccVisibilityHeightPercent(), maxVerticalPercentage);
     }
 
     @Override
