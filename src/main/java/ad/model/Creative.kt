@@ -54,7 +54,7 @@ data class Creative(
                             isPlayParallel = true
                             setThumbImgUrl(assets.nativeBanner)
                             config(assets.resolvedVideoConfig)
-                            listIndex = -1
+                            setListIndex(-1)
                             isNeverPauseOnScroll = false
                             sync()
                         }

@@ -285,7 +285,7 @@ public class NativeAdViewHolder extends RecyclerView.ViewHolder implements AdCal
         overlay.setOnClickListener((l) -> onAdClicked(onClickListener, l));
         // Keyed by the video's parent key and id. A later LIST_ITEM_LOADED for this id retries
         // loadAd(true).
-        EventBus.getInstance().subscribe(EventBus.COMMON_ACTION.LIST_ITEM_LOADED,
+        EventBus.getInstance().addListener(EventBus.COMMON_ACTION.LIST_ITEM_LOADED,
                 this.video.getParentKey(),
                 this.video.getId(), eventListener);
 

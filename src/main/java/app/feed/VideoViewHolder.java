@@ -58,7 +58,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
      */
     private void stopVideo(boolean state) {
         if (videoView != null) {
-            videoView.hideController();
+            videoView.hideController2();
         }
     }
 
@@ -160,7 +160,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
                     // of screen height. For example, 1080 wide with a 720x1280 surface gives 1920,
                     // capped to 1344 on a 1920 px screen. A surface width of 0 throws.
                     int initialHeight = (MediaUtils.pendingTotal * VideoViewHolder.this.video.getVideoSurfaceHeight()) / VideoViewHolder.this.video.getVideoSurfaceWidth();
-                    float hmax = MediaUtils.screenHeight * 0.7f;
+                    float hmax = MediaUtils.pendingCount * 0.7f;
                     if (initialHeight > hmax) {
                         initialHeight = (int) hmax;
                     }
@@ -171,8 +171,8 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
             }
 
             @Override
-            public void onPlaybackChanged(NabdVideo video) {
-                super.onPlaybackChanged(video);
+            public void onAdEnd(NabdVideo video) {
+                super.onAdEnd(video);
                 // The toggle is hidden once no ad is playing, and this listener never shows it
                 // again.
                 if (!video.isPlayingAd()) {
@@ -215,7 +215,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
         // sized.
         int initialHeight = (MediaUtils.pendingTotal * this.video.getVideoSurfaceHeight()) / this.video.getVideoSurfaceWidth();
 
-        float hmax = MediaUtils.screenHeight * 0.7f;
+        float hmax = MediaUtils.pendingCount * 0.7f;
         if (initialHeight > hmax) {
             initialHeight = (int) hmax;
         }
@@ -249,11 +249,11 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
 
         // Both subscriptions are keyed by parent key and video id, so only events for this video
         // reach these handlers.
-        EventBus.getInstance().subscribe(EventBus.COMMON_ACTION.FEED_VOLUME_ENABLED, this.video.getParentKey(), this.video.getId(), (c, s) -> syncMuteState(c, s));
+        EventBus.getInstance().addListener(EventBus.COMMON_ACTION.FEED_VOLUME_ENABLED, this.video.getParentKey(), this.video.getId(), (c, s) -> syncMuteState(c, s));
 
 
 
-        EventBus.getInstance().subscribe(EventBus.COMMON_ACTION.OS_VOLUME_ENABLED, this.video.getParentKey(), this.video.getId(), (EventBus.EventListener<String>) (c, s) -> onOsVolumeChanged(c, s));
+        EventBus.getInstance().addListener(EventBus.COMMON_ACTION.OS_VOLUME_ENABLED, this.video.getParentKey(), this.video.getId(), (EventBus.EventListener<String>) (c, s) -> onOsVolumeChanged(c, s));
 
         updateToggleState();
         trackOmSession();

@@ -41,7 +41,7 @@ import app.resources.DrawableIds;
 import app.resources.ViewIds;
 import app.time.TimeAgoFormatter;
 import app.util2.LogUtils;
-import app.util2.ScreenUtils;
+import app.util2.MediaUtils;
 import app.videolist.listener.TextStyleProvider;
 import app.videolist.listener.VideoActions;
 
@@ -151,16 +151,16 @@ public class VideoViewHolder2 extends RecyclerView.ViewHolder {
         breakingLabel.setPaintFlags(breakingLabel.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 
         sponsoredLabel.setVisibility(video.isPromoted() ? View.VISIBLE : View.GONE);
-        sponsoredLabel.setTextColor(provider.getCaptionSize());
+        sponsoredLabel.setTextColor(provider.getBodyColor());
         sponsoredLabel.setText(video.getSposoredLabel() != null ? video.getSposoredLabel() : "");
 
         ViewGroup.LayoutParams params = mediaContainer.getLayoutParams();
 
         // Fit the video surface to the screen width; YouTube videos are capped at 70% of the screen height
-        int videoSurfaceHeight = (ScreenUtils.screenWidth * this.video.getVideoSurfaceHeight() / this.video.getVideoSurfaceWidth());
+        int videoSurfaceHeight = (MediaUtils.pendingTotal * this.video.getVideoSurfaceHeight() / this.video.getVideoSurfaceWidth());
         // With a screen height of 2000, a type 2 video is capped at 1400.
-        if (videoSurfaceHeight > (ScreenUtils.screenHeight * 0.7f) && video.getVideoType() == 2) {
-            videoSurfaceHeight = (int) (ScreenUtils.screenHeight * 0.7f);
+        if (videoSurfaceHeight > (MediaUtils.pendingCount * 0.7f) && video.getVideoType() == 2) {
+            videoSurfaceHeight = (int) (MediaUtils.pendingCount * 0.7f);
         }
         // The computed height is stored on the video and synced before the container is resized.
         this.video.setVideoHeight(videoSurfaceHeight);
@@ -202,7 +202,7 @@ public class VideoViewHolder2 extends RecyclerView.ViewHolder {
         this.video.setListIndex(index).sync();
         // This subscription is keyed by parent key and video id. onVideoChanged still checks the
         // id before replacing the video.
-        EventBus.getInstance().subscribe(EventBus.COMMON_ACTION.VIDEO_CHANGES, this.video.getParentKey(), this.video.getId(), (EventBus.Callback<NabdVideo>) (action, value) -> {
+        EventBus.getInstance().addListener(EventBus.COMMON_ACTION.VIDEO_CHANGES, this.video.getParentKey(), this.video.getId(), (EventBus.EventListener<NabdVideo>) (action, value) -> {
             onVideoChanged(provider, actions, action, value);
         });
         if (!this.video.isShowSocialActions()) {
@@ -224,7 +224,7 @@ public class VideoViewHolder2 extends RecyclerView.ViewHolder {
             if ((this.video.getSourceImage() != null && !this.video.getSourceImage().isEmpty()) || (this.video.getSourceName() != null && !this.video.getSourceName().isEmpty()) || (this.video.getDate() != null && !this.video.getDate().isEmpty())) {
                 Glide.with(sourceImage.getContext()).load(video.getSourceImage()).fitCenter().placeholder(DrawableIds.black_drawable).into(sourceImage);
                 sourceText.setText(this.video.getSourceName());
-                styleText(sourceText, provider.getButtonTypeface(), provider.getTitleSize());
+                styleText(sourceText, provider.getButtonTypeface(), provider.getTitleColor());
                 dateText.setText(TimeAgoFormatter.timeAgoFromString(dateText.getContext(), this.video.getDate()));
                 styleText(dateText, provider.getBodyTypeface(), Color.parseColor("#B4B4B4"));
 
@@ -277,7 +277,7 @@ public class VideoViewHolder2 extends RecyclerView.ViewHolder {
             }
         }
 
-        EventBus.getInstance().subscribe(EventBus.COMMON_ACTION.FEED_VOLUME_ENABLED, this.video.getParentKey(), this.video.getId(), (action, value) -> {
+        EventBus.getInstance().addListener(EventBus.COMMON_ACTION.FEED_VOLUME_ENABLED, this.video.getParentKey(), this.video.getId(), (action, value) -> {
             onFeedVolumeChanged(action, value);
         });
         syncVolumeToggle();
@@ -288,7 +288,7 @@ public class VideoViewHolder2 extends RecyclerView.ViewHolder {
      * Fullscreen opens only when actions is non-null and approves this video.
      */
     private void onFullscreenClick(VideoActions actions, NabdVideo video, View view) {
-        if (actions != null && actions.shouldOpenFullscreen(this.video)) {
+        if (actions != null && actions.isPlayable(this.video)) {
             video.showFullscreen();
         }
     }
@@ -299,7 +299,7 @@ public class VideoViewHolder2 extends RecyclerView.ViewHolder {
 
     private void restartVideo(boolean isPlaying) {
         if (videoView != null) {
-            videoView.hideController();
+            videoView.hideController2();
         }
     }
 
@@ -385,7 +385,7 @@ public class VideoViewHolder2 extends RecyclerView.ViewHolder {
      */
     private void setupFollowAction(NabdVideo video) {
         if (this.video.getActionUrl().equalsIgnoreCase(VideoList.NABD_VIDEO_ACTION.FOLLOW.key) || this.video.getActionUrl().equalsIgnoreCase(VideoList.NABD_VIDEO_ACTION.UNFOLLOW.key)) {
-            EventBus.getInstance().subscribe(EventBus.COMMON_ACTION.FOLLOW_SOURCE, video.getSourceId(), this.video.getId(), (EventBus.Callback<String>) (action, value) -> {
+            EventBus.getInstance().addListener(EventBus.COMMON_ACTION.FOLLOW_SOURCE, video.getSourceId(), this.video.getId(), (EventBus.EventListener<String>) (action, value) -> {
                 onFollowEvent(video, action, value);
             });
 
@@ -474,7 +474,7 @@ public class VideoViewHolder2 extends RecyclerView.ViewHolder {
 
     /**
      * Link styling for title spans. Because super.updateDrawState is not called, the default
-     * underline and link color are not applied. The color comes from the provider's getTitleSize
+     * underline and link color are not applied. The color comes from the provider's getTitleColor
      * value, or colorGray when there is no provider.
      */
     class LinkSpan extends ClickableSpan {
@@ -489,7 +489,7 @@ public class VideoViewHolder2 extends RecyclerView.ViewHolder {
         public void updateDrawState(@NonNull TextPaint ds) {
             TextStyleProvider provider = AppConfig.getInstance().getTextStyleProvider();
             if (provider != null) {
-                ds.setColor(provider.getTitleSize());
+                ds.setColor(provider.getTitleColor());
             } else {
                 ds.setColor(ContextCompat.getColor(container.getContext(), ColorIds.colorGray));
             }

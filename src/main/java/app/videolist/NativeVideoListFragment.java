@@ -234,7 +234,7 @@ public class NativeVideoListFragment extends Fragment implements EventBus.EventL
                 if (lastLoadedIndex >= 0) {
                     ArrayList<NabdVideo> toClear = new ArrayList<>();
                     for (int i = -2 + lastLoadedIndex - listConfiguration.getListPageThreshold(); i >= 0 && i < VideoList.getInstance().getVideos().size() - 2 - listConfiguration.getListPageThreshold(); i++) {
-                        toClear.add(VideoList.getInstance().getVideos().get(i));
+                        toClear.add((NabdVideo) VideoList.getInstance().getVideos().get(i));
                     }
                     VideoList.getInstance().clearCache(toClear);
                 }
@@ -720,7 +720,7 @@ public class NativeVideoListFragment extends Fragment implements EventBus.EventL
      * not ready.
      */
     private boolean isVisibleVideoReady(int visibleIndex) {
-        return visibleIndex >= 0 && !VideoList.getInstance().getVideos().isEmpty() && isVideoVisible(visibleIndex, VideoList.getInstance().getVideos().get(visibleIndex));
+        return visibleIndex >= 0 && !VideoList.getInstance().getVideos().isEmpty() && isVideoVisible(visibleIndex, (NabdVideo) VideoList.getInstance().getVideos().get(visibleIndex));
     }
 
     /**
@@ -913,7 +913,7 @@ public class NativeVideoListFragment extends Fragment implements EventBus.EventL
                 if (index == 0) return focusedIndex;
                 break;
             }
-            item = VideoList.getInstance().getVideos().get(index);
+            item = (NabdVideo) VideoList.getInstance().getVideos().get(index);
             // Ad rows count only once their mediator has loaded.
             if (item == null || (isAdVideo(item) && !isVideoPlayingAt(index))) {
                 continue;
@@ -1619,7 +1619,7 @@ public class NativeVideoListFragment extends Fragment implements EventBus.EventL
         if (index >= 0 && index < VideoList.getInstance().getVideos().size()) {
 
             View child = layoutManager.findViewByPosition(index);
-            NabdVideo item = VideoList.getInstance().getVideos().get(index);
+            NabdVideo item = (NabdVideo) VideoList.getInstance().getVideos().get(index);
 
             if (item == null) return false;
             if (isAdVideo(item) && child != null && item.getVideoType() == 3) {

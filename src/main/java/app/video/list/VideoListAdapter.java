@@ -142,7 +142,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         switch (getItemViewType(i)) {
             case 0:
             case 2:
-                ((VideoViewHolder2) holder).bind(i, this.videos.get(i), this.videoPredicate, AppConfig.getInstance().getTextStyleProvider(), AppConfig.getInstance().getDisplaySettings());
+                ((VideoViewHolder2) holder).bind(i, this.videos.get(i), this.videoPredicate, AppConfig.getInstance().getTextStyleProvider(), AppConfig.getInstance().getVideoActions());
                 break;
             case 3:
             case 7:
@@ -152,7 +152,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 ((VideoListAdapter.LoadingErrorViewHolder) holder).bind(this.retryListener);
                 break;
             case 6:
-                ((VideoViewHolder) holder).bind(i, this.videos.get(i), this.videoPredicate, AppConfig.getInstance().getTextStyleProvider(), AppConfig.getInstance().getDisplaySettings());
+                ((VideoViewHolder) holder).bind(i, this.videos.get(i), this.videoPredicate, AppConfig.getInstance().getTextStyleProvider(), AppConfig.getInstance().getVideoActions());
                 break;
             default:
                 break;
@@ -196,7 +196,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 view = this.inflater.inflate(LayoutIds.timer_item, viewGroup, false);
                 return new NativeAdViewHolder(view, new VideoItemHost() {
                     @Override
-                    public void selectVideo(NabdVideo video) {
+                    public void bindVideo(NabdVideo video) {
                         if (selectionListener != null) {
                             // The index is looked up in the list held by VideoList, not in this
                             // adapter's list.
@@ -205,9 +205,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
 
                     @Override
-                    public boolean handleVideo(NabdVideo video) {
+                    public boolean isVideoSelected(NabdVideo video) {
                         if (videoPredicate != null) {
-                            return videoPredicate.handle(video);
+                            return videoPredicate.canPlay(video);
                         }
                         return false;
                     }
@@ -221,7 +221,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 view = this.inflater.inflate(LayoutIds.vast_video_item, viewGroup, false);
                 return new VideoViewHolder(view);
             default:
-                ListLoader listLoader = AppConfig.getInstance().getListConfig("nativeVideoList").getListLoader();
+                ListLoader listLoader = AppConfig.getInstance().getListConfiguration("nativeVideoList").getListLoader();
 
                 view = inflater.inflate(
                         VideoManager2.getInstance().isParallelAllowed() ? listLoader.ltr_layout : listLoader.layout,
@@ -243,7 +243,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (videoHolder.videoView != null && videoHolder.detailsContainer.findViewById(ViewIds.video_view) != null) {
                 if (videoHolder.video.isNabdVideo()) {
                     videoHolder.videoView.release();
-                    videoHolder.videoView.resetView();
+                    videoHolder.videoView.stopProgressPolling();
                 }
             }
             // Cleared so that a reused holder shows none of the previous item's content.

@@ -27,7 +27,8 @@ class PlayerInitListener implements YouTubePlayer.OnInitializedListener {
         // Releases any previous player before the new one replaces it.
         holder.release2();
         holder.playerRef = new WeakReference<>(player);
-        holder.initFailed = true;
+        holder.initFailed = false;
+        holder.initializing = false;
 
         LogUtils.logInfo("YOUTUBE", "initialized Successfully");
 
@@ -47,6 +48,7 @@ class PlayerInitListener implements YouTubePlayer.OnInitializedListener {
     @Override
     public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult errorReason) {
         holder.initFailed = true;
+        holder.initializing = false;
         // Dropping the player makes getPlayer return null after a failure.
         holder.playerRef = null;
         if (listener != null)

@@ -26,7 +26,8 @@ public class YouTubePlayerHolder {
 
     boolean fullscreen = false;
     boolean initFailed = false;
-    private boolean initializing = false, released = false;
+    boolean initializing = false;
+    private boolean released = false;
 
     private YouTubePlayerHolder() {
     }
@@ -37,8 +38,7 @@ public class YouTubePlayerHolder {
     }
 
     /**
-     * True unless an initialization is running. It is also true after a successful initialization,
-     * because initFailed is set on success too.
+     * True unless an initialization is running, or when the last one failed.
      */
     public boolean canInitialize() {
         return !initializing || initFailed;

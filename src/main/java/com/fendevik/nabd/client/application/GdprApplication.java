@@ -4,6 +4,9 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.fendevik.adcore.AdCoreFacade;
+import com.google.android.exoplayer2.util.Util;
+
+import app.ads.manager.VideoManager2;
 
 /**
  * The application: keeps the user's answer to the consent form, which decides what the app
@@ -18,6 +21,7 @@ public class GdprApplication extends NabdApplication {
     public void onCreate() {
         super.onCreate();
         AdCoreFacade.init(this);
+        VideoManager2.getInstance().init(this, false, null, getPackageName(), Util.getUserAgent(this, getPackageName()));
     }
 
     private SharedPreferences prefs() {

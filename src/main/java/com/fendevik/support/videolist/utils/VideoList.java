@@ -21,32 +21,30 @@ import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.TracksInfo;
+import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.ext.ima.CustomImaLoader;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
-import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.ads.AdPlaybackState;
 import com.google.android.exoplayer2.source.ads.AdsLoader;
 import com.google.android.exoplayer2.source.ads.AdsMediaSource;
 import com.google.android.exoplayer2.text.Cue;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.DefaultDataSource;
 import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.video.VideoSize;
-import com.google.android.exoplayer2.views.PlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.fendevik.support.video.model.VideoItem;
 import com.fendevik.support.video.utils.EventBus;
 import com.fendevik.support.videolist.model.NabdVideo;
 
-import app.ads.manager.AdCreative;
 import app.ads.manager.VideoManager2;
 import app.ads.listeners.ChainedEventListener;
 import app.resources.DrawableIds;
+import videoplayer.LayoutIds;
 import app.resources.StringIds;
 import app.util2.LogUtils;
 import app.video.player.AdManager;
@@ -427,7 +425,7 @@ public class VideoList<T extends VideoItem> {
                 CustomImaLoader mAdsLoader =
                         new CustomImaLoader.Builder(context).build();
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                mAdsLoader.playerView = (PlayerView) inflater.inflate(AdCreative.video_player, null, false);
+                mAdsLoader.playerView = (PlayerView) inflater.inflate(LayoutIds.video_player, null, false);
                 mAdsLoader.playerView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 mAdsLoader.playerView.setUseController(false);
                 mAdsLoader.video = nabdVideo;
@@ -579,11 +577,6 @@ public class VideoList<T extends VideoItem> {
                     }
 
                     @Override
-                    public void onSeekProcessed() {
-                        Player.Listener.super.onSeekProcessed();
-                    }
-
-                    @Override
                     public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
                         Player.Listener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
                     }
@@ -609,13 +602,8 @@ public class VideoList<T extends VideoItem> {
                     }
 
                     @Override
-                    public void onTracksChanged(@NonNull TrackGroupArray trackGroups, @NonNull TrackSelectionArray trackSelections) {
-                        Player.Listener.super.onTracksChanged(trackGroups, trackSelections);
-                    }
-
-                    @Override
-                    public void onTracksInfoChanged(@NonNull TracksInfo tracksInfo) {
-                        Player.Listener.super.onTracksInfoChanged(tracksInfo);
+                    public void onTracksChanged(@NonNull Tracks tracks) {
+                        Player.Listener.super.onTracksChanged(tracks);
                     }
 
                     @Override

@@ -5,6 +5,8 @@ package com.google.android.gms.ads.nativead;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
+import com.google.android.gms.ads.MediaContent;
+
 public abstract class NativeAd {
     public abstract String getHeadline();
 
@@ -19,6 +21,8 @@ public abstract class NativeAd {
     public abstract String getStore();
 
     public abstract Image getIcon();
+
+    public abstract MediaContent getMediaContent();
 
     public abstract void destroy();
 

@@ -45,19 +45,27 @@ public class PercentVisibleLayout extends FrameLayout implements ViewTreeObserve
     }
 
     /**
-     * The share of the height on screen, unrounded.
+     * Whether a height this many pixels and this share of the view on screen counts as visible.
      */
-    public float getAccVisibilityHeightPercent() {
-        if (alwaysVisible) return 100;
-        if (getHeight() == 0 || !isShown() || !getLocalVisibleRect(visibleRect)) return 0;
-        return visibleRect.height() * 100f / getHeight();
+    public boolean checkVisibleHeight(int heightPixels, int heightPercentage) {
+        return heightPixels > 0;
     }
 
     /**
-     * The share of the height on screen in whole percent, at most the maximum vertical percentage.
+     * The share of the height on screen, in percent.
+     */
+    public int getAccVisibilityHeightPercent() {
+        if (alwaysVisible) return 100;
+        if (getHeight() == 0 || !isShown() || !getLocalVisibleRect(visibleRect)) return 0;
+        int percentage = visibleRect.height() * 100 / getHeight();
+        return checkVisibleHeight(visibleRect.height(), percentage) ? percentage : 0;
+    }
+
+    /**
+     * The share of the height on screen, at most the maximum vertical percentage.
      */
     public int getVisibilityHeightPercent() {
-        return Math.min((int) getAccVisibilityHeightPercent(), maxVerticalPercentage);
+        return Math.min(getAccVisibilityHeightPercent(), maxVerticalPercentage);
     }
 
     @Override

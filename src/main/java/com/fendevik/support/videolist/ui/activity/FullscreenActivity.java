@@ -94,7 +94,7 @@ public class FullscreenActivity extends AppCompatActivity {
         }
 
         if (VideoManager2.getInstance().getListener() != null)
-            VideoManager2.getInstance().getListener().onVideoEvent(VIDEO_EVENT.SKIPPED, video, null);
+            VideoManager2.getInstance().getListener().dispatchEvent(VIDEO_EVENT.SKIPPED, video, null);
         finish();
     }
 
@@ -127,7 +127,6 @@ public class FullscreenActivity extends AppCompatActivity {
                 }
             }
 
-            @Override
             public void useMinimizeButtonToReset(NabdVideo video, View view) {
 
             }
@@ -334,7 +333,7 @@ public class FullscreenActivity extends AppCompatActivity {
             videoView.setTransitionName("VideoView");
         }
         if (videoView!=null) {
-            videoView.setErrorTextViewStyle(AppConfig.getInstance().getVideoStyle().getErrorTextStyle());
+            videoView.setErrorTextViewStyle(AppConfig.getInstance().getTextStyleProvider().getTitleTypeface());
         }
         videoView.videoUrl = "Full";
         playVideo();
@@ -345,7 +344,7 @@ public class FullscreenActivity extends AppCompatActivity {
             VideoActionView videoActionView = new VideoActionView(this);
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             videoActionView.setLayoutParams(lp);
-            videoActionView.bindVideo(video, AppConfig.getInstance().getVideoStyle(), AppConfig.getInstance().getActionsConfig(), true);
+            videoActionView.bindVideo(video, AppConfig.getInstance().getTextStyleProvider(), AppConfig.getInstance().getVideoActions(), true);
             videoView.setPlaybackBottomLayer(videoActionView);
         }
         else
@@ -457,7 +456,7 @@ public class FullscreenActivity extends AppCompatActivity {
     private boolean handleRootTouch(View view, MotionEvent motionEvent) {
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN)
             if (videoView.isControllerVisible()) {
-                videoView.hideController();
+                videoView.hideController2();
             } else {
                 videoView.showPlaybackControls();
             }

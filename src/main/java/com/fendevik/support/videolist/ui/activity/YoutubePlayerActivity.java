@@ -155,7 +155,7 @@ public class YoutubePlayerActivity extends YouTubeBaseActivity implements YouTub
                 // the native list auto-scrolls.
                 releasePlayer();
                 finish();
-                if (AppConfig.getInstance().getListConfig("nativeVideoList").isAutoScroll())
+                if (AppConfig.getInstance().getListConfiguration("nativeVideoList").isAutoScroll())
                 EventBus.getInstance().dispatch(EventBus.COMMON_ACTION.SCROLL_TO_NEXT_VIDEO, video.getParentKey(), NativeVideoListFragment.class.getName(), video);
 
             }

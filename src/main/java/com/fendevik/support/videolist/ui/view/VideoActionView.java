@@ -22,7 +22,7 @@ import com.fendevik.support.video.utils.EventBus;
 import com.fendevik.support.videolist.model.NabdVideo;
 import com.fendevik.support.videolist.ui.activity.FullscreenActivity;
 
-import app.resources.AppConfig;
+import app.util.FrontingUtils;
 import app.resources.DrawableIds;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
@@ -218,7 +218,7 @@ public class VideoActionView extends FrameLayout {
 
             commentBtn.setOnClickListener(v -> onCommentClicked(video, v));
             likesCountLabel.setTypeface(style.getIconTypeface());
-            likesCountLabel.setTextColor(style.getBodySize());
+            likesCountLabel.setTextColor(style.getBodyColor());
             // INVISIBLE rather than GONE keeps the label's space when the count is 0 or below.
             likesCountLabel.setVisibility(this.video.getLikesCount() > 0 ? VISIBLE : INVISIBLE);
             likesCountLabel.setText(String.valueOf(this.video.getLikesCount()));
@@ -263,7 +263,7 @@ public class VideoActionView extends FrameLayout {
             });
 
             btn.setTypeface(style.getTitleTypeface());
-            btn.setBackground(AppConfig.createBackground(video.getCtaBackgroundColor(), getContext()));
+            btn.setBackground(FrontingUtils.createButtonBackground(video.getCtaBackgroundColor(), getContext()));
 
             btn.setPaintFlags(btn.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
 

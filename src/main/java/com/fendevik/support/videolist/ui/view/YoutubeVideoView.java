@@ -32,7 +32,7 @@ import com.fendevik.support.videolist.ui.activity.YoutubeWebActivity;
 
 import app.ads.manager.VideoManager2;
 
-import listeners.VideoCallback;
+import listeners.PlayStateListener;
 import app.ads.listeners.ChainedEventListener;
 import app.ads.listeners.VideoModelListener;
 
@@ -43,7 +43,8 @@ import java.lang.ref.WeakReference;
 import app.util2.LogUtils;
 
 import app.resources.AppConfig;
-import resources.DimenIds;
+import app.util.FrontingUtils;
+import videoplayer.DimenIds;
 import app.resources.DrawableIds;
 
 import app.videolist.NativeVideoListFragment;
@@ -72,7 +73,7 @@ public class YoutubeVideoView extends PercentVisibleFrameLayout {
     private Handler handler;
     private Runnable progressUpdater;
 
-    private VideoCallback callback;
+    private PlayStateListener callback;
 
 
     /**
@@ -288,9 +289,9 @@ public class YoutubeVideoView extends PercentVisibleFrameLayout {
      * @param listener optional listener (for example analytics)
      * @param callback callback
      */
-    public void bindVideo(final NabdVideo video, ChainedEventListener listener, VideoCallback callback) {
+    public void bindVideo(final NabdVideo video, ChainedEventListener listener, PlayStateListener callback) {
         if (VideoManager2.getInstance().getListener() != null) {
-            VideoManager2.getInstance().getListener().onEvent("current_video", video);
+            VideoManager2.getInstance().getListener().onCustomEvent("current_video", video);
         }
         // The view keeps the cached item for this video, cast to NabdVideo, rather than the
         // argument.
@@ -330,7 +331,7 @@ public class YoutubeVideoView extends PercentVisibleFrameLayout {
                         // With the YouTube app installed, the video id goes through its
                         // vnd.youtube scheme; otherwise the base URL plus id is opened with
                         // ACTION_VIEW.
-                        if (AppConfig.isAppInstalled("com.google.android.youtube", getContext())) {
+                        if (FrontingUtils.isPackageInstalled("com.google.android.youtube", getContext())) {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + YoutubeVideoView.this.video.getUrl()));
 
                             getContext().startActivity(intent);
@@ -468,7 +469,7 @@ public class YoutubeVideoView extends PercentVisibleFrameLayout {
 
                     // With auto-scroll enabled for the native video list, the list is asked to
                     // move to the next video.
-                    if (AppConfig.getInstance().getListConfig("nativeVideoList").isAutoScroll()) {
+                    if (AppConfig.getInstance().getListConfiguration("nativeVideoList").isAutoScroll()) {
                         EventBus.getInstance().dispatch(EventBus.COMMON_ACTION.SCROLL_TO_NEXT_VIDEO, video.getParentKey(), NativeVideoListFragment.class.getName(), video);
                     }
                 }
@@ -649,7 +650,7 @@ public class YoutubeVideoView extends PercentVisibleFrameLayout {
 
     EventBus.EventListener<String> scrollStatusListener = new EventBus.EventListener<String>() {
         @Override
-        public void onAction(EventBus.COMMON_ACTION action, String data) {
+        public void onEvent(EventBus.COMMON_ACTION action, String data) {
             if (action == EventBus.COMMON_ACTION.SCROLL_STATUS) {
                 if (data!=null) {
                     if ((video != null) && (data.equals(video.getId()))) {
