@@ -45,24 +45,24 @@ public class PercentVisibleLayout extends FrameLayout implements ViewTreeObserve
     }
 
     /**
-     * The share of the height on screen in whole percent, when checkVisibleHeight accepts it.
-     */
-    public int getAccVisibilityHeightPercent() {
-        boolean onScreen = getHeight() > 0 && isShown() && getLocalVisibleRect(visibleRect);
-        int pixels = onScreen ? visibleRect.height() : 0;
-        int percent = alwaysVisible ? 100 : onScreen ? pixels * 100 / getHeight() : 0;
-        return checkVisibleHeight(pixels, percent) ? percent : 0;
-    }
-
-    /**
-     * Whether a reading of this many pixels and percent of the height counts as on screen.
+     * Whether a height this many pixels and this share of the view on screen counts as visible.
      */
     public boolean checkVisibleHeight(int heightPixels, int heightPercentage) {
-        return true;
+        return heightPixels > 0;
     }
 
     /**
-     * The share of the height on screen in whole percent, at most the maximum vertical percentage.
+     * The share of the height on screen, in percent.
+     */
+    public int getAccVisibilityHeightPercent() {
+        if (alwaysVisible) return 100;
+        if (getHeight() == 0 || !isShown() || !getLocalVisibleRect(visibleRect)) return 0;
+        int percentage = visibleRect.height() * 100 / getHeight();
+        return checkVisibleHeight(visibleRect.height(), percentage) ? percentage : 0;
+    }
+
+    /**
+     * The share of the height on screen, at most the maximum vertical percentage.
      */
     public int getVisibilityHeightPercent() {
         return Math.min(getAccVisibilityHeightPercent(), maxVerticalPercentage);
