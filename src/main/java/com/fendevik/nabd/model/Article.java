@@ -3,7 +3,6 @@ package com.fendevik.nabd.model;
 import android.graphics.drawable.StateListDrawable;
 import android.view.View;
 import android.webkit.WebView;
-
 import com.applovin.mediation.nativeAds.MaxNativeAd;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.fendevik.nabd.model.business.Business;
@@ -13,6 +12,7 @@ import com.fendevik.nabd.model.sport.TopPlayers;
 import com.fendevik.nabd.support.CustomMaxAdView;
 import com.fendevik.support.video.model.OmTrackingData;
 import com.fendevik.support.video.model.VideoConfig;
+import com.google.android.gms.ads.AdView;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -432,6 +432,9 @@ public class Article implements Serializable {
     private String youtubeBaseURL = "";
     private String hStoriesCatId = "";
     private String hStoriesURL = "";
+    private transient AdView admobAdView;
+    private transient MaxNativeAd maxNativeAd;
+    private transient MaxNativeAdView maxNativeAdView;
     private Map<String, VideoConfig> parentConfigurations = new HashMap<>();
 
     public String getAd() {
@@ -2822,6 +2825,30 @@ public class Article implements Serializable {
         this.hStoriesURL = hStoriesURL;
     }
 
+    public AdView getAdmobAdView() {
+        return admobAdView;
+    }
+
+    public void setAdmobAdView(AdView admobAdView) {
+        this.admobAdView = admobAdView;
+    }
+
+    public MaxNativeAd getMaxNativeAd() {
+        return maxNativeAd;
+    }
+
+    public void setMaxNativeAd(MaxNativeAd maxNativeAd) {
+        this.maxNativeAd = maxNativeAd;
+    }
+
+    public MaxNativeAdView getMaxNativeAdView() {
+        return maxNativeAdView;
+    }
+
+    public void setMaxNativeAdView(MaxNativeAdView maxNativeAdView) {
+        this.maxNativeAdView = maxNativeAdView;
+    }
+
     public void addParentConfigurations(String key, VideoConfig videoConfig) {
         parentConfigurations.put(key, videoConfig);
     }
@@ -2834,13 +2861,11 @@ public class Article implements Serializable {
         return parentConfigurations.get(key);
     }
 
-    // The ad views and loaded ads of the feed's ad cells, kept on the article so that a rebound
-    // cell shows them again instead of loading anew.
-    private transient com.google.android.gms.ads.AdView admobAdView;
+    // The MAX banner and the AdMob native ad of the feed's ad cells, kept on the article so that a
+    // rebound cell shows them again instead of loading anew.
     private transient CustomMaxAdView alMaxAdView;
     private transient NativeAdHolder admobNativeAdLoader;
-    private transient MaxNativeAd maxNativeAd;
-    private transient MaxNativeAdView maxNativeAdView;
+    private transient StateListDrawable adCoreNativeAdCTABackground;
 
     public void setAdWebView(View adWebView) {
         this.adWebView = adWebView;
@@ -2852,14 +2877,6 @@ public class Article implements Serializable {
 
     public Map<String, String> getAdmobNativeAdCustomTargeting() {
         return admobNativeAdCustomTargeting;
-    }
-
-    public com.google.android.gms.ads.AdView getAdmobAdView() {
-        return admobAdView;
-    }
-
-    public void setAdmobAdView(com.google.android.gms.ads.AdView admobAdView) {
-        this.admobAdView = admobAdView;
     }
 
     public CustomMaxAdView getAlMaxAdView() {
@@ -2878,19 +2895,7 @@ public class Article implements Serializable {
         this.admobNativeAdLoader = admobNativeAdLoader;
     }
 
-    public MaxNativeAd getMaxNativeAd() {
-        return maxNativeAd;
-    }
-
-    public void setMaxNativeAd(MaxNativeAd maxNativeAd) {
-        this.maxNativeAd = maxNativeAd;
-    }
-
-    public MaxNativeAdView getMaxNativeAdView() {
-        return maxNativeAdView;
-    }
-
-    public void setMaxNativeAdView(MaxNativeAdView maxNativeAdView) {
-        this.maxNativeAdView = maxNativeAdView;
+    public void setAdCoreNativeAdCTABackground(StateListDrawable adCoreNativeAdCTABackground) {
+        this.adCoreNativeAdCTABackground = adCoreNativeAdCTABackground;
     }
 }
