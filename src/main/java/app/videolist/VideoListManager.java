@@ -112,7 +112,7 @@ public class VideoListManager implements VideoActions {
      */
     @Override
     public boolean checkAccess(NabdVideo video, ResultCallback<NabdVideo> callback) {
-        request("like_video.php?video_id=" + video.getMainId() + "&like=" + (video.isLiked() ? 0 : 1), answer(video, callback));
+        request("video_like.php?video_id=" + video.getMainId() + "&like=" + (video.isLiked() ? 0 : 1), answer(video, callback));
         return true;
     }
 
@@ -121,7 +121,7 @@ public class VideoListManager implements VideoActions {
      */
     @Override
     public boolean unlockVideo(NabdVideo video, ResultCallback<NabdVideo> callback) {
-        request("favorite_video.php?video_id=" + video.getMainId() + "&favorite=" + (video.isFavorite() ? 1 : 0), answer(video, callback));
+        request("video_favorite.php?video_id=" + video.getMainId() + "&favorite=" + (video.isFavorite() ? 1 : 0), answer(video, callback));
         return true;
     }
 

@@ -1885,10 +1885,10 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
         showVideo(item, startAt, new VideoEventTracker(eventHandler), isRetry);
 
         if (!fullscreen) {
-            EventBus.getInstance().dispatch(EventBus.COMMON_ACTION.RELEASE, video.getParentKey(), item.getId(), this);
-            EventBus.getInstance().dispatch(EventBus.COMMON_ACTION.SCROLL_STATUS, video.getParentKey(), item.getId(), this);
-            EventBus.getInstance().dispatch(EventBus.COMMON_ACTION.VOLUME_ENABLED, video.getParentKey(), item.getId(), this);
-            EventBus.getInstance().dispatch(EventBus.COMMON_ACTION.SHOW_FULLSCREEN, video.getParentKey(), item.getId(), this);
+            EventBus.getInstance().addListener(EventBus.COMMON_ACTION.RELEASE, video.getParentKey(), item.getId(), this);
+            EventBus.getInstance().addListener(EventBus.COMMON_ACTION.SCROLL_STATUS, video.getParentKey(), item.getId(), this);
+            EventBus.getInstance().addListener(EventBus.COMMON_ACTION.VOLUME_ENABLED, video.getParentKey(), item.getId(), this);
+            EventBus.getInstance().addListener(EventBus.COMMON_ACTION.SHOW_FULLSCREEN, video.getParentKey(), item.getId(), this);
             LogUtils.logInfo("Lifecycle", "bind");
             showThumbnail();
         }

@@ -1,0 +1,133 @@
+package com.fendevik.nabd.client.activities.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fendevik.quarafen.R;
+import com.fendevik.support.videolist.model.NabdVideo;
+import com.fendevik.support.videolist.utils.VideoList;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.ads.manager.VideoManager2;
+import stubs.server.StandInServer;
+
+/**
+ * The video list as the feed opens it: its pages come from the stand-in server, the most visible
+ * video plays, a like reaches the server and the full-screen button opens the full-screen player.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoListActivityTest {
+    private StandInServer server;
+    private ActivityController<VideoListActivity> list;
+
+    @Before
+    public void openTheList() throws Exception {
+        server = StandInServer.start(0);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("base_url", server.baseUrl()).commit();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoListActivity.class)
+                .putExtra("videoParentKey", "nativeVideoList").putExtra("videoKey", "dummyVideo")
+                .putExtra("fromKey", "nb").putExtra("fromValue", "").putExtra("quickActionCatId", "");
+        list = Robolectric.buildActivity(VideoListActivity.class, intent).setup();
+        idleUntil(() -> playing() != null && "v1".equals(VideoManager2.getInstance().getSequentialItem().getId()));
+    }
+
+    @After
+    public void close() {
+        list.pause().stop().destroy();
+        server.stop();
+    }
+
+    @Test
+    public void showsTheFirstPageAndPlaysItsFirstVideo() {
+        assertEquals("v1", ((NabdVideo) VideoList.getInstance().getVideos().get(0)).getId());
+        assertEquals("v3", ((NabdVideo) VideoList.getInstance().getVideos().get(2)).getId());
+        assertEquals(server.baseUrl() + "/app/v1.3/video_files/clip.m3u8",
+                playing().getCurrentMediaItem().localConfiguration.uri.toString());
+    }
+
+    @Test
+    public void aLikeReachesTheServer() throws Exception {
+        View row = row(0);
+        row.findViewById(R.id.likeBtn).performClick();
+        idleUntil(() -> ((NabdVideo) VideoList.getInstance().getVideos().get(0)).isLiked());
+
+        assertEquals("13", ((TextView) row.findViewById(R.id.likes_count)).getText().toString());
+        idleUntil(() -> firstPage().contains("\"id\":\"v1\"") && firstPage().contains("\"likes\":13,\"liked\":true"));
+    }
+
+    @Test
+    public void theFullScreenButtonOpensTheFullScreenPlayer() {
+        row(0).findViewById(R.id.video_full).performClick();
+
+        Intent opened = shadowOf(list.get()).getNextStartedActivity();
+        assertEquals(VideoFullscreenActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("v1", opened.getStringExtra("videoIdKey"));
+        VideoFullscreenActivity fullscreen = Robolectric.buildActivity(VideoFullscreenActivity.class, opened).setup().get();
+        idleUntil(() -> playing() != null && "NativeFullScreenParent".equals(VideoManager2.getInstance().getSequentialItem().getParentKey()));
+        assertEquals("v1", fullscreen.video.getId());
+        assertEquals(playing(), fullscreen.videoView.getVideoPlayer().getPlayer());
+    }
+
+    private View row(int position) {
+        RecyclerView videos = list.get().findViewById(R.id.videos_list);
+        return videos.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private String firstPage() {
+        try (InputStream in = new URL(server.baseUrl() + "/app/v1.3/videos_list.php?page=0").openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * The player of the video in focus, while it plays.
+     */
+    static ExoPlayer playing() {
+        ExoPlayer player = VideoManager2.getInstance().getSequentialPlayer();
+        return player != null && player.getPlayWhenReady() && player.getPlaybackState() == Player.STATE_READY ? player : null;
+    }
+
+    /**
+     * Runs the app's clock and the server's answers until the condition holds, for ten seconds at
+     * most.
+     */
+    static void idleUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
