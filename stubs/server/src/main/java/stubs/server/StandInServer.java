@@ -31,6 +31,7 @@ public final class StandInServer {
         NewsHandler news = new NewsHandler();
         http.createContext("/app/", news);
         http.createContext("/news/images/", news);
+        http.createContext("/app/v1.3/video", new VideoListHandler());
         http.start();
         return new StandInServer(http);
     }
