@@ -80,10 +80,10 @@ public class AchievementTracker {
     private void logEvent(String eventName) {
         if (!hasFlag(eventName)) {
             AppLogger.logInfo(TAG, "logNabdAnalyticsEvent: " + eventName);
-            AppEventLogger.getInstance().logUserMapEvent(eventName, AppConfig.buildUserMap(context));
-            AppEventLogger.getInstance().logUserEvent(eventName, AppConfig.buildUserBundle(context));
-            AppEventLogger.getInstance().logEvent(eventName, AppConfig.buildVersionBundle(context));
-            AppEventLogger.getInstance().logEventWithContext(context, eventName, null);
+            AnalyticsManager.getInstance().logFlurryEvent(eventName, AppConfig.buildUserMap(context));
+            AnalyticsManager.getInstance().logFirebaseEvent(eventName, AppConfig.buildUserBundle(context));
+            AnalyticsManager.getInstance().logFacebookEvent(eventName, AppConfig.buildVersionBundle(context));
+            AnalyticsManager.getInstance().logAppsFlyerEvent(context, eventName, null);
             // The flag is written only after every logger call returns. If one of them throws, the
             // event is retried at the next matching trigger.
             setFlag(eventName);
@@ -254,7 +254,7 @@ public class AchievementTracker {
         // most once per install.
         if (isEnrolledInAchievements() && !hasFlag("IS_FB_ACHIEVE_LEVEL_LOGGED")) {
             AppLogger.logInfo(TAG, "logFbAchieveLevel: ");
-            AppEventLogger.getInstance().logEvent("fb_mobile_level_achieved", null);
+            AnalyticsManager.getInstance().logFacebookEvent("fb_mobile_level_achieved", null);
             setFlag("IS_FB_ACHIEVE_LEVEL_LOGGED");
         }
     }
@@ -262,7 +262,7 @@ public class AchievementTracker {
     public void logFbCompleteRegistration() {
         if (isEnrolledInAchievements() && !hasFlag("IS_FB_COMPLETE_REGISTRATION_LOGGED")) {
             AppLogger.logInfo(TAG, "logFbCompleteRegistration: ");
-            AppEventLogger.getInstance().logEvent("fb_mobile_complete_registration", null);
+            AnalyticsManager.getInstance().logFacebookEvent("fb_mobile_complete_registration", null);
             setFlag("IS_FB_COMPLETE_REGISTRATION_LOGGED");
         }
     }
@@ -270,7 +270,7 @@ public class AchievementTracker {
     public void logFbCompleteTutorial() {
         if (isEnrolledInAchievements() && !hasFlag("IS_FB_COMPLETE_TUTORIAL_LOGGED")) {
             AppLogger.logInfo(TAG, "logFbCompleteTutorial: ");
-            AppEventLogger.getInstance().logEvent("fb_mobile_tutorial_completion", null);
+            AnalyticsManager.getInstance().logFacebookEvent("fb_mobile_tutorial_completion", null);
             setFlag("IS_FB_COMPLETE_TUTORIAL_LOGGED");
         }
     }
@@ -278,7 +278,7 @@ public class AchievementTracker {
     public void logFbRateUser() {
         if (isEnrolledInAchievements() && !hasFlag("IS_FB_RATE_USER_LOGGED")) {
             AppLogger.logInfo(TAG, "logFbRateUser: ");
-            AppEventLogger.getInstance().logEvent("fb_mobile_rate", null);
+            AnalyticsManager.getInstance().logFacebookEvent("fb_mobile_rate", null);
             setFlag("IS_FB_RATE_USER_LOGGED");
         }
     }
@@ -286,7 +286,7 @@ public class AchievementTracker {
     public void logFbSearch() {
         if (isEnrolledInAchievements() && !hasFlag("IS_FB_SEARCH_LOGGED")) {
             AppLogger.logInfo(TAG, "logFbSearch: ");
-            AppEventLogger.getInstance().logEvent("fb_mobile_search", null);
+            AnalyticsManager.getInstance().logFacebookEvent("fb_mobile_search", null);
             setFlag("IS_FB_SEARCH_LOGGED");
         }
     }
@@ -294,7 +294,7 @@ public class AchievementTracker {
     public void logFbStartTrial() {
         if (isEnrolledInAchievements() && !hasFlag("IS_FB_START_TRIAL_LOGGED")) {
             AppLogger.logInfo(TAG, "logFbStartTrial: ");
-            AppEventLogger.getInstance().logEvent("StartTrial", null);
+            AnalyticsManager.getInstance().logFacebookEvent("StartTrial", null);
             setFlag("IS_FB_START_TRIAL_LOGGED");
         }
     }
@@ -302,7 +302,7 @@ public class AchievementTracker {
     public void logFbSubscribe() {
         if (isEnrolledInAchievements() && !hasFlag("IS_FB_SUBSCRIBE_LOGGED")) {
             AppLogger.logInfo(TAG, "logFbSubscribe: ");
-            AppEventLogger.getInstance().logEvent("Subscribe", null);
+            AnalyticsManager.getInstance().logFacebookEvent("Subscribe", null);
             setFlag("IS_FB_SUBSCRIBE_LOGGED");
         }
     }
@@ -310,7 +310,7 @@ public class AchievementTracker {
     public void logFbUnlockedAchievement() {
         if (isEnrolledInAchievements() && !hasFlag("IS_FB_UNLOCKED_ACHIEVEMENT_LOGGED")) {
             AppLogger.logInfo(TAG, "logFbUnlockedAchievement: ");
-            AppEventLogger.getInstance().logEvent("fb_mobile_achievement_unlocked", null);
+            AnalyticsManager.getInstance().logFacebookEvent("fb_mobile_achievement_unlocked", null);
             setFlag("IS_FB_UNLOCKED_ACHIEVEMENT_LOGGED");
         }
     }
@@ -318,7 +318,7 @@ public class AchievementTracker {
     public void logFbViewContent() {
         if (isEnrolledInAchievements() && !hasFlag("IS_FB_VIEW_CONTENT_LOGGED")) {
             AppLogger.logInfo(TAG, "logFbViewContent: ");
-            AppEventLogger.getInstance().logEvent("fb_mobile_content_view", null);
+            AnalyticsManager.getInstance().logFacebookEvent("fb_mobile_content_view", null);
             setFlag("IS_FB_VIEW_CONTENT_LOGGED");
         }
     }

@@ -22,7 +22,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.analytics.AppEventLogger;
+import app.analytics.AnalyticsManager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -248,13 +248,13 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     view.getContext().startActivity(intent);
 
                     Map<String, String> params = AppConfig.getUserMap(activity);
-                    AppEventLogger.getInstance().logFlurryEvent("SettingsLoginBtnClick", params);
+                    AnalyticsManager.getInstance().logFlurryEvent("SettingsLoginBtnClick", params);
 
                     Bundle bundleParams = AppConfig.getUserBundle(activity);
-                    AppEventLogger.getInstance().logFirebaseEvent(
+                    AnalyticsManager.getInstance().logFirebaseEvent(
                             "SettingsLoginBtnClick", bundleParams);
                     Bundle versionBundle = AppConfig.getVersionBundle(activity);
-                    AppEventLogger.getInstance().logCustomEvent(
+                    AnalyticsManager.getInstance().logFacebookEvent(
                             "SettingsLoginBtnClick", versionBundle);
                 }
             });
@@ -267,13 +267,13 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     view.getContext().startActivity(intent);
 
                     Map<String, String> params = AppConfig.getUserMap(activity);
-                    AppEventLogger.getInstance().logFlurryEvent("SettingsSignUpBtnClick", params);
+                    AnalyticsManager.getInstance().logFlurryEvent("SettingsSignUpBtnClick", params);
 
                     Bundle bundleParams = AppConfig.getUserBundle(activity);
-                    AppEventLogger.getInstance().logFirebaseEvent(
+                    AnalyticsManager.getInstance().logFirebaseEvent(
                             "SettingsSignUpBtnClick", bundleParams);
                     Bundle versionBundle = AppConfig.getVersionBundle(activity);
-                    AppEventLogger.getInstance().logCustomEvent(
+                    AnalyticsManager.getInstance().logFacebookEvent(
                             "SettingsSignUpBtnClick", versionBundle);
                 }
             });
@@ -565,14 +565,14 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     @Override
                     public void onClick(View view) {
                         Map<String, String> params = AppConfig.getUserMap(activity);
-                        AppEventLogger.getInstance().logFlurryEvent(
+                        AnalyticsManager.getInstance().logFlurryEvent(
                                 "SettingsChangePushSoundStatusClick", params);
 
                         Bundle bundleParams = AppConfig.getUserBundle(activity);
-                        AppEventLogger.getInstance().logFirebaseEvent(
+                        AnalyticsManager.getInstance().logFirebaseEvent(
                                 "SettingsChangePushSoundStatus", bundleParams);
                         Bundle versionBundle = AppConfig.getVersionBundle(activity);
-                        AppEventLogger.getInstance().logCustomEvent(
+                        AnalyticsManager.getInstance().logFacebookEvent(
                                 "SettingsChangePushSoundStatusClick", versionBundle);
                     }
                 });
@@ -597,13 +597,13 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                         saveNightMode(AppCompatDelegate.MODE_NIGHT_YES);
 
                                         Map<String, String> params = AppConfig.getUserMap(activity);
-                                        AppEventLogger.getInstance().logFlurryEvent(
+                                        AnalyticsManager.getInstance().logFlurryEvent(
                                                 "SettingsNightModeSwitchON", params);
                                         Bundle bundleParams = AppConfig.getUserBundle(activity);
-                                        AppEventLogger.getInstance().logFirebaseEvent(
+                                        AnalyticsManager.getInstance().logFirebaseEvent(
                                                 "SettingsNightModeSwitchON", bundleParams);
                                         Bundle versionBundle = AppConfig.getVersionBundle(activity);
-                                        AppEventLogger.getInstance().logCustomEvent(
+                                        AnalyticsManager.getInstance().logFacebookEvent(
                                                 "SettingsNightModeSwitchON", versionBundle);
 
                                         restartMainActivity();
@@ -615,13 +615,13 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                         saveNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 
                                         Map<String, String> params = AppConfig.getUserMap(activity);
-                                        AppEventLogger.getInstance().logFlurryEvent(
+                                        AnalyticsManager.getInstance().logFlurryEvent(
                                                 "SettingsNightModeSwitchOFF", params);
                                         Bundle bundleParams = AppConfig.getUserBundle(activity);
-                                        AppEventLogger.getInstance().logFirebaseEvent(
+                                        AnalyticsManager.getInstance().logFirebaseEvent(
                                                 "SettingsNightModeSwitchOFF", bundleParams);
                                         Bundle versionBundle = AppConfig.getVersionBundle(activity);
-                                        AppEventLogger.getInstance().logCustomEvent(
+                                        AnalyticsManager.getInstance().logFacebookEvent(
                                                 "SettingsNightModeSwitchOFF", versionBundle);
 
                                         restartMainActivity();
@@ -760,7 +760,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (!suppressPushTracking) {
                     Map<String, String> params = AppConfig.getUserMap(activity);
                     params.put("PushStatus", action);
-                    AppEventLogger.getInstance().logFlurryEvent(
+                    AnalyticsManager.getInstance().logFlurryEvent(
                             "SettingsChangePushStatusClick", params);
 
                     Bundle bundleParams = AppConfig.getUserBundle(activity);
@@ -768,9 +768,9 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     Bundle versionBundle = AppConfig.getVersionBundle(activity);
                     versionBundle.putString("PushStatus", action);
 
-                    AppEventLogger.getInstance().logFirebaseEvent(
+                    AnalyticsManager.getInstance().logFirebaseEvent(
                             "SettingsChangePushStatusClick", bundleParams);
-                    AppEventLogger.getInstance().logCustomEvent(
+                    AnalyticsManager.getInstance().logFacebookEvent(
                             "SettingsChangePushStatusClick", versionBundle);
                 }
                 suppressPushTracking = false;
@@ -780,7 +780,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (!suppressTopicsTracking) {
                     Map<String, String> params = AppConfig.getUserMap(activity);
                     params.put("TopicsPushStatus", action);
-                    AppEventLogger.getInstance().logFlurryEvent(
+                    AnalyticsManager.getInstance().logFlurryEvent(
                             "SettingsChangeTopicsPushStatus", params);
 
                     Bundle bundleParams = AppConfig.getUserBundle(activity);
@@ -788,9 +788,9 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     Bundle versionBundle = AppConfig.getVersionBundle(activity);
                     versionBundle.putString("TopicsPushStatus", action);
 
-                    AppEventLogger.getInstance().logFirebaseEvent(
+                    AnalyticsManager.getInstance().logFirebaseEvent(
                             "SettingsChangeTopicsPushStatus", bundleParams);
-                    AppEventLogger.getInstance().logCustomEvent(
+                    AnalyticsManager.getInstance().logFacebookEvent(
                             "SettingsChangeTopicsPushStatus", versionBundle);
                 }
                 suppressTopicsTracking = false;
@@ -800,7 +800,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (!suppressSportsTracking) {
                     Map<String, String> params = AppConfig.getUserMap(activity);
                     params.put("SportsPushStatus", action);
-                    AppEventLogger.getInstance().logFlurryEvent(
+                    AnalyticsManager.getInstance().logFlurryEvent(
                             "SettingsChangeSportsPushStatus", params);
 
                     Bundle bundleParams = AppConfig.getUserBundle(activity);
@@ -808,9 +808,9 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     Bundle versionBundle = AppConfig.getVersionBundle(activity);
                     versionBundle.putString("SportsPushStatus", action);
 
-                    AppEventLogger.getInstance().logFirebaseEvent(
+                    AnalyticsManager.getInstance().logFirebaseEvent(
                             "SettingsChangeSportsPushStatus", bundleParams);
-                    AppEventLogger.getInstance().logCustomEvent(
+                    AnalyticsManager.getInstance().logFacebookEvent(
                             "SettingsChangeSportsPushStatus", versionBundle);
                 }
                 suppressSportsTracking = false;
@@ -820,7 +820,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (!suppressMatchesTracking) {
                     Map<String, String> params = AppConfig.getUserMap(activity);
                     params.put("MatchesPushStatus", action);
-                    AppEventLogger.getInstance().logFlurryEvent(
+                    AnalyticsManager.getInstance().logFlurryEvent(
                             "SettingsChangeMatchesPushStatus", params);
 
                     Bundle bundleParams = AppConfig.getUserBundle(activity);
@@ -828,9 +828,9 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     Bundle versionBundle = AppConfig.getVersionBundle(activity);
                     versionBundle.putString("MatchesPushStatus", action);
 
-                    AppEventLogger.getInstance().logFirebaseEvent(
+                    AnalyticsManager.getInstance().logFirebaseEvent(
                             "SettingsChangeMatchesPushStatus", bundleParams);
-                    AppEventLogger.getInstance().logCustomEvent(
+                    AnalyticsManager.getInstance().logFacebookEvent(
                             "SettingsChangeMatchesPushStatus", versionBundle);
                 }
                 suppressMatchesTracking = false;

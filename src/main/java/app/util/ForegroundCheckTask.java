@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 
 import com.bumptech.glide.Glide;
+import com.fendevik.nabd.client.application.ForegroundChecker;
 
 import app.config.AppConfig;
 import app.log.AppLogger;
@@ -28,7 +29,7 @@ public class ForegroundCheckTask extends AsyncTask<Context, Void, Boolean>
         // Stored for onPostExecute, which uses it without a null check, so this task must always
         // run through doInBackground first.
         appContext = params[0].getApplicationContext();
-        return ForegroundChecker.isInForeground(
+        return ForegroundChecker.isAppInForeground(
                 params[0].getApplicationContext());
     }
 

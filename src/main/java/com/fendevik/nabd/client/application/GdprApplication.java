@@ -3,6 +3,12 @@ package com.fendevik.nabd.client.application;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import app.analytics.AchievementTracker;
+import app.analytics.AnalyticsManager;
+import app.analytics.CommentBlocklist;
+import app.log.CategoryUsageTracker;
+import app.log.NightModeHelper;
+
 import com.fendevik.adcore.AdCoreFacade;
 
 /**
@@ -17,6 +23,17 @@ public class GdprApplication extends NabdApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        AnalyticsManager.getInstance().init(this);
+        if (hasUserConsent()) AnalyticsManager.getInstance().initAnalytics();
+        AnalyticsManager.getInstance().setupFlurryUser();
+        AnalyticsManager.getInstance().fetchInstallReferrer();
+        AchievementTracker.getInstance().setContext(this);
+        AchievementTracker.getInstance().setInitialInstallDate();
+        AchievementTracker.getInstance().enrollInAchievements();
+        AchievementTracker.getInstance().onNewAppSession();
+        CommentBlocklist.INSTANCE.initialize(this);
+        CategoryUsageTracker.getInstance().reset();
+        NightModeHelper.reapplyNightMode(this);
         AdCoreFacade.init(this);
     }
 
