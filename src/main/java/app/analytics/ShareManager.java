@@ -88,7 +88,7 @@ import app.net.UrlFetchTask;
 
 import app.share.callbacks.ViewProvider;
 
-import app.ui.WindowUtils;
+import app.locale.ContextExtensionsKtKt;
 
 import app.util.FrontingUtils;
 
@@ -135,7 +135,7 @@ public class ShareManager {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
 
-        List<String> leagueNames = new ArrayList<>();
+        ArrayList<String> leagueNames = new ArrayList<>();
         leagueNames.add(activity.getResources().getString(R.string.report_article_inappropriate));
         leagueNames.add(activity.getResources().getString(R.string.report_article_wrong_content));
         // A one-element array lets the dismiss listener, an inner class, clear a reference held in
@@ -205,7 +205,7 @@ public class ShareManager {
         });
 
         AlertDialog dialog = builder.create();
-        WindowUtils.forceLtrWindow(dialog.getWindow());
+        ContextExtensionsKtKt.forceLTR(dialog.getWindow());
 
         // A finishing activity has no valid window for a new dialog, so show is skipped there.
         if (!activity.isFinishing()) {

@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
-import com.google.android.play.core.tasks.OnCompleteListener;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
- * Handles the review-info request. Success schedules the launch; failure falls back the same way
- * as the failure listener in ReviewHelper.
+ * Handles the review-info request. Success schedules the launch; failure reports false and may
+ * open the store.
  */
 class ReviewCompleteListener implements OnCompleteListener<ReviewInfo> {
     final Handler handler;
@@ -36,7 +36,7 @@ class ReviewCompleteListener implements OnCompleteListener<ReviewInfo> {
             handler.postDelayed(run, 1000);
         } else {
             // Nothing is reported if the activity is finishing.
-            if (activity != null & !activity.isFinishing()) {
+            if (activity != null && !activity.isFinishing()) {
                 callback.onResult(false);
                 if (!ReviewHelper.getRateStyle(activity).equalsIgnoreCase("inApp")) {
                     ReviewHelper.openStore(activity);

@@ -2,8 +2,8 @@ package app.rating;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.play.core.tasks.OnCompleteListener;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Runs once the launched review flow ends.
@@ -17,7 +17,7 @@ class ReviewDoneListener implements OnCompleteListener<Void> {
 
     @Override
     public void onComplete(@NonNull Task<Void> task) {
-        if (runnable.listener.activity != null & !runnable.listener.activity.isFinishing()) {
+        if (runnable.listener.activity != null && !runnable.listener.activity.isFinishing()) {
             // Reports the task outcome. On failure the store page opens too, unless the style is
             // "inApp".
             runnable.listener.callback.onResult(task.isSuccessful());

@@ -10,8 +10,8 @@ import android.os.Handler;
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
-import com.google.android.play.core.tasks.OnFailureListener;
-import com.google.android.play.core.tasks.Task;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.safedk.android.utils.Logger;
 
@@ -46,20 +46,13 @@ public class ReviewHelper {
         final Task<ReviewInfo> task = manager.requestReviewFlow();
 
         task.addOnCompleteListener(new ReviewCompleteListener(handler, activity, manager, callback));
-        // Records the error and reports false. It then opens the store page unless the style is
-        // "inApp", compared ignoring case.
+        // Records the error; the complete listener reports the failure.
         task.addOnFailureListener(new OnFailureListener()
         {
             @Override
             public void onFailure(final Exception e)
             {
                 FirebaseCrashlytics.getInstance().recordException(e);
-                if (activity != null & !activity.isFinishing()) {
-                    callback.onResult(false);
-                    if (!ReviewHelper.getRateStyle(activity).equalsIgnoreCase("inApp")) {
-                        openStore(activity);
-                    }
-                }
             }
         });
     }

@@ -26,7 +26,7 @@ import app.analytics.AnalyticsManager;
 
 import app.config.AppConfig;
 
-import app.locale.ContextExtensionsKt;
+import app.locale.ContextExtensionsKtKt;
 
 import app.log.AppLogger;
 
@@ -185,7 +185,7 @@ public class AppSharer {
        /*
        Skip everything when the activity is already finishing
        */
-        if (activity == null || !activity.isFinishing()) {
+        if (activity != null && !activity.isFinishing()) {
            if(AppConfig.lastUrl==null || AppConfig.lastUrl.equals("")) {
                // The thread pool executor keeps this fetch from queuing behind other AsyncTasks on
                // the default serial executor.
@@ -469,7 +469,7 @@ public class AppSharer {
                             }
                         });
                 AlertDialog alertDialog = alertDialogBuilder.create();
-                ContextExtensionsKt.forceLtrWindow(alertDialog.getWindow());
+                ContextExtensionsKtKt.forceLTR(alertDialog.getWindow());
                 alertDialog.show();
                 TextView messageView = alertDialog.findViewById(android.R.id.message);
                 // getButton returns null until the dialog has been shown, so styling has to come
@@ -533,7 +533,7 @@ public class AppSharer {
                             }
                         });
                 AlertDialog alertDialog = alertDialogBuilder.create();
-                ContextExtensionsKt.forceLtrWindow(alertDialog.getWindow());
+                ContextExtensionsKtKt.forceLTR(alertDialog.getWindow());
                 alertDialog.show();
                 TextView messageView = alertDialog.findViewById(android.R.id.message);
                 // Styled after show() for the same reason as in shareOnViber.
@@ -1007,7 +1007,7 @@ public class AppSharer {
                         }
                     });
             AlertDialog alertDialog = alertDialogBuilder.create();
-            ContextExtensionsKt.forceLtrWindow(alertDialog.getWindow());
+            ContextExtensionsKtKt.forceLTR(alertDialog.getWindow());
             alertDialog.show();
             // The button is styled after show() because getButton returns null before it.
             TextView messageView = alertDialog.findViewById(android.R.id.message);

@@ -141,7 +141,7 @@ final class NewsHandler implements HttpHandler {
             case "android_update_gcm":
                 return record(user, "token", q.get("token"));
             case "v1.3/android_first":
-                return record(user, "first", q.getOrDefault("referrer", ""));
+                return record(user, "first", q.containsKey("hash") ? q.getOrDefault("r_url", "") + " " + q.getOrDefault("r_install", "") : null);
             case "v1.3/change_night_mode_status":
                 return record(user, "night_mode", q.get("status"));
             case "v1.3/share_event":

@@ -3,6 +3,8 @@ package com.fendevik.nabd.client.application;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.facebook.FacebookSdk;
+
 import app.analytics.AchievementTracker;
 import app.analytics.AnalyticsManager;
 import app.analytics.CommentBlocklist;
@@ -23,6 +25,7 @@ public class GdprApplication extends NabdApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        FacebookSdk.sdkInitialize(this);
         AnalyticsManager.getInstance().init(this);
         if (hasUserConsent()) AnalyticsManager.getInstance().initAnalytics();
         AnalyticsManager.getInstance().setupFlurryUser();
