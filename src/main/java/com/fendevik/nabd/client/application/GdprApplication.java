@@ -3,6 +3,14 @@ package com.fendevik.nabd.client.application;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import com.facebook.FacebookSdk;
+
+import app.analytics.AchievementTracker;
+import app.analytics.AnalyticsManager;
+import app.analytics.CommentBlocklist;
+import app.log.CategoryUsageTracker;
+import app.log.NightModeHelper;
+
 import com.fendevik.adcore.AdCoreFacade;
 import com.google.android.exoplayer2.util.Util;
 
@@ -24,6 +32,18 @@ public class GdprApplication extends NabdApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        FacebookSdk.sdkInitialize(this);
+        AnalyticsManager.getInstance().init(this);
+        if (hasUserConsent()) AnalyticsManager.getInstance().initAnalytics();
+        AnalyticsManager.getInstance().setupFlurryUser();
+        AnalyticsManager.getInstance().fetchInstallReferrer();
+        AchievementTracker.getInstance().setContext(this);
+        AchievementTracker.getInstance().setInitialInstallDate();
+        AchievementTracker.getInstance().enrollInAchievements();
+        AchievementTracker.getInstance().onNewAppSession();
+        CommentBlocklist.INSTANCE.initialize(this);
+        CategoryUsageTracker.getInstance().reset();
+        NightModeHelper.reapplyNightMode(this);
         AdCoreFacade.init(this);
         VideoManager2.getInstance().init(this, false, null, getPackageName(), Util.getUserAgent(this, getPackageName()));
         AdsManager2.getInstance().setRequestConfig(new AppAdRequestConfig(this));
