@@ -28,6 +28,7 @@ public final class StandInServer {
         http.createContext("/melsadex/track", new stubs.server.melsadex.MelsadexTrackerHandler());
         http.createContext("/melsadex/media/", new stubs.server.melsadex.MelsadexCdnHandler());
         http.createContext("/adcore/", new AdCoreHandler());
+        http.createContext("/classifieds/", new ClassifiedsHandler());
         http.start();
         return new StandInServer(http);
     }

@@ -4,6 +4,12 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.fendevik.adcore.AdCoreFacade;
+import com.fendevik.support.core_ui.ConfigHolder;
+
+import ads.config.AdConfigHolder;
+import app.share.callbacks.AppUiBridge;
+import store.ClassifiedStore;
+import store.ConfigStore;
 
 /**
  * The application: keeps the user's answer to the consent form, which decides what the app
@@ -18,6 +24,12 @@ public class GdprApplication extends NabdApplication {
     public void onCreate() {
         super.onCreate();
         AdCoreFacade.init(this);
+        // The classified screens read their fonts, colours and sharing from the bridge, and reach
+        // the server and the settings through the ad config
+        ConfigHolder.INSTANCE.setFontProvider(new AppUiBridge(this));
+        ConfigHolder.INSTANCE.init(this);
+        AdConfigHolder.INSTANCE.setClassifier(new ClassifiedStore());
+        AdConfigHolder.INSTANCE.setProvider(new ConfigStore());
     }
 
     private SharedPreferences prefs() {

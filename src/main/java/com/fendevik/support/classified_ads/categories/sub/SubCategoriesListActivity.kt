@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.binding.IconTextBinding
@@ -79,6 +80,7 @@ class SubCategoriesListActivity :
         setupToolbar(viewBinding.baseToolbar.toolbar, R.color.navigation_tint)
         viewBinding.baseToolbar.backButton.setOnClickListener { goBack(it) }
         viewBinding.baseToolbar.titleView.setOnClickListener { scrollToSelection(it) }
+        viewBinding.selectionRecyclerView.layoutManager = LinearLayoutManager(this)
         viewBinding.selectionRecyclerView.adapter = CategoryAdapter()
 
     }

@@ -371,6 +371,8 @@ class PostsListActivity :
         viewBinding.baseToolbar.titleView.setOnClickListener(this::onTitleClick)
         // The first load starts before the filter observers are registered.
         loadData()
+        // The build reads no RecyclerView attribute from layouts, so the list gets its layout manager here
+        viewBinding.postsRecyclerView.layoutManager = LinearLayoutManager(this)
         val layoutManager = viewBinding.postsRecyclerView.layoutManager as LinearLayoutManager
         // The layout manager is cast to LinearLayoutManager, so the recycler must use one.
         viewBinding.postsRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {

@@ -16,6 +16,7 @@ import androidx.annotation.MainThread
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FilterItemBinding
 import app.binding.FilterItemSeparatorBinding
@@ -242,6 +243,7 @@ class FiltersSelectionViewActivity : BaseActivity<FiltersSelectionBinding, Filte
         )
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
 
+        viewBinding.filterRecyclerView.layoutManager = LinearLayoutManager(this)
         viewBinding.filterButton.setOnClickListener(::onApplyClicked)
         setFiltersAdapter()
     }

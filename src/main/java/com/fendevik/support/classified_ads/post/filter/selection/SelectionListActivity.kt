@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SelectionItemBinding
 import app.binding.SelectionListBinding
@@ -143,6 +144,7 @@ class SelectionListActivity :
             scrollToTop(viewBinding.selectionRecyclerView)
         }
 
+        viewBinding.selectionRecyclerView.layoutManager = LinearLayoutManager(this)
         viewBinding.selectionRecyclerView.adapter = SelectionAdapter(
             this,
             viewModel.multiSelection,
