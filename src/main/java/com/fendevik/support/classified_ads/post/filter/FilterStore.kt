@@ -10,6 +10,11 @@ import java.util.Hashtable
 /**
  * Holds filter state per view tag in eight maps. Tag-keyed accessors return null or empty until
  * init has run for that tag, and clear drops all eight maps for it.
+ *
+ * filters and rangeFilters are what a posts list applies (sends, and shows as chips); source
+ * holds what the server offers, saved from each first page; selected holds the selection being
+ * edited on the filter screen, which saveToSelected starts from the applied one and
+ * restoreFromSelected applies.
  */
 object FilterStore {
     private var postsResult: ResponseResult.Success<PostsResult>? = null

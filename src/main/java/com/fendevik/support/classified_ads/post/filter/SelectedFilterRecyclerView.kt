@@ -54,9 +54,11 @@ class SelectedFilterRecyclerView : RecyclerView {
         filters: List<Filter>,
         rangeFilters: List<RangeFilter>
     ) {
-        // The list is replaced wholesale, with plain filters first and range filters after them.
-        // The full notifyDataSetChanged matches that, since no per-item change is tracked.
+        // The list is replaced wholesale, with the category and sub-category first, then the plain
+        // filters and the range filters. The full notifyDataSetChanged matches that, since no
+        // per-item change is tracked.
         dataList = mutableListOf()
+        dataList.addAll(listOfNotNull(category, subCategory))
         dataList.addAll(filters)
         dataList.addAll(rangeFilters)
 

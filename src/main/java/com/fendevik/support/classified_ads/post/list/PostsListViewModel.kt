@@ -111,6 +111,7 @@ class PostsListViewModel : BaseViewModel() {
                     FilterStore.allFilters(viewTag).clear()
                     FilterStore.activeRangeFilters(viewTag).clear()
                 }
+                filtersLiveData()?.postValue(getAllFilters())
             }
 
             is Filter -> {
