@@ -35,7 +35,7 @@ class SelectedFilterRecyclerView : RecyclerView {
         onItemClickListener: OnItemSelectedListener<*>?,
         onActionClickListener: ItemActionListener<Any>?
     ) {
-        dataList = mutableListOf()
+        dataList = listOfNotNull<Any>(category, subCategory).toMutableList()
 
         itemClickListener = onItemClickListener
         actionClickListener = onActionClickListener
