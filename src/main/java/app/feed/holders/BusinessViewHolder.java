@@ -59,7 +59,7 @@ public class BusinessViewHolder extends RecyclerView.ViewHolder {
     private void trackWidgetClick(Context context) {
         AnalyticsManager.getInstance().logFlurryEvent("StocksWidgetClicked", AppConfig.buildUserMap(context));
         AnalyticsManager.getInstance().logFirebaseEvent("StocksWidgetClicked", AppConfig.buildUserBundle(context));
-        AnalyticsManager.getInstance().logEvent2("StocksWidgetClicked", AppConfig.buildVersionBundle(context));
+        AnalyticsManager.getInstance().logFacebookEvent("StocksWidgetClicked", AppConfig.buildVersionBundle(context));
     }
 
     public void bind(final Article article, int position, final BusinessStockSectionView.BusinessActionListener listener) {
@@ -70,7 +70,7 @@ public class BusinessViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onShowAllClicked(article.getBusiness());
+                    listener.onBusinessClick(article.getBusiness());
                 }
                 trackWidgetClick(itemView.getContext());
             }
@@ -86,7 +86,7 @@ public class BusinessViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onLogoClicked(article.getBusiness());
+                    listener.onLogoClick(article.getBusiness());
                 }
             }
         });

@@ -29,6 +29,9 @@ public final class StandInServer {
         http.createContext("/melsadex/media/", new stubs.server.melsadex.MelsadexCdnHandler());
         http.createContext("/adcore/", new AdCoreHandler());
         http.createContext("/classifieds/", new ClassifiedsHandler());
+        NewsHandler news = new NewsHandler();
+        http.createContext("/app/", news);
+        http.createContext("/news/images/", news);
         http.start();
         return new StandInServer(http);
     }

@@ -10,6 +10,13 @@ import ads.config.AdConfigHolder;
 import app.share.callbacks.AppUiBridge;
 import store.ClassifiedStore;
 import store.ConfigStore;
+import com.google.android.exoplayer2.util.Util;
+
+import app.ads.manager.VideoManager2;
+
+import ad.manager.AdsManager2;
+import ad.manager.AppAdRequestConfig;
+import app.log.NativeAdViewHolder;
 
 /**
  * The application: keeps the user's answer to the consent form, which decides what the app
@@ -30,6 +37,9 @@ public class GdprApplication extends NabdApplication {
         ConfigHolder.INSTANCE.init(this);
         AdConfigHolder.INSTANCE.setClassifier(new ClassifiedStore());
         AdConfigHolder.INSTANCE.setProvider(new ConfigStore());
+        VideoManager2.getInstance().init(this, false, null, getPackageName(), Util.getUserAgent(this, getPackageName()));
+        AdsManager2.getInstance().setRequestConfig(new AppAdRequestConfig(this));
+        AdsManager2.getInstance().setViewFactory(new NativeAdViewHolder());
     }
 
     private SharedPreferences prefs() {
