@@ -5,18 +5,17 @@ import android.preference.PreferenceManager;
 
 import com.fendevik.adcore.AdCoreFacade;
 import com.fendevik.support.core_ui.ConfigHolder;
-
-import ads.config.AdConfigHolder;
-import app.share.callbacks.AppUiBridge;
-import store.ClassifiedStore;
-import store.ConfigStore;
 import com.google.android.exoplayer2.util.Util;
 
 import app.ads.manager.VideoManager2;
 
 import ad.manager.AdsManager2;
 import ad.manager.AppAdRequestConfig;
+import ads.config.AdConfigHolder;
 import app.log.NativeAdViewHolder;
+import app.share.callbacks.AppUiBridge;
+import store.ClassifiedStore;
+import store.ConfigStore;
 
 /**
  * The application: keeps the user's answer to the consent form, which decides what the app
