@@ -12,13 +12,18 @@ import app.log.CategoryUsageTracker;
 import app.log.NightModeHelper;
 
 import com.fendevik.adcore.AdCoreFacade;
+import com.fendevik.support.core_ui.ConfigHolder;
 import com.google.android.exoplayer2.util.Util;
 
 import app.ads.manager.VideoManager2;
 
 import ad.manager.AdsManager2;
 import ad.manager.AppAdRequestConfig;
+import ads.config.AdConfigHolder;
 import app.log.NativeAdViewHolder;
+import app.share.callbacks.AppUiBridge;
+import store.ClassifiedStore;
+import store.ConfigStore;
 
 /**
  * The application: keeps the user's answer to the consent form, which decides what the app
@@ -45,6 +50,12 @@ public class GdprApplication extends NabdApplication {
         CategoryUsageTracker.getInstance().reset();
         NightModeHelper.reapplyNightMode(this);
         AdCoreFacade.init(this);
+        // The classified screens read their fonts, colours and sharing from the bridge, and reach
+        // the server and the settings through the ad config
+        ConfigHolder.INSTANCE.setFontProvider(new AppUiBridge(this));
+        ConfigHolder.INSTANCE.init(this);
+        AdConfigHolder.INSTANCE.setClassifier(new ClassifiedStore());
+        AdConfigHolder.INSTANCE.setProvider(new ConfigStore());
         VideoManager2.getInstance().init(this, false, null, getPackageName(), Util.getUserAgent(this, getPackageName()));
         AdsManager2.getInstance().setRequestConfig(new AppAdRequestConfig(this));
         AdsManager2.getInstance().setViewFactory(new NativeAdViewHolder());
