@@ -3,10 +3,9 @@ package com.fendevik.nabd.support;
 import java.util.ArrayList;
 
 /**
- * A list that keeps at most maxSize items: adding to a full list drops the oldest one.
+ * A list that keeps at most maxSize items: adding past the limit drops the oldest ones.
  */
-public class LimitedSizeQueue<T> extends ArrayList<T> {
-
+public class LimitedSizeQueue<E> extends ArrayList<E> {
     private final int maxSize;
 
     public LimitedSizeQueue(int maxSize) {
@@ -14,7 +13,7 @@ public class LimitedSizeQueue<T> extends ArrayList<T> {
     }
 
     @Override
-    public boolean add(T item) {
+    public boolean add(E item) {
         boolean added = super.add(item);
         while (size() > maxSize) {
             remove(0);
