@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import stubs.server.StandInServer;
 
@@ -25,8 +27,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start here (README: "Start"), not a test: runs the stand-in server, launches the
- * manifest's launcher activity under Robolectric, follows the activities it starts, prints the
- * texts that the screen shows and saves a screenshot to app/target/start.png.
+ * manifest's launcher activity under Robolectric, follows the activities it starts for five
+ * seconds of the app's time, prints the texts that the screen shows and saves a screenshot to
+ * app/target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,12 +39,15 @@ public class Start {
     public void start() throws Exception {
         StandInServer server = StandInServer.start(0);
         try {
+            // the app reaches its news server through this setting (FrontingUtils.getBaseUrl)
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                    .putString("base_url", server.baseUrl()).commit();
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
             Activity activity = Robolectric.buildActivity(
                     Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
             for (int i = 0; i < 50; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 Intent next = shadowOf(activity).getNextStartedActivity();
                 if (next != null && next.getComponent() != null) {
                     activity = Robolectric.buildActivity(
