@@ -3,9 +3,10 @@ package com.fendevik.nabd.support;
 import java.util.ArrayList;
 
 /**
- * A list that keeps at most maxSize items: adding past the limit drops the oldest ones.
+ * A list that keeps at most maxSize items: adding to a full list drops the oldest one.
  */
-public class LimitedSizeQueue<E> extends ArrayList<E> {
+public class LimitedSizeQueue<T> extends ArrayList<T> {
+
     private final int maxSize;
 
     public LimitedSizeQueue(int maxSize) {
@@ -13,7 +14,7 @@ public class LimitedSizeQueue<E> extends ArrayList<E> {
     }
 
     @Override
-    public boolean add(E item) {
+    public boolean add(T item) {
         boolean added = super.add(item);
         while (size() > maxSize) {
             remove(0);
