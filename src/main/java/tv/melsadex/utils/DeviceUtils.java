@@ -26,9 +26,13 @@ public class DeviceUtils {
         return context.getPackageName();
     }
 
+    /**
+     * The host's version name, "" when it has none.
+     */
     public static String getAppVersion(Context context) {
         try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            String versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            return versionName == null ? "" : versionName;
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }

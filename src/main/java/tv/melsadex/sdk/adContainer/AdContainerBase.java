@@ -110,6 +110,16 @@ public abstract class AdContainerBase implements TouchListener, AdContainer {
         }
     }
 
+    /**
+     * Lets the content show (true) or keeps it from showing (false), e.g. while the window has
+     * lost its focus.
+     */
+    public void setVisible(boolean visible) {
+        if (getAdContent() != null) {
+            getAdContent().setViewReady(visible);
+        }
+    }
+
     public abstract void setViewListener();
 
 }

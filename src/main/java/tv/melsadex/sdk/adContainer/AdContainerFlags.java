@@ -1,7 +1,11 @@
 package tv.melsadex.sdk.adContainer;
 
 /**
- * Declares no members and is used only as a type.
+ * The states of an expandable container: closed, opening, open and closing.
  */
 public interface AdContainerFlags {
+    int STATE_CLOSE = 0;
+    int STATE_OPENING = 1;
+    int STATE_OPEN = 2;
+    int STATE_CLOSING = 3;
 }

@@ -21,7 +21,7 @@ import android.widget.ScrollView;
 import tv.melsadex.utils.Logger;
 import tv.melsadex.sdk.adContainer.activity.FullscreenActivity;
 import tv.melsadex.sdk.adContent.AdContent;
-import tv.melsadex.sdk.adContent.media.MediaAdContent;
+import tv.melsadex.sdk.adContent.display.DisplayAdContent;
 import tv.melsadex.sdk.adContent.video.ui.player.PlayerView;
 import tv.melsadex.sdk.adContent.views.AnimatedAdContentView;
 import tv.melsadex.sdk.adContent.views.NestedScrollViewAdContentView;
@@ -146,7 +146,7 @@ public abstract class ExpandableAdContainer extends FormatAdContainer
                             webViewClient,
                             topContainer, bottomContainer);
                     adContentView.setMaxHeight(configuration.maxHeight);
-                    adContentView.setUp();
+                    adContentView.init();
                 } catch (ClassCastException e) {
                     Logger.exception(TAG, "Unable to get WebView from the viewGroup given", e);
                 }
@@ -156,7 +156,7 @@ public abstract class ExpandableAdContainer extends FormatAdContainer
                     adContentView = new ScrollViewAdContentView(context);
                     ((ScrollViewAdContentView) adContentView).attach(container, scrollView);
                     adContentView.setMaxHeight(configuration.maxHeight);
-                    adContentView.setUp();
+                    adContentView.init();
                     scrollContainer = true;
                 } catch (ClassCastException e) {
                     e.printStackTrace();
@@ -167,7 +167,7 @@ public abstract class ExpandableAdContainer extends FormatAdContainer
                     adContentView = new NestedScrollViewAdContentView(context);
                     ((NestedScrollViewAdContentView) adContentView).attach(container, nestedScrollView);
                     adContentView.setMaxHeight(configuration.maxHeight);
-                    adContentView.setUp();
+                    adContentView.init();
                     scrollContainer = true;
                 } catch (ClassCastException e) {
                     e.printStackTrace();
@@ -209,7 +209,7 @@ public abstract class ExpandableAdContainer extends FormatAdContainer
     }
 
     @Override
-    public String getContainerTypeName() {
+    public String getContainerType() {
         return containerType.toString();
     }
 
@@ -223,7 +223,7 @@ public abstract class ExpandableAdContainer extends FormatAdContainer
             switch (containerType) {
                 case WebView:
                     adContentView.setScrollableView(webView, this);
-                    adContentView.setPlayerListener(this, false);
+                    adContentView.setLayoutListener(this, false);
                     ((WebViewAdContentView) adContentView).startTracking();
                     break;
                 case ScrollView:
@@ -238,7 +238,7 @@ public abstract class ExpandableAdContainer extends FormatAdContainer
 
             // Only with listenApplicationVisibility: foreground re-evaluates visibility and
             // background pauses the content.
-            if (configuration.listenApplicationVisibility) {
+            if (configuration.trackApplicationVisibility) {
                 scrollListener = new ApplicationVisibilityReceiver(context, new ApplicationVisibilityReceiver.VisibilityListener() {
 
                     @Override
@@ -322,8 +322,8 @@ public abstract class ExpandableAdContainer extends FormatAdContainer
             if (containerType == AdContainerType.WebView && !adContentView.isReady()) {
                 getAdContent().setViewReady(false);
             }
-            adContentView.setAdSettings(getAdContent().getAdSettings());
-            adContentView.setRatio(getAdContent().getAdSettings().getFormat());
+            adContentView.setAdData(getAdContent().getAdData());
+            adContentView.setRatio(getAdContent().getAdData().getSelectedAsset());
         }
 
         if (pendingShow) {
@@ -382,7 +382,7 @@ public abstract class ExpandableAdContainer extends FormatAdContainer
                 @Override
                 public void onAnimationStart(Animation animation) {
                     if (getAdContent() != null) {
-                        getAdContent().onExpandStart();
+                        getAdContent().onContainerOpening();
                     }
                     transitioning = true;
                 }
@@ -409,7 +409,7 @@ public abstract class ExpandableAdContainer extends FormatAdContainer
                         }
 
                         if (getAdContent() != null) {
-                            getAdContent().onExpandEnd();
+                            getAdContent().onContainerOpened();
                         }
                     }
                 }
@@ -423,17 +423,17 @@ public abstract class ExpandableAdContainer extends FormatAdContainer
 
 
     @Override
-    public void hideAdContainer() {
+    public void closeAdContainer() {
 
         // A closed view is already collapsed, so both collapse callbacks fire at once with no
         // animation.
         if (adContentView.closed) {
             if (getAdContent() != null) {
-                getAdContent().onCollapseStart();
+                getAdContent().onContainerClosing();
             }
 
             if (getAdContent() != null) {
-                getAdContent().onCollapseEnd();
+                getAdContent().onContainerClosed();
             }
 
         } else {
@@ -444,7 +444,7 @@ public abstract class ExpandableAdContainer extends FormatAdContainer
                 @Override
                 public void onAnimationStart(Animation animation) {
                     if (getAdContent() != null) {
-                        getAdContent().onCollapseStart();
+                        getAdContent().onContainerClosing();
                     }
                     if (scrollListener != null) {
                         scrollListener.unregister();
@@ -460,7 +460,7 @@ public abstract class ExpandableAdContainer extends FormatAdContainer
                     shown = false;
                     transitioning = false;
                     if (getAdContent() != null) {
-                        getAdContent().onCollapseEnd();
+                        getAdContent().onContainerClosed();
                     }
                 }
             });
@@ -619,7 +619,7 @@ public abstract class ExpandableAdContainer extends FormatAdContainer
                 // With no content, the height assumes 16:9 and is kept once set: a width of 720
                 // gives 405.
                 optimalHeight = (int) (adContentView.getWidth() / 1.7777778F);
-            } else if (getAdContent() != null && getAdContent().getAdSettings().getFormat() != null) {
+            } else if (getAdContent() != null && getAdContent().getAdData().getSelectedAsset() != null) {
                 optimalHeight = adContentView.getOptimalHeight();
             }
 
@@ -628,7 +628,7 @@ public abstract class ExpandableAdContainer extends FormatAdContainer
                 // Default threshold when no content settings exist.
                 threshold = 50;
             } else {
-                threshold = getAdContent().getAdSettings().getVisibility().getThreshold();
+                threshold = getAdContent().getAdData().getSettingsValues().getThreshold();
             }
             visible = containerType == AdContainerType.WebView ?
                     VisibilityChecker.isVisibleCollapsedWebViewInternal(display, adContentView, threshold, optimalHeight, optimalHeight) :
@@ -642,11 +642,11 @@ public abstract class ExpandableAdContainer extends FormatAdContainer
                 } else {
                     visible = shown && containerView.getHeight() > 1 ?
                             containerType == AdContainerType.WebView ?
-                                    VisibilityChecker.isVisibleInWebView(adContentView, getAdContent().getAdSettings().getVisibility().getThreshold()) :
-                                    VisibilityChecker.isVisibleBasicWithOffset(adContentView, getAdContent().getAdSettings().getVisibility().getThreshold(), yOffset)
+                                    VisibilityChecker.isVisibleInWebView(adContentView, getAdContent().getAdData().getSettingsValues().getThreshold()) :
+                                    VisibilityChecker.isVisibleBasicWithOffset(adContentView, getAdContent().getAdData().getSettingsValues().getThreshold(), yOffset)
                             : containerType == AdContainerType.WebView ?
-                            VisibilityChecker.isVisibleCollapsedWebView(display, adContentView, getAdContent().getAdSettings().getVisibility().getThreshold())
-                            : VisibilityChecker.isVisibleCollapsedWithOffset(display, adContentView, getAdContent().getAdSettings().getVisibility().getThreshold(), yOffset);
+                            VisibilityChecker.isVisibleCollapsedWebView(display, adContentView, getAdContent().getAdData().getSettingsValues().getThreshold())
+                            : VisibilityChecker.isVisibleCollapsedWithOffset(display, adContentView, getAdContent().getAdData().getSettingsValues().getThreshold(), yOffset);
                 }
             }
         } else {
@@ -659,7 +659,7 @@ public abstract class ExpandableAdContainer extends FormatAdContainer
         // Order: update the parallax location, then the one-time onVisible, then content
         // visibility. onVisible fires again only after reset or clean clears visibleNotified.
         if (adContentView != null) {
-            if (getAdContent() != null && getAdContent() instanceof MediaAdContent && isViewVisible()) {
+            if (getAdContent() != null && getAdContent() instanceof DisplayAdContent && isViewVisible()) {
                 updateLocation();
             }
             if (checkVisibility(0, true) && !visibleNotified) {
@@ -744,7 +744,7 @@ public abstract class ExpandableAdContainer extends FormatAdContainer
                     scrollListener.unregister();
                 }
             } else {
-                getAdContent().onCollapseEnd();
+                getAdContent().onContainerClosed();
 
                 resetAdContainer();
             }
@@ -806,7 +806,7 @@ public abstract class ExpandableAdContainer extends FormatAdContainer
             }
         }
 
-        if (adContentView != null && getAdContent() != null && getAdContent().getAdSettings().getFormat().type.equals("parallax")) {
+        if (adContentView != null && getAdContent() != null && getAdContent().getAdData().getSelectedAsset().mimeType.equals("parallax")) {
             adContentView.setParallaxOffset(location[1]);
         }
     }

@@ -26,10 +26,10 @@ import tv.melsadex.sdk.adContainer.adapter.InsertableAdapter;
 import tv.melsadex.sdk.adContainer.adapter.ListViewAdWrapperAdapter;
 import tv.melsadex.sdk.adContainer.adapter.WrappingRecyclerViewAdapter;
 import tv.melsadex.sdk.adContent.AdContent;
-import tv.melsadex.sdk.adContent.callback.CountDownCallback;
-import tv.melsadex.sdk.adContent.image.StaticAdContent;
+import tv.melsadex.sdk.adContent.countdown.CountDownCallback;
+import tv.melsadex.sdk.adContent.display.DisplayAdContent;
 import tv.melsadex.sdk.adContent.video.VideoAdContent;
-import tv.melsadex.sdk.adContent.video.ui.view.PlayerView;
+import tv.melsadex.sdk.adContent.video.ui.player.PlayerView;
 import tv.melsadex.sdk.adContent.views.AdapterAdContentView;
 import tv.melsadex.sdk.adContent.views.componentView.CloseButtonView;
 import tv.melsadex.sdk.publisher.RecyclerAdAdapter;
@@ -173,7 +173,7 @@ public class ExpandableAdapterAdContainer extends FormatAdContainer implements V
         }
         if (adView != null)
         {
-            adView.clean();
+            adView.release();
         }
         Logger.debug("ExpandableAdapterAdContainer", "cleanAdContainer to STATE_CLOSE");
         state = STATE_CLOSE;
@@ -201,7 +201,7 @@ public class ExpandableAdapterAdContainer extends FormatAdContainer implements V
     public void setAdContent(AdContent adContent)
     {
         super.setAdContent(adContent);
-        // With no row view yet, nothing is bound here; onAttached calls refreshView once the view
+        // With no row view yet, nothing is bound here; onAttached calls setAdContentView once the view
         // exists.
         if (adView != null)
         {
@@ -211,11 +211,11 @@ public class ExpandableAdapterAdContainer extends FormatAdContainer implements V
                 {
                     adView.setAdData(getAdContent().getAdData());
                     adView.setMaxHeight(configuration.maxHeight);
-                    adView.setRatio(getAdContent().getAdData().getAssetInfo());
+                    adView.setRatio(getAdContent().getAdData().getSelectedAsset());
                 }
             }
 
-            refreshView();
+            setAdContentView();
             // Marks the ad row as present in the wrapper.
             adapterWrapper.setInserted(true);
 
@@ -228,7 +228,7 @@ public class ExpandableAdapterAdContainer extends FormatAdContainer implements V
     }
 
     @Override
-    public void refreshView()
+    public void setAdContentView()
     {
         if (adView == null)
         {
@@ -243,10 +243,10 @@ public class ExpandableAdapterAdContainer extends FormatAdContainer implements V
             {
                 if (adView != null)
                 {
-                    boolean showSound = getAdContent().shouldShowSoundButton();
+                    boolean showSound = getAdContent().isSoundButtonActive();
                     adView.setAdData(getAdContent().getAdData());
                     adView.setMaxHeight(configuration.maxHeight);
-                    adView.setRatio(getAdContent().getAdData().getAssetInfo());
+                    adView.setRatio(getAdContent().getAdData().getSelectedAsset());
 
                     if (showSound)
                     {
@@ -258,7 +258,7 @@ public class ExpandableAdapterAdContainer extends FormatAdContainer implements V
                 }
                 updateViewState();
                 // Content is bound to the view after its size and state are updated.
-                getAdContent().setAdView(adView);
+                getAdContent().attachView(adView);
             }
             else
             {
@@ -277,17 +277,17 @@ public class ExpandableAdapterAdContainer extends FormatAdContainer implements V
                 visibilityTracker = new ApplicationVisibilityReceiver(context, new ApplicationVisibilityReceiver.VisibilityListener()
                 {
                     @Override
-                    public void onApplicationForeground()
+                    public void onForeground()
                     {
                         updateVisibility();
                     }
 
                     @Override
-                    public void onApplicationBackground()
+                    public void onBackground()
                     {
                         if (getAdContent() != null)
                         {
-                            getAdContent().onApplicationBackground();
+                            getAdContent().pause();
                         }
                     }
                 });
@@ -296,7 +296,7 @@ public class ExpandableAdapterAdContainer extends FormatAdContainer implements V
     }
 
     @Override
-    public void openAdContainer()
+    public void showAdContainer()
     {
         // Ignored when already open or opening, or when forced fullscreen.
         if (getAdContent() != null && state != STATE_OPEN && state != STATE_OPENING && forceFullscreen == false)
@@ -313,12 +313,12 @@ public class ExpandableAdapterAdContainer extends FormatAdContainer implements V
                 // Controls stay hidden during the expand and are shown again in handleOpened.
                 adView.setControlVisibility(View.INVISIBLE);
                 registerViewListener();
-                adView.expand(new Animation.AnimationListener()
+                adView.expandAnimated(new Animation.AnimationListener()
                 {
                     @Override
                     public void onAnimationStart(Animation animation)
                     {
-                        adContent.adContainerWillOpen();
+                        adContent.onContainerOpening();
                     }
 
                     @Override
@@ -343,7 +343,7 @@ public class ExpandableAdapterAdContainer extends FormatAdContainer implements V
             {
                 state = STATE_OPEN;
                 adapterWrapper.setInserted(true);
-                adContent.adContainerWillOpen();
+                adContent.onContainerOpening();
                 handleOpened();
             }
         }
@@ -363,7 +363,7 @@ public class ExpandableAdapterAdContainer extends FormatAdContainer implements V
             {
                 if (getAdContent() != null)
                 {
-                    getAdContent().adContainerWillClose();
+                    getAdContent().onContainerClosing();
                 }
                 if (visibilityTracker != null)
                 {
@@ -373,7 +373,7 @@ public class ExpandableAdapterAdContainer extends FormatAdContainer implements V
             }
             else
             {
-                adView.collapse(new Animation.AnimationListener()
+                adView.collapseAnimated(new Animation.AnimationListener()
                 {
                     @Override
                     public void onAnimationStart(Animation animation)
@@ -381,7 +381,7 @@ public class ExpandableAdapterAdContainer extends FormatAdContainer implements V
                         Logger.debug("ExpandableAdapterAdContainer", "closeAdContainer start");
                         if (getAdContent() != null)
                         {
-                            getAdContent().adContainerWillClose();
+                            getAdContent().onContainerClosing();
                         }
                         if (visibilityTracker != null)
                         {
@@ -419,7 +419,7 @@ public class ExpandableAdapterAdContainer extends FormatAdContainer implements V
             adView.setControlVisibility(View.VISIBLE);
             if (getAdContent() != null)
             {
-                getAdContent().adContainerDidOpen();
+                getAdContent().onContainerOpened();
             }
         }
     }
@@ -433,12 +433,12 @@ public class ExpandableAdapterAdContainer extends FormatAdContainer implements V
             state = STATE_CLOSE;
             if (adView != null)
             {
-                adView.setCollapsed();
+                adView.collapse();
             }
             if (getAdContent() != null)
             {
                 Logger.debug("ExpandableAdapterAdContainer", "getAdContent.adContainerDidClose");
-                getAdContent().adContainerDidClose();
+                getAdContent().onContainerClosed();
             }
         }
     }
@@ -446,12 +446,12 @@ public class ExpandableAdapterAdContainer extends FormatAdContainer implements V
     private void updateRatioState()
     {
         // Static content never changes forceFullscreen here.
-        if (getAdContent() != null && !(getAdContent() instanceof StaticAdContent))
+        if (getAdContent() != null && !(getAdContent() instanceof DisplayAdContent))
         {
             try
             {
                 boolean isLandscape = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
-                AssetInfo assetInfo = getAdContent().getAdData().getAssetInfo();
+                AssetInfo assetInfo = getAdContent().getAdData().getSelectedAsset();
                 float ratio = assetInfo.width / assetInfo.height;
                 // Example: a 720 by 1280 asset (width over height below 0.95) is forced fullscreen
                 // in landscape only. A 1280 by 720 asset never is.
@@ -483,8 +483,8 @@ public class ExpandableAdapterAdContainer extends FormatAdContainer implements V
 
         if (adView != null)
         {
-            adView.setDisplayed(false);
-            adView.setCollapsed();
+            adView.setActive(false);
+            adView.collapse();
         }
         if (getAdContent() != null)
         {
@@ -506,9 +506,9 @@ public class ExpandableAdapterAdContainer extends FormatAdContainer implements V
     {
         // Applies only to static content whose mimeType is "parallax". The offset is the
         // container's on-screen Y position.
-        if (getAdContent() != null && getAdContent() instanceof StaticAdContent && adView != null && containerView != null && getAdContent() != null)
+        if (getAdContent() != null && getAdContent() instanceof DisplayAdContent && adView != null && containerView != null && getAdContent() != null)
         {
-            if (getAdContent().getAdData().getAssetInfo().mimeType.equals("parallax"))
+            if (getAdContent().getAdData().getSelectedAsset().mimeType.equals("parallax"))
             {
                 containerView.getLocationOnScreen(screenLocation);
                 adView.setParallaxOffset(screenLocation[ 1 ]);
@@ -617,7 +617,7 @@ public class ExpandableAdapterAdContainer extends FormatAdContainer implements V
             // skipped.
             if (forceFullscreen)
             {
-                adView.setCollapsed();
+                adView.collapse();
                 return;
             }
         }
@@ -665,11 +665,11 @@ public class ExpandableAdapterAdContainer extends FormatAdContainer implements V
             // against the display.
             if (state == STATE_CLOSE || mediaContainerParent.getHeight() <= 1)
             {
-                return VisibilityChecker.isVisibleCollapsedWithOffset(display, adView, getAdContent().getAdData().getDisplayRules().getVisibilityThreshold(), offset);
+                return VisibilityChecker.isVisibleCollapsedWithOffset(display, adView, getAdContent().getAdData().getSettingsValues().getThreshold(), offset);
             }
             else
             {
-                return VisibilityChecker.isVisibleBasicWithOffset(adView, getAdContent().getAdData().getDisplayRules().getVisibilityThreshold(), offset);
+                return VisibilityChecker.isVisibleBasicWithOffset(adView, getAdContent().getAdData().getSettingsValues().getThreshold(), offset);
             }
         }
         else
@@ -704,7 +704,7 @@ public class ExpandableAdapterAdContainer extends FormatAdContainer implements V
     public void openFullscreen()
     {
         Intent intent = new Intent(context, FullscreenActivity.class);
-        intent.putExtra(FullscreenActivity.EXTRA_DISPLAY_TYPE, 3);
+        intent.putExtra(FullscreenActivity.fullscreenTypeExtra, 3);
         intent.putExtra("adcontent_id", adContentId);
         // Required because the context may not be an Activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -723,7 +723,7 @@ public class ExpandableAdapterAdContainer extends FormatAdContainer implements V
         if (getAdContent() != null && !getAdContent().isFullscreen() && adView != null && state != STATE_CLOSING && state != STATE_OPENING)
         {
             updateRatioState();
-            onVisibilityChanged(isReadyToDisplay(), false);
+            updateVisibility(isReadyToDisplay(), false);
         }
     }
 
@@ -760,7 +760,7 @@ public class ExpandableAdapterAdContainer extends FormatAdContainer implements V
             else
             {
                 Logger.debug("ExpandableAdapterAdContainer", "setViewListener");
-                adView.setViewListener(containerView, this);
+                adView.setScrollableView(containerView, this);
                 ViewTreeObserver vto = adView.getViewTreeObserver();
                 if (vto.isAlive())
                 {
@@ -818,7 +818,7 @@ public class ExpandableAdapterAdContainer extends FormatAdContainer implements V
             // A forced collapse wins over any state, including a running animation.
             if (adView.forceCollapsed || forceFullscreen)
             {
-                adView.setCollapsed();
+                adView.collapse();
             }
             else
             {
@@ -829,7 +829,7 @@ public class ExpandableAdapterAdContainer extends FormatAdContainer implements V
                 if (state == STATE_OPEN)
                 {
                     adView.updateSize(containerView);
-                    adView.setExpanded();
+                    adView.expand();
                 }
                 else
                 {
@@ -838,7 +838,7 @@ public class ExpandableAdapterAdContainer extends FormatAdContainer implements V
                     {
                         adView.updateSize(containerView);
                     }
-                    adView.setCollapsed();
+                    adView.collapse();
                 }
             }
         }
@@ -852,7 +852,7 @@ public class ExpandableAdapterAdContainer extends FormatAdContainer implements V
         if (close != null && getAdContent() != null)
         {
             Logger.info("ExpandableAdapterAdContainer", "registerSkipTextView");
-            getAdContent().setCountDownView(close.getCountDownView(), this);
+            getAdContent().registerCountDown(close.getCountDownView(), this);
         }
         adView.setControlVisibility(View.VISIBLE);
         registerViewListener();
@@ -941,13 +941,13 @@ public class ExpandableAdapterAdContainer extends FormatAdContainer implements V
         adView.setVisibility(View.VISIBLE);
 
         adView.setContainerView(containerView);
-        refreshView();
+        setAdContentView();
         // With no content, or when forced fullscreen, the view is kept collapsed but still
         // listened to.
         if (getAdContent() == null || forceFullscreen)
         {
             viewAttachedMsg += " setCollapsed";
-            adView.setCollapsed();
+            adView.collapse();
             registerViewListener();
             Logger.debug("ExpandableAdapterAdContainer", viewAttachedMsg);
             return;
@@ -960,7 +960,7 @@ public class ExpandableAdapterAdContainer extends FormatAdContainer implements V
             case STATE_OPEN:
                 viewAttachedMsg += " STATE_OPEN";
                 Logger.debug("ExpandableAdapterAdContainer", "setHeight : mSavedHeight: " + savedHeight + " mSavedVideoContainerHeight:" + savedVideoContainerHeight);
-                adView.setExpanded();
+                adView.expand();
                 break;
             // A pending animation on a new view completes at once: OPENING becomes OPEN, and
             // CLOSING becomes CLOSE with the close callback.
@@ -975,7 +975,7 @@ public class ExpandableAdapterAdContainer extends FormatAdContainer implements V
                 viewAttachedMsg += " to STATE_CLOSE";
                 if (getAdContent() != null)
                 {
-                    getAdContent().adContainerDidClose();
+                    getAdContent().onContainerClosed();
                 }
                 viewAttachedMsg += " call adContainerDidClose";
                 break;
@@ -998,7 +998,7 @@ public class ExpandableAdapterAdContainer extends FormatAdContainer implements V
             if (adView != null && !adView.forceCollapsed)
             {
                 savedHeight = adView.getOptimalHeight();
-                savedVideoContainerHeight = adView.getMediaContainerOptimalHeight();
+                savedVideoContainerHeight = adView.getOptimalHeight();
                 savedWidth = adView.getWidth();
             }
             // Cleared after the sizes are saved, so later calls treat the container as detached.
@@ -1017,14 +1017,14 @@ public class ExpandableAdapterAdContainer extends FormatAdContainer implements V
                     viewDetachedMsg += " to STATE_OPEN";
                     // The ad counts as open but is reported as not visible, since no view is
                     // showing it.
-                    onVisibilityChanged(false, true);
+                    updateVisibility(false, true);
                     break;
                 case STATE_CLOSING:
                     viewDetachedMsg += " STATE_CLOSING";
                     state = STATE_CLOSE;
                     if (getAdContent() != null)
                     {
-                        getAdContent().adContainerDidClose();
+                        getAdContent().onContainerClosed();
                     }
                     viewDetachedMsg += " to STATE_CLOSE";
                     break;
@@ -1049,7 +1049,7 @@ public class ExpandableAdapterAdContainer extends FormatAdContainer implements V
         // Only cleans when content is present.
         if (getAdContent() != null)
         {
-            getAdContent().onContainerDetached();
+            getAdContent().stop();
             clean();
         }
     }

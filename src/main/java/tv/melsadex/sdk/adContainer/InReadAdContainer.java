@@ -11,7 +11,7 @@ import tv.melsadex.sdk.publisher.MelsadexConfiguration;
 /**
  * In-read container that resets any previous content before accepting new content.
  */
-public class InReadAdContainer extends ContentAdContainer
+public class InReadAdContainer extends ExpandableAdContainer
 {
     public InReadAdContainer(Context context, AdContainerListener listener, ViewGroup containerView, MelsadexConfiguration configuration,
             WebViewClient webViewClient, ViewGroup firstLayout, ViewGroup secondLayout)
@@ -23,17 +23,17 @@ public class InReadAdContainer extends ContentAdContainer
     public void setAdContent(AdContent adContent)
     {
         Logger.verbose("InReadAdContainer", "setAdContent InReadAdContainer");
-        if (hasAdContent)
+        if (getAdContent() != null)
         {
             // The old content is reset first so the new one starts closed.
             resetAdContainer();
         }
         super.setAdContent(adContent);
-        adView.setLayoutListener(this, true);
+        adContentView.setLayoutListener(this, true);
         // For a WebView container, the refresh waits until the page has loaded.
-        if (containerType != ContainerType.WebView || webViewLoaded)
+        if (containerType != AdContainerType.WebView || viewReady)
         {
-            refreshView();
+            setAdContentView();
         }
     }
 }

@@ -13,7 +13,7 @@ import android.view.animation.Animation;
 import tv.melsadex.utils.Logger;
 import tv.melsadex.sdk.adContainer.activity.FullscreenActivity;
 import tv.melsadex.sdk.adContent.AdContent;
-import tv.melsadex.sdk.adContent.video.ui.view.AdVideoView;
+import tv.melsadex.sdk.adContent.video.ui.player.PlayerView;
 import tv.melsadex.sdk.adContent.views.AnimatedAdContentView;
 import tv.melsadex.sdk.adContent.views.BaseInReadTopAdView;
 import tv.melsadex.sdk.publisher.MelsadexConfiguration;
@@ -25,7 +25,7 @@ import tv.melsadex.utils.MelsadexError;
  * Hosts an AnimatedAdContentView that starts collapsed and opens or closes with an animation.
  * Visibility is re-checked on every global layout pass while the listeners are registered.
  */
-public class InReadTopAdContainer extends AdContainerBase implements AdVideoView.ViewListener {
+public class InReadTopAdContainer extends AdContainerBase implements PlayerView.PlayerListener {
 
     public static final String TAG = InReadTopAdContainer.class.getSimpleName();
     protected AnimatedAdContentView adContentView;
@@ -72,19 +72,19 @@ public class InReadTopAdContainer extends AdContainerBase implements AdVideoView
         super.setAdContent(content);
 
         // If the view was attached before any content arrived, listeners are registered now,
-        // because onViewAttached has already run.
+        // because onAttached has already run.
         if (viewReady) {
             setViewListener();
         }
 
         if (getAdContent() != null) {
-            adContentView.setAdSettings(getAdContent().getAdSettings());
+            adContentView.setAdData(getAdContent().getAdData());
             adContentView.setMaxHeight(configuration.maxHeight);
-            adContentView.setRatio(getAdContent().getAdSettings().getRatio());
+            adContentView.setRatio(getAdContent().getAdData().getSelectedAsset());
             getAdContent().setViewReady(true);
         }
         setAdContentView();
-        adContentView.registerListener(this, true);
+        adContentView.setLayoutListener(this, true);
         
         updateVisibility(true, false);
     }
@@ -143,7 +143,7 @@ public class InReadTopAdContainer extends AdContainerBase implements AdVideoView
     protected void detachListeners() {
         if (layoutListening) {
             Logger.debug(TAG, "removeViewListener");
-            adContentView.unregisterListener();
+            adContentView.setLayoutListener(null, false);
 
             if (visibilityTracker != null) {
                 visibilityTracker.unregister();
@@ -168,7 +168,7 @@ public class InReadTopAdContainer extends AdContainerBase implements AdVideoView
         // Set before the close animation starts, so that updateView, checkVisibility and
         // refreshAdVisibility do nothing until onAnimationEnd clears it.
         animating = true;
-        adContentView.close(new Animation.AnimationListener() {
+        adContentView.collapseAnimated(new Animation.AnimationListener() {
 
             @Override
             public void onAnimationStart(Animation animation) {
@@ -201,10 +201,10 @@ public class InReadTopAdContainer extends AdContainerBase implements AdVideoView
     protected void updateView() {
         if (!animating) {
             if (containerVisible) {
-                adContentView.setContentView(null);
+                adContentView.setTransitionView(null);
                 adContentView.expand();
             } else {
-                adContentView.setContentView(null);
+                adContentView.setTransitionView(null);
                 adContentView.collapse();
             }
         }
@@ -214,7 +214,7 @@ public class InReadTopAdContainer extends AdContainerBase implements AdVideoView
     public void showAdContainer() {
         if (!containerVisible) {
             Logger.debug(TAG, "showAdContainer");
-            adContentView.open(new Animation.AnimationListener() {
+            adContentView.expandAnimated(new Animation.AnimationListener() {
 
                 @Override
                 public void onAnimationStart(Animation animation) {
@@ -303,7 +303,7 @@ public class InReadTopAdContainer extends AdContainerBase implements AdVideoView
         adContentView.updateLayout();
 
         // An empty view is kept collapsed, whatever the container state.
-        if (adContentView.empty) {
+        if (adContentView.closed) {
             adContentView.collapse();
             return;
         }
@@ -346,30 +346,30 @@ public class InReadTopAdContainer extends AdContainerBase implements AdVideoView
                 // For example, a width of 1080 gives 1080 / 1.7777778 = 607. Once non-zero, this
                 // estimate is kept while there is no content.
                 optimalHeight = (int) ((adContentView.getWidth() / 1.7777778F));
-            } else if (getAdContent() != null && getAdContent().getAdSettings() != null && getAdContent().getAdSettings().getRatio() != null) {
+            } else if (getAdContent() != null && getAdContent().getAdData() != null && getAdContent().getAdData().getSelectedAsset() != null) {
                 optimalHeight = adContentView.getOptimalHeight();
             }
 
             int visibilityRatio = 50;
-            if (getAdContent() != null && getAdContent().getAdSettings() != null && getAdContent().getAdSettings().getVisibilitySettings() != null) {
-                visibilityRatio = getAdContent().getAdSettings().getVisibilitySettings().getPercentage();
+            if (getAdContent() != null && getAdContent().getAdData() != null && getAdContent().getAdData().getSettingsValues() != null) {
+                visibilityRatio = getAdContent().getAdData().getSettingsValues().getThreshold();
             }
             currentVisibility = VisibilityChecker.isVisibleWithSize(display, adContentView, visibilityRatio, outBoundVisibilityPix, optimalHeight, optimalHeight);
-        } else if (getAdContent() != null && getAdContent().getAdSettings() != null && getAdContent().getAdSettings().getVisibilitySettings() != null && adContentView.getMediaContainer() != null && !animating) {
+        } else if (getAdContent() != null && getAdContent().getAdData() != null && getAdContent().getAdData().getSettingsValues() != null && adContentView.getMediaContainer() != null && !animating) {
             // A hidden container is measured against the display, and a shown one against its
             // window.
             if(!containerVisible)
-                currentVisibility = VisibilityChecker.isVisibleOnDisplay(display, adContentView, getAdContent().getAdSettings().getVisibilitySettings().getPercentage(),
+                currentVisibility = VisibilityChecker.isVisibleOnDisplay(display, adContentView, getAdContent().getAdData().getSettingsValues().getThreshold(),
                         outBoundVisibilityPix);
             else
-                currentVisibility = VisibilityChecker.isVisibleInWindow(adContentView, getAdContent().getAdSettings().getVisibilitySettings().getPercentage(), outBoundVisibilityPix);
+                currentVisibility = VisibilityChecker.isVisibleInWindow(adContentView, getAdContent().getAdData().getSettingsValues().getThreshold(), outBoundVisibilityPix);
         }
 
         return currentVisibility;
     }
 
     @Override
-    public void startFullscreen() {
+    public void openFullscreen() {
         Intent i = new Intent(context, FullscreenActivity.class);
         i.putExtra("adcontent_id", adContentId);
         // Needed because the context may not be an Activity, and starting an activity from such a
@@ -409,7 +409,7 @@ public class InReadTopAdContainer extends AdContainerBase implements AdVideoView
     }
 
     @Override
-    public void onAdError(MelsadexError error) {
+    public void onError(MelsadexError error) {
         // A missing slot is reported as state -1 rather than as an error. Other errors are
         // forwarded only while content is set.
         if (error.equals(MelsadexError.NoSlotAvailable)) {
@@ -420,13 +420,13 @@ public class InReadTopAdContainer extends AdContainerBase implements AdVideoView
     }
 
     @Override
-    public void onViewAttached(View view) {
+    public void onAttached(View view) {
         viewReady = true;
         setViewListener();
     }
 
     @Override
-    public void onViewDetached(Bundle savedState) {
+    public void onRestoreState(Bundle savedState) {
         viewReady = false;
         this.savedState = savedState;
         detachListeners();
@@ -442,7 +442,7 @@ public class InReadTopAdContainer extends AdContainerBase implements AdVideoView
             if (visibilityTracker != null) {
                 visibilityTracker.unregister();
             }
-        } else if (configuration.persistent) {
+        } else if (configuration.persistentDetached) {
             Logger.debug(TAG, "persisentDetached");
             animating = false;
 

@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import tv.melsadex.utils.Logger;
 import tv.melsadex.sdk.adContainer.activity.FullscreenActivity;
 import tv.melsadex.sdk.adContent.AdContent;
-import tv.melsadex.sdk.adContent.listener.CountDownCallback;
+import tv.melsadex.sdk.adContent.countdown.CountDownCallback;
 import tv.melsadex.sdk.adContent.views.componentView.CloseButtonView;
 import tv.melsadex.sdk.publisher.MelsadexConfiguration;
 import tv.melsadex.sdk.publisher.MelsadexView;
@@ -76,7 +76,7 @@ public class SimpleAdContainer extends FormatAdContainer implements CountDownCal
             this.melsadexView = melsadexView;
 
             if (this.melsadexView != null && !this.melsadexView.isPrepared()) {
-                this.melsadexView.prepare();
+                this.melsadexView.init();
             }
 
         }
@@ -126,7 +126,7 @@ public class SimpleAdContainer extends FormatAdContainer implements CountDownCal
 
         Logger.debug("SimpleAdContainer", "setAdContentView");
         if (getAdContent() != null) {
-            melsadexView.setAdSettings(getAdContent().getAdSettings());
+            melsadexView.setAdData(getAdContent().getAdData());
         }
 
         // Looked up by resource name at runtime. If the layout has no such button, no countdown is
@@ -134,7 +134,7 @@ public class SimpleAdContainer extends FormatAdContainer implements CountDownCal
         CloseButtonView closeButton = (CloseButtonView) melsadexView.findViewById(ResourceUtils.getIdentifier(context, "id", "melsadex_close_button"));
 
         // Requires content to be set, because it is dereferenced here without a null check.
-        melsadexView.setRatio(getAdContent().getAdSettings().getRatio());
+        melsadexView.setRatio(getAdContent().getAdData().getSelectedAsset());
         getAdContent().attachView(melsadexView);
         if (closeButton != null && getAdContent() != null) {
             Logger.warn("SimpleAdContainer", "registerSkipTextView");
@@ -209,10 +209,10 @@ public class SimpleAdContainer extends FormatAdContainer implements CountDownCal
         } else if (getAdContent() != null && !getAdContent().isFinished() &&
                 viewReady) {
             if(!closed)
-                currentVisibility = VisibilityChecker.isVisibleOnDisplay(display, melsadexView, getAdContent().getAdSettings().getVisibilitySettings().getPercentage(),
+                currentVisibility = VisibilityChecker.isVisibleOnDisplay(display, melsadexView, getAdContent().getAdData().getSettingsValues().getThreshold(),
                         outBoundVisibilityPix);
             else
-                currentVisibility = VisibilityChecker.isVisibleInWindow(melsadexView, getAdContent().getAdSettings().getVisibilitySettings().getPercentage(), outBoundVisibilityPix);            
+                currentVisibility = VisibilityChecker.isVisibleInWindow(melsadexView, getAdContent().getAdData().getSettingsValues().getThreshold(), outBoundVisibilityPix);            
         } else {
             currentVisibility = false;
         }
@@ -220,7 +220,7 @@ public class SimpleAdContainer extends FormatAdContainer implements CountDownCal
     }
 
     @Override
-    public void startFullscreen() {
+    public void openFullscreen() {
         if (getAdContent() != null) {
             // Playback is paused before the fullscreen activity takes over.
             getAdContent().pause();

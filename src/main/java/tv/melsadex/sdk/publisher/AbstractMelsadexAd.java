@@ -192,7 +192,7 @@ public abstract class AbstractMelsadexAd implements StringCallback, AdContainerL
                         if (adContainer instanceof InReadTopAdContainer && response != null && response instanceof DisplayAdContentData) {
                             // onLoadingFailed below sets needsReset, so the next load() resets
                             // this closed container before reuse.
-                            adContainer.closeAd();
+                            adContainer.closeAdContainer();
 
                             if (activity != null) {
                                 response.trackErrorCode(activity.getApplicationContext(), 405);
@@ -222,7 +222,7 @@ public abstract class AbstractMelsadexAd implements StringCallback, AdContainerL
                             // tracked, though the ad is still loaded.
                             if (activity != null && response != null && response.getSelectedAsset() != null) {
                                 EventTracker.getInstance(activity.getApplicationContext()).track("adRequestResult", Boolean.FALSE, "pid", placementId,
-                                        "mediaType", response.getSelectedAsset().mediaType,
+                                        "mediaType", response.getSelectedAsset().mimeType,
                                         "type", AbstractMelsadexAd.this.getClass().getSimpleName(),
                                         "success", Boolean.TRUE,
                                         "mediafile", response.getSelectedAsset());
@@ -241,7 +241,7 @@ public abstract class AbstractMelsadexAd implements StringCallback, AdContainerL
                     adDisplayed = false;
 
                     if (adContainer != null) {
-                        adContainer.closeAd();
+                        adContainer.closeAdContainer();
                     }
 
                     if (activity != null && slotManager != null) {
@@ -294,7 +294,7 @@ public abstract class AbstractMelsadexAd implements StringCallback, AdContainerL
                 // needsReset is set after every load success or failure, so a container that
                 // showed or rejected an ad is reset before it is reused.
                 if (needsReset) {
-                    adContainer.reset();
+                    adContainer.resetAdContainer();
                     needsReset = false;
                 }
                 // A new FunnelTracker per load, so funnel state from an earlier load is not
@@ -337,7 +337,7 @@ public abstract class AbstractMelsadexAd implements StringCallback, AdContainerL
                 this.adContent.stop();
             }
             if (adContainer != null) {
-                adContainer.reset();
+                adContainer.resetAdContainer();
             }
             this.adContent = null;
             this.slotManager = null;
@@ -505,7 +505,7 @@ public abstract class AbstractMelsadexAd implements StringCallback, AdContainerL
     public void showContainer() {
         Logger.info(TAG, "acmeVideoRequestShowContainer");
         if (adContainer != null) {
-            adContainer.show();
+            adContainer.showAdContainer();
         }
     }
 
@@ -513,7 +513,7 @@ public abstract class AbstractMelsadexAd implements StringCallback, AdContainerL
     public void hideContainer() {
         Logger.info(TAG, "acmeVideoRequestHideContainer");
         if (adContainer != null) {
-            adContainer.hide();
+            adContainer.closeAdContainer();
         }
     }
 
@@ -529,7 +529,7 @@ public abstract class AbstractMelsadexAd implements StringCallback, AdContainerL
     public void onAdCollapsed(final int playbackTime) {
         Logger.info(TAG, "adDidCollapse");
         if (adContainer != null) {
-            adContainer.reset();
+            adContainer.resetAdContainer();
         }
 
         // Clearing adDisplayed lets a later load() run without reset(); isLoading and needsReset
@@ -562,7 +562,7 @@ public abstract class AbstractMelsadexAd implements StringCallback, AdContainerL
     public void onPlaybackError(final Exception exception) {
         Logger.info(TAG, "videoDidFailPlayingVideo");
         if (adContainer != null) {
-            adContainer.hide();
+            adContainer.closeAdContainer();
         }
 
         isLoading = false;
@@ -649,7 +649,7 @@ public abstract class AbstractMelsadexAd implements StringCallback, AdContainerL
     public void onFullscreenWillEnter() {
         Logger.info(TAG, "videoWillEnterFullscreen");
         if (adContainer != null) {
-            adContainer.enterFullscreen();
+            adContainer.openFullscreen();
         }
         if (listener != null) {
             listener.onFullscreenWillEnter();
@@ -683,7 +683,7 @@ public abstract class AbstractMelsadexAd implements StringCallback, AdContainerL
         Logger.info(TAG, "acmeAdDidDismissFullscreen");
         // The container leaves fullscreen only when isFullscreen is false.
         if (!isFullscreen && adContainer != null) {
-            adContainer.exitFullscreen();
+            adContainer.setAdContentView();
         }
         if (listener != null) {
             listener.onFullscreenDismissed();

@@ -123,7 +123,7 @@ public class NativeVideoAd extends AbstractMelsadexAd {
         // yet is allowed.
         super.resume();
         if (adContent != null) {
-            adContent.handleOpened();
+            adContent.setInBackground(false);
         }
     }
 
@@ -133,7 +133,7 @@ public class NativeVideoAd extends AbstractMelsadexAd {
         // is allowed.
         super.pause();
         if (adContent != null) {
-            adContent.handleClosed();
+            adContent.setInBackground(true);
         }
     }
 

@@ -73,7 +73,7 @@ public abstract class BaseFullscreenActivity extends Activity implements AdConte
 	@Override
 	protected void onPostCreate(Bundle savedInstanceState) {
 		// The content is told the activity exists before the base post-create runs.
-		adContent.onActivityCreated();
+		adContent.onFullscreenEntered();
 		super.onPostCreate(savedInstanceState);
 	}
 
@@ -104,11 +104,11 @@ public abstract class BaseFullscreenActivity extends Activity implements AdConte
 		// Order matters: the listener is detached first, then expansion is reported, then the view
 		// is released, then the content is restored. player must already be set, which initAdView
 		// does.
-		adContent.setListener(null);
-		adContent.notifyExpanded();
+		adContent.setListener((AdContentListener2) null);
+		adContent.exitFullscreen();
 		player.removeListener(this);
 		adContentView.release();
-		adContent.restoreAfterExpand();
+		adContent.onFullscreenExited();
 		super.onDestroy();
 	}
 
@@ -144,7 +144,7 @@ public abstract class BaseFullscreenActivity extends Activity implements AdConte
 			.getResourceId(BaseFullscreenActivity.this, "id", "melsadex_sound_button_fullScreen"));
 		if (soundButton != null) {
 			soundButton.setVisibility(View.VISIBLE);
-			soundButton.setProgress(0L);
+			soundButton.updateProgress(0L);
 
 			// The icon starts out matching the current mute state. Each click toggles both the
 			// content and the icon.

@@ -60,7 +60,7 @@ public class BrowserActivity extends Activity implements CountDownHandler.Listen
         // The id is 0 when the extra is absent. If the registry has no entry, the activity ends at
         // once.
         int adContentId = intent.getIntExtra("adcontent_id", 0);
-        adContent = AdContentRegistry.get(adContentId);
+        adContent = AdContentRegistry.getAdContent(adContentId);
         if (adContent == null) {
             // The exception is only printed, never thrown. super.onCreate still runs before
             // finish, because an Activity must call through to it.

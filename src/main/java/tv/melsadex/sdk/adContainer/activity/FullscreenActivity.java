@@ -131,7 +131,7 @@ public class FullscreenActivity extends BaseFullscreenActivity {
 	protected void onResume() {
 		super.onResume();
 		if (adContent != null) {
-			adContent.onActivityResume();
+			adContent.setInBackground(false);
 		}
 	}
 
@@ -139,7 +139,7 @@ public class FullscreenActivity extends BaseFullscreenActivity {
 	protected void onPause() {
 		super.onPause();
 		if (adContent != null) {
-			adContent.onActivityPause();
+			adContent.setInBackground(true);
 		}
 	}
 
@@ -198,7 +198,7 @@ public class FullscreenActivity extends BaseFullscreenActivity {
 			applyPosterDrawable();
 		}
 
-		adContent.setView(adContentView);
+		adContent.attachView(adContentView);
 		adContent.setListener(this);
 		player.addListener(this);
 

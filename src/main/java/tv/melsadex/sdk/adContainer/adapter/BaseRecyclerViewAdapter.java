@@ -67,7 +67,7 @@ public abstract class BaseRecyclerViewAdapter<VH extends RecyclerView.ViewHolder
         } else {
             Logger.log("BaseRecyclerViewAdapter", "Ad inserted");
         }
-        adView.setContainer(container, true);
+        adView.setLayoutListener(container, true);
     }
 
     /**
@@ -198,7 +198,7 @@ public abstract class BaseRecyclerViewAdapter<VH extends RecyclerView.ViewHolder
      * The root of the inflated ad layout must be an AdapterAdContentView, or the cast throws
      * ClassCastException.
      */
-    public class AdViewHolder extends RecyclerView.ViewHolder {
+    public static class AdViewHolder extends RecyclerView.ViewHolder {
 
         AdapterAdContentView adView;
 

@@ -115,7 +115,7 @@ public class ListViewAdWrapperAdapter extends BaseAdapter implements SectionInde
             // After insertion, while the ad row is off screen, each content row drawn asks the
             // container to restore state with no saved Bundle.
             if (container != null && !isAttached() && inserted) {
-                container.restoreState((Bundle) null);
+                container.onRestoreState((Bundle) null);
             }
             // An ad view is never passed to the wrapped adapter as convertView, so the single
             // shared ad view cannot be rebound as a content row.
@@ -159,7 +159,7 @@ public class ListViewAdWrapperAdapter extends BaseAdapter implements SectionInde
         } else {
             Logger.log("MelsadexInReadAdapter", "Ad inserted");
         }
-        adView.setContainer(container, true);
+        adView.setLayoutListener(container, true);
     }
 
     @Override

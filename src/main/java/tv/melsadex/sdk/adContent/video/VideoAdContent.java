@@ -76,7 +76,7 @@ public class VideoAdContent extends AdContent implements View.OnClickListener, I
         mainHandler = new Handler(activity.getMainLooper());
     }
 
-    public void setListener(VideoAdListener listener) {
+    public void setVideoListener(VideoAdListener listener) {
         this.listener = listener;
     }
 
@@ -93,36 +93,36 @@ public class VideoAdContent extends AdContent implements View.OnClickListener, I
 
         // Data that is not VAST or has no creative is ignored. The player is left as it was and no
         // error is reported.
-        if (data == null || !(data instanceof VastAdContentData) || data.getCreative() == null) {
+        if (data == null || !(data instanceof VastAdContentData) || data.getSelectedAsset() == null) {
             return;
         }
-        if (data.getCreative().type != null && data.getCreative().type.equals("VPAID")) {
-            this.player = new VPAIDPlayer(context, data.getCreative(), ((VastAdContentData)data).getAdId(), this);
+        if (data.getSelectedAsset().apiFramework != null && data.getSelectedAsset().apiFramework.equals("VPAID")) {
+            this.player = new VPAIDPlayer(context, data.getSelectedAsset(), ((VastAdContentData)data).getAdId(), this);
         } else {
-            this.player = PlayerFactory.create(context, getAdData().getCreative(), this, inFullscreen);
+            this.player = PlayerFactory.create(context, getAdData().getSelectedAsset(), this, inFullscreen);
         }
         // A player that cannot be created is reported as an error, and init()/load() are never
         // called.
         if (this.player == null) {
             if (adListener != null) {
-                adListener.onError(new InstantiationException("Unable to instantiate player"));
+                adListener.onPlaybackError(new InstantiationException("Unable to instantiate player"));
             }
             return;
         }
         // The logo is fetched asynchronously; onImageLoaded or onImageFailed receives the result.
-        if (data.getComponents() != null && data.getComponents().getBrandLogo().isDisplay() && !TextUtils.isEmpty(data.getDisplaySettings().getBrandLogoUrl())) {
-            ImageDownloader.getInstance().download(data.getDisplaySettings().getBrandLogoUrl(), this);
+        if (data.getSettingsComponents() != null && data.getSettingsComponents().getBrandLogo().isDisplay() && !TextUtils.isEmpty(data.getSettingsValues().getLogoUrl())) {
+            ImageDownloader.getInstance().download(data.getSettingsValues().getLogoUrl(), this);
         }
-        if (data.getPlayerSettings() != null && data.getPlayerSettings().getStartMode().equals("auto")) {
+        if (data.getSettingsBehavior() != null && data.getSettingsBehavior().getLaunch().equals("auto")) {
             this.player.setAutoStart(true);
         }
         this.player.init();
-        if (player instanceof VPAIDPlayer && data.getPlayerSettings() != null && data.getPlayerSettings().getClickMode() != null && data.getPlayerSettings().getClickMode().equals("click")) {
+        if (player instanceof VPAIDPlayer && data.getSettingsBehavior() != null && data.getSettingsBehavior().getPlayerClick() != null && data.getSettingsBehavior().getPlayerClick().equals("click")) {
             ((VPAIDPlayer) player).setClickThroughEnabled(true);
         }
         this.player.load();
         // Initial volume comes from the main sound setting and is applied after load().
-        this.player.setSoundVolume(data.getDisplaySettings().getSoundSettings().mMain);
+        this.player.setSoundVolume(data.getSettingsValues().getVolumeValues().mMain);
     }
 
     @Override
@@ -209,7 +209,7 @@ public class VideoAdContent extends AdContent implements View.OnClickListener, I
             return;
         }
         // listener must be set before playback is started; it is called without a null check.
-        listener.onPlay();
+        listener.onAdResumed();
         player.play();
         if (adView != null && adView.getSoundButton() != null) {
             adView.getSoundButton().setVumeterPlayback(true);
@@ -345,7 +345,7 @@ public class VideoAdContent extends AdContent implements View.OnClickListener, I
         Logger.verbose("VideoAdContent", "requestPause");
 
         pausePlayback();
-        listener.onPause();
+        listener.onAdPaused();
     }
 
     /**
@@ -365,7 +365,7 @@ public class VideoAdContent extends AdContent implements View.OnClickListener, I
             if (forceMute) {
                 tracker.trackMute(context);
             }
-            listener.onMute();
+            listener.onAdMuted();
         }
         // The user's mute choice is recorded only in fullscreen; onFullscreenExited compares
         // against it.
@@ -386,11 +386,11 @@ public class VideoAdContent extends AdContent implements View.OnClickListener, I
             Logger.debug("VideoAdContent", "requestUnmute isUserAction:" + forceUnMute);
 
             // Unmute fades the volume in over the configured fade duration.
-            player.unmute(adData.getDisplaySettings().getSoundSettings().mFadeDuration);
+            player.unmute(adData.getSettingsValues().getVolumeValues().mFadeDuration);
             if (forceUnMute) {
                 tracker.trackUnmute(context);
             }
-            listener.onUnmute();
+            listener.onAdUnmuted();
         }
         if (isFullscreen()) {
             mutedByUser = false;
@@ -407,14 +407,14 @@ public class VideoAdContent extends AdContent implements View.OnClickListener, I
             adView.reset();
         }
         if (listener != null) {
-            listener.onStop();
-            listener.onHide();
+            listener.onAdWillStop();
+            listener.hideContainer();
             if (adListener != null) {
-                adListener.onHidden();
+                adListener.onAdStopped();
             }
 
             if (isFullscreen() && eventBridge != null) {
-                eventBridge.dispatchEvent("collapse");
+                eventBridge.onPlayerEvent("collapse");
             }
         }
     }
@@ -428,22 +428,22 @@ public class VideoAdContent extends AdContent implements View.OnClickListener, I
         super.close();
         closed = true;
         if (adListener != null) {
-            adListener.onClosed();
+            adListener.onSkip();
         }
         if (adView != null) {
             adView.reset();
         }
-        tracker.trackClose(context);
+        tracker.trackSkipAndClose(context);
         if (eventBridge != null) {
-            eventBridge.onClose();
+            eventBridge.onAdDismissed();
         }
 
         if (!isFullscreen()) {
-            listener.onStop();
+            listener.onAdWillStop();
             pausePlayback();
-            listener.onHide();
+            listener.hideContainer();
             if (adListener != null) {
-                adListener.onHidden();
+                adListener.onAdStopped();
             }
             viewabilityTracker.stop();
         }
@@ -468,24 +468,24 @@ public class VideoAdContent extends AdContent implements View.OnClickListener, I
     }
 
     @Override
-    public void onExpand() {
-        super.onExpand();
+    public void onContainerOpening() {
+        super.onContainerOpening();
         if (adView != null && adView.getBrandLogo() != null) {
             adView.getBrandLogo().setAnimating(true);
         }
     }
 
     @Override
-    public void onShown() {
-        super.onShown();
+    public void onContainerOpened() {
+        super.onContainerOpened();
         if (adView != null && adView.getBrandLogo() != null) {
             adView.getBrandLogo().setAnimating(true);
         }
     }
 
     @Override
-    public void onHidden() {
-        super.onHidden();
+    public void onContainerClosed() {
+        super.onContainerClosed();
         if (adView != null) {
             adView.stopAnimations();
             if (adView.getBrandLogo() != null) {
@@ -509,7 +509,7 @@ public class VideoAdContent extends AdContent implements View.OnClickListener, I
             progress = elapsedSeconds * 100 / duration;
         }
 
-        this.adListener.onEnded(progress);
+        this.adListener.onAdCollapsed(progress);
         if (adView != null && adView.getBrandLogo() != null) {
             adView.getBrandLogo().setAnimating(false);
         }
@@ -524,7 +524,7 @@ public class VideoAdContent extends AdContent implements View.OnClickListener, I
     public void enterFullscreen() {
         super.enterFullscreen();
         // The listener hears about fullscreen before inFullscreen is set.
-        listener.onEnterFullscreen();
+        listener.onFullscreenWillEnter();
         inFullscreen = true;
         if (player != null) {
             player.enterFullscreen();
@@ -535,14 +535,14 @@ public class VideoAdContent extends AdContent implements View.OnClickListener, I
     public void onFullscreenEntered() {
         super.onFullscreenEntered();
         listener.onFullscreenEntered();
-        tracker.trackFullscreen(context);
+        tracker.trackExpandAndFullscreen(context);
         unmute(true);
         mutedByUser = false;
     }
 
     public void exitFullscreen() {
         if (listener != null) {
-            listener.onExitFullscreen();
+            listener.onFullscreenWillDismiss();
         }
         if (player != null) {
             player.exitFullscreen();
@@ -551,13 +551,13 @@ public class VideoAdContent extends AdContent implements View.OnClickListener, I
 
     public void onFullscreenExited() {
         inFullscreen = false;
-        tracker.trackExitFullscreen(context);
+        tracker.trackCollapseAndExitFullscreen(context);
         if (listener != null) {
             if (closed) {
-                listener.onFullscreenExited(true);
-                listener.onStop();
+                listener.onFullscreenDismissed(true);
+                listener.onAdWillStop();
             } else {
-                listener.onFullscreenExited(false);
+                listener.onFullscreenDismissed(false);
             }
         }
 
@@ -572,8 +572,8 @@ public class VideoAdContent extends AdContent implements View.OnClickListener, I
 
         if (closed) {
             release();
-            listener.onHide();
-            adListener.onHidden();
+            listener.hideContainer();
+            adListener.onAdStopped();
         }
 
         if (adView != null && adView.getEndScreen() != null) {
@@ -581,7 +581,7 @@ public class VideoAdContent extends AdContent implements View.OnClickListener, I
             // it is treated as completed: the call button is shown and the countdown cancelled.
             if (countDownTimer != null && !countDownTimer.isCancelled()) {
                 if (countDownTimer.isRunning()) { // The countdown is running
-                    countDownTimer.attach(adView.getEndScreen().getDonutProgress(), countDownListener);
+                    countDownTimer.attach(adView.getEndScreen().getDonutProgress(), countDownCallback);
                 } else { //The countdown has completed, display the call button
                     adView.getEndScreen().showCallButton();
                     countDownTimer.cancel();
@@ -611,7 +611,7 @@ public class VideoAdContent extends AdContent implements View.OnClickListener, I
     public void onPlayerLoaded() {
         Logger.verbose("VideoAdContent", "nativeVideoPlayerIsLoaded");
         if (adListener != null) {
-            adListener.onLoaded();
+            adListener.onAdDidLoad();
         }
         onPlayerReady();
     }
@@ -621,24 +621,24 @@ public class VideoAdContent extends AdContent implements View.OnClickListener, I
         Logger.debug("VideoAdContent", "#" + adContentId + " nativeVideoPlayerViewAttached");
 
         if (adListener != null) {
-            adListener.onViewAttached();
+            adListener.onAdReady();
         }
     }
 
     @Override
     public void onPlayerError(Exception e) {
         // Error code 405 is reported only for VAST creatives; the listener is told for every type.
-        if (adData != null && adData.getCreativeDataType() != null && adData.getCreativeDataType().equals(AdContentData.CreativeDataType.CreativeDataVast)) {
-            adData.trackError(context, 405);
+        if (adData != null && adData.getType() != null && adData.getType().equals(AdContentData.CreativeDataType.CreativeDataVast)) {
+            adData.trackErrorCode(context, 405);
         }
         if (adListener != null) {
-            adListener.onError(e);
+            adListener.onPlaybackError(e);
         }
     }
 
     @Override
     public void onPlayerPrepared() {
-        tracker.trackImpression(context);
+        tracker.trackImpressions(context);
         tracker.trackCreativeView(context);
     }
 
@@ -652,7 +652,7 @@ public class VideoAdContent extends AdContent implements View.OnClickListener, I
             tracker.trackStart(context);
             EventTracker.getInstance(activity.getApplicationContext()).track("start", false, new Object[0]);
             if (listener != null) {
-                listener.onStarted();
+                listener.onAdStarted();
             }
         }
     }
@@ -707,14 +707,14 @@ public class VideoAdContent extends AdContent implements View.OnClickListener, I
                 countDownTimer.cancel();
             }
         } else if (inFullscreen || isSoundButtonActive()) {
-            if (!TextUtils.isEmpty(adData.getClickUrl())) {
+            if (!TextUtils.isEmpty(adData.getCreativeUrl())) {
                 pause();
-                openUrl(adData.getClickUrl(), useCTA, true);
+                openUrl(adData.getCreativeUrl(), useCTA, true);
             }
         } else {
             Logger.debug("VideoAdContent", "displayPlayerDidTouch : " + useCTA);
 
-            if (adData.getPlayerSettings().getClickMode().equals("fullscreen")) {
+            if (adData.getSettingsBehavior().getPlayerClick().equals("fullscreen")) {
                 // Same ratio rule as isSoundButtonActive: a ratio up to 1.01 shows the sound
                 // button instead of going fullscreen.
                 if (getPlayer() != null && getPlayer().getRatio() <= 1.01) {
@@ -722,9 +722,9 @@ public class VideoAdContent extends AdContent implements View.OnClickListener, I
                 } else {
                     enterFullscreen();
                 }
-            } else if (adData.getPlayerSettings().getClickMode().equals("click") && !TextUtils.isEmpty(adData.getClickUrl())) {
+            } else if (adData.getSettingsBehavior().getPlayerClick().equals("click") && !TextUtils.isEmpty(adData.getCreativeUrl())) {
                 pause();
-                openUrl(adData.getClickUrl(), useCTA, true);
+                openUrl(adData.getCreativeUrl(), useCTA, true);
             }
         }
     }
@@ -742,11 +742,11 @@ public class VideoAdContent extends AdContent implements View.OnClickListener, I
         // Creative size is scaled by the player's ratio and truncated, then the height is turned
         // into pixels by screen density. Example: height 360 with ratio 0.5 gives 180, and at
         // density 2 the player height is 360 px.
-        getAdData().getCreative().width = (int) (width * ratio);
-        getAdData().getCreative().height = (int) (height * ratio);
+        getAdData().getSelectedAsset().width = (int) (width * ratio);
+        getAdData().getSelectedAsset().height = (int) (height * ratio);
         if (adView != null && context != null && context.getResources() != null && context.getResources().getDisplayMetrics() != null) {
-            adView.setPlayerHeight((int) (getAdData().getCreative().height * context.getResources().getDisplayMetrics().density));
-            adView.updateLayout((View) null);
+            adView.setPlayerHeight((int) (getAdData().getSelectedAsset().height * context.getResources().getDisplayMetrics().density));
+            adView.updateLayout();
         }
     }
 
@@ -762,8 +762,8 @@ public class VideoAdContent extends AdContent implements View.OnClickListener, I
         EventTracker.getInstance(activity.getApplicationContext()).track("complete", false, new Object[0]);
         // In fullscreen the ad is not stopped or hidden here.
         if (listener != null && !inFullscreen) {
-            listener.onStop();
-            listener.onHide();
+            listener.onAdWillStop();
+            listener.hideContainer();
         }
         viewabilityTracker.onComplete();
     }
@@ -797,7 +797,7 @@ public class VideoAdContent extends AdContent implements View.OnClickListener, I
         // position reaches the delay, and never in fullscreen. Example: delay 3 unmutes at 3000
         // ms, since 2999 / 1000 is 2. A sound button click clears countdownActive and cancels
         // this.
-        if (countdownActive && adData.getPlayerSettings().getSoundStart().mode.equals("countdown") && (adData.getPlayerSettings().getSoundStart().delay <= (position / 1000)) && !inFullscreen) {
+        if (countdownActive && adData.getSettingsBehavior().getSoundStart().type.equals("countdown") && (adData.getSettingsBehavior().getSoundStart().countdown <= (position / 1000)) && !inFullscreen) {
             viewabilityTracker.unmute(false);
             countdownActive = false;
         }
@@ -870,24 +870,24 @@ public class VideoAdContent extends AdContent implements View.OnClickListener, I
                 countdownActive = false;
             }
         } else if (id == ResourceUtils.getIdentifier(context, "id", "melsadex_call_to_action_button")) {
-            if (!TextUtils.isEmpty(adData.getClickUrl())) {
-                openUrl(adData.getClickUrl(), false, true);
+            if (!TextUtils.isEmpty(adData.getCreativeUrl())) {
+                openUrl(adData.getCreativeUrl(), false, true);
             }
         } else if (id == ResourceUtils.getIdentifier(context, "id", "melsadex_credits")) {
-            openUrl(adData.getComponents().getCredits().getLink(), false, false);
+            openUrl(adData.getSettingsComponents().getCredit().getLink(), false, false);
         } else if (id == ResourceUtils.getIdentifier(context, "id", "melsadex_end_screen_replay_btn")) {
             replay();
         } else if (id == ResourceUtils.getIdentifier(context, "id", "melsadex_end_screen_call_btn")) {
-            if (!TextUtils.isEmpty(adData.getClickUrl())) {
-                openUrl(adData.getClickUrl(), false, true);
+            if (!TextUtils.isEmpty(adData.getCreativeUrl())) {
+                openUrl(adData.getCreativeUrl(), false, true);
             }
         } else if (id == ResourceUtils.getIdentifier(context, "id", "melsadex_play_ad_button")) {
             // The play button hides itself before playback is requested.
             v.setVisibility(View.GONE);
             viewabilityTracker.play();
         } else if (id == ResourceUtils.getIdentifier(context, "id", "melsadex_brand_logo_button")) {
-            if (!TextUtils.isEmpty(adData.getClickUrl())) {
-                openUrl(adData.getClickUrl(), false, true);
+            if (!TextUtils.isEmpty(adData.getCreativeUrl())) {
+                openUrl(adData.getCreativeUrl(), false, true);
             }
         }
     }
@@ -901,7 +901,7 @@ public class VideoAdContent extends AdContent implements View.OnClickListener, I
         super.openUrl(url, mraid, click);
 
         if (click) {
-            tracker.trackClickThrough(context);
+            tracker.trackCustomEvent(context);
         }
     }
 
@@ -938,7 +938,7 @@ public class VideoAdContent extends AdContent implements View.OnClickListener, I
         viewabilityTracker.setStarted(false);
 
         adView.showPlayer(true);
-        adView.bind(adData);
+        adView.setAdData(adData);
         setupViews();
         elapsedSeconds = 0;
         progressOffset = 0;
@@ -965,14 +965,14 @@ public class VideoAdContent extends AdContent implements View.OnClickListener, I
             enterFullscreen();
         }
         if (eventBridge != null) {
-            eventBridge.onReplay();
+            eventBridge.onAdReplayed();
         }
 
         tracker.trackRewind(context);
     }
 
     public void stopTracking() {
-        adListener.onStopped();
+        adListener.onAdStopped();
         if (adView != null) {
             adView.reset();
         }
@@ -985,7 +985,7 @@ public class VideoAdContent extends AdContent implements View.OnClickListener, I
         viewabilityTracker.start();
 
         // Arms the sound-start countdown checked in onPlayerProgress.
-        if (adData.getPlayerSettings().getSoundStart().mode.equals("countdown")) {
+        if (adData.getSettingsBehavior().getSoundStart().type.equals("countdown")) {
             countdownActive = true;
         }
     }
@@ -1008,12 +1008,12 @@ public class VideoAdContent extends AdContent implements View.OnClickListener, I
                         // used instead.
                         if (!TextUtils.isEmpty(args[0]) && !args[0].equals("null")) {
                             openUrl(args[0], false, true);
-                        } else if (adData.getClickUrl() != null) {
-                            openUrl(adData.getClickUrl(), false, true);
+                        } else if (adData.getCreativeUrl() != null) {
+                            openUrl(adData.getCreativeUrl(), false, true);
                         }
                     } else {
                         // Click-throughs not from the UI are only tracked; no browser opens.
-                        tracker.trackClickThrough(context);
+                        tracker.trackCustomEvent(context);
                     }
                 }
                 break;
