@@ -100,8 +100,10 @@ public class SimpleAdContainer extends FormatAdContainer implements CountDownCal
             melsadexView.setControlVisibility(View.VISIBLE);
         }
 
+        // Nothing animates here: the content opens at once.
         if (getAdContent() != null) {
             getAdContent().onContainerOpening();
+            getAdContent().onContainerOpened();
         }
     }
 

@@ -26,7 +26,8 @@ import tv.melsadex.sdk.adContent.views.AdContentView;
 
 /**
  * Plays a video file with ExoPlayer on a PlayerView, starting muted. While it plays it reports
- * its position every 250 ms, the quartiles once each, and the time to keep the last frame.
+ * its position every 250 ms, the quartiles once each, and the time to keep the last frame; a tap
+ * on the video is reported as a click.
  */
 public class NativeVideoPlayer implements VideoPlayer, Player.Listener, TextureView.SurfaceTextureListener {
     private static final long PROGRESS_INTERVAL = 250L;
@@ -113,6 +114,15 @@ public class NativeVideoPlayer implements VideoPlayer, Player.Listener, TextureV
         if (playerView == null) {
             playerView = new PlayerView(context);
             playerView.setSurfaceListener(this);
+            playerView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    for (NativeVideoPlayerListener listener : listeners()) {
+                        listener.onPlayerTouched();
+                        listener.onPlayerClicked(false);
+                    }
+                }
+            });
         }
         if (container instanceof AdContentView) {
             playerView.setListener(((AdContentView) container).getLayoutListener());
