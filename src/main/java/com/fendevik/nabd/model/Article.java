@@ -9,6 +9,7 @@ import com.fendevik.nabd.model.business.Business;
 import com.fendevik.nabd.model.sport.Fixture;
 import com.fendevik.nabd.model.sport.Groups;
 import com.fendevik.nabd.model.sport.TopPlayers;
+import com.fendevik.nabd.support.CustomMaxAdView;
 import com.fendevik.support.video.model.OmTrackingData;
 import com.fendevik.support.video.model.VideoConfig;
 import com.google.android.gms.ads.AdView;
@@ -16,6 +17,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+
+import app.share.NativeAdHolder;
 
 /**
  * One feed row or one opened article, as the feed parsers fill it: the news itself, and the other rows the
@@ -2856,5 +2859,43 @@ public class Article implements Serializable {
      */
     public VideoConfig getParentConfiguration(String key) {
         return parentConfigurations.get(key);
+    }
+
+    // The MAX banner and the AdMob native ad of the feed's ad cells, kept on the article so that a
+    // rebound cell shows them again instead of loading anew.
+    private transient CustomMaxAdView alMaxAdView;
+    private transient NativeAdHolder admobNativeAdLoader;
+    private transient StateListDrawable adCoreNativeAdCTABackground;
+
+    public void setAdWebView(View adWebView) {
+        this.adWebView = adWebView;
+    }
+
+    public void setViewabilityWebview(WebView viewabilityWebview) {
+        this.viewabilityWebview = viewabilityWebview;
+    }
+
+    public Map<String, String> getAdmobNativeAdCustomTargeting() {
+        return admobNativeAdCustomTargeting;
+    }
+
+    public CustomMaxAdView getAlMaxAdView() {
+        return alMaxAdView;
+    }
+
+    public void setAlMaxAdView(CustomMaxAdView alMaxAdView) {
+        this.alMaxAdView = alMaxAdView;
+    }
+
+    public NativeAdHolder getAdmobNativeAdLoader() {
+        return admobNativeAdLoader;
+    }
+
+    public void setAdmobNativeAdLoader(NativeAdHolder admobNativeAdLoader) {
+        this.admobNativeAdLoader = admobNativeAdLoader;
+    }
+
+    public void setAdCoreNativeAdCTABackground(StateListDrawable adCoreNativeAdCTABackground) {
+        this.adCoreNativeAdCTABackground = adCoreNativeAdCTABackground;
     }
 }
