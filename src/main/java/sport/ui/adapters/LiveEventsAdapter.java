@@ -158,7 +158,7 @@ public class LiveEventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 MatchLiveEventItem eventItem = new MatchLiveEventItem(timeView.getContext());
                 eventItem.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
-                eventItem.b(event, belongToLeftTeam);
+                eventItem.bind(event, belongToLeftTeam);
 
                 if(belongToLeftTeam)
                     leftEventsLayout.addView(eventItem);

@@ -64,7 +64,7 @@ public class MatchStatsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public void bind(MatchStat stat, int position){
             this.position = position;
-            statItemView.b(stat);
+            statItemView.bind(stat);
         }
 
     }

@@ -106,7 +106,7 @@ public class MatchesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public void bind(Match match, int position){
             this.position = position;
-            matchView.b(match,false);
+            matchView.bind(match,false);
         }
 
     }
@@ -124,7 +124,7 @@ public class MatchesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public void bind(MatchesHeader header,int position){
             this.position = position;
-            headerView.b(header);
+            headerView.bind(header);
         }
 
     }

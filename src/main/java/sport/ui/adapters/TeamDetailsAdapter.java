@@ -91,7 +91,7 @@ public class TeamDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         public void bind(Team team){
-            teamDetailsView.e(team, false);
+            teamDetailsView.bind(team, false);
         }
 
     }

@@ -95,7 +95,7 @@ public class TeamSquadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public void bind(MatchPlayer player,int position){
             this.position = position;
-            squadView.b(player);
+            squadView.bind(player);
         }
 
     }
@@ -116,7 +116,7 @@ public class TeamSquadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          */
         public void bind(String header,int position){
             this.position = position;
-            headerView.b(header);
+            headerView.bind(header);
         }
 
     }

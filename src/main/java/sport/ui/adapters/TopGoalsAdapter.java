@@ -114,7 +114,7 @@ public class TopGoalsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
         public void bind(Player player, int position){
             this.position = position;
-            topGoalsView.b(player);
+            topGoalsView.bind(player);
         }
 
     }

@@ -10,6 +10,10 @@ public class PositionArrayList<E> extends ArrayList<E> {
 
     private int scrollToPosition;
 
+    public int getScrollToPosition() {
+        return scrollToPosition;
+    }
+
     public void setScrollToPosition(int scrollToPosition) {
         this.scrollToPosition = scrollToPosition;
     }

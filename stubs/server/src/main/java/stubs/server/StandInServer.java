@@ -33,6 +33,7 @@ public final class StandInServer {
         http.createContext("/app/", news);
         http.createContext("/news/images/", news);
         http.createContext("/app/v1.3/video", new VideoListHandler());
+        http.createContext("/app/v1.3/soccer/", new SportsHandler());
         http.start();
         return new StandInServer(http);
     }

@@ -51,4 +51,24 @@ public class CompetitionDetails {
     public void setBottomBanner(ListItem<List<Ad>> bottomBanner) {
         this.bottomBanner = bottomBanner;
     }
+
+    public Fixture getFixture() {
+        return fixture;
+    }
+
+    public Groups getGroups() {
+        return groups;
+    }
+
+    public TopPlayers getSeaSonTopPlayers() {
+        return seaSonTopPlayers;
+    }
+
+    public ListItem<List<Ad>> getTopBanner() {
+        return topBanner;
+    }
+
+    public ListItem<List<Ad>> getBottomBanner() {
+        return bottomBanner;
+    }
 }

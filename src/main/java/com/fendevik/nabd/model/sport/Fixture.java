@@ -135,4 +135,8 @@ public class Fixture implements Serializable {
     public void setFixtureInnerTitle(String fixtureInnerTitle) {
         this.fixtureInnerTitle = fixtureInnerTitle;
     }
+
+    public String getFixtureInnerTitle() {
+        return fixtureInnerTitle;
+    }
 }

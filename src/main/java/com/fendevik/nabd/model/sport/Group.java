@@ -36,4 +36,8 @@ public class Group implements Serializable {
     public ArrayList<Team> getTeamsList() {
         return teamsList;
     }
+
+    public String getGroupId() {
+        return groupId;
+    }
 }

@@ -135,4 +135,8 @@ public class Groups implements Serializable {
     public void setGroupsInnerTitle(String groupsInnerTitle) {
         this.groupsInnerTitle = groupsInnerTitle;
     }
+
+    public String getGroupsInnerTitle() {
+        return groupsInnerTitle;
+    }
 }

@@ -224,4 +224,40 @@ public class Match implements Serializable {
     public void setMatchVenueName(String matchVenueName) {
         this.matchVenueName = matchVenueName;
     }
+
+    public String getMatchInnerBottomInfo() {
+        return matchInnerBottomInfo;
+    }
+
+    public String getMatchTeam1Score() {
+        return matchTeam1Score;
+    }
+
+    public String getMatchTeam2Score() {
+        return matchTeam2Score;
+    }
+
+    public String getMatchTeam1ShootoutScore() {
+        return matchTeam1ShootoutScore;
+    }
+
+    public String getMatchTeam2ShootoutScore() {
+        return matchTeam2ShootoutScore;
+    }
+
+    public String getMatchShootoutStatus() {
+        return matchShootoutStatus;
+    }
+
+    public String getMatchStatusId() {
+        return matchStatusId;
+    }
+
+    public String getMatchTime() {
+        return matchTime;
+    }
+
+    public String getMatchStartTimeLocal() {
+        return matchStartTimeLocal;
+    }
 }

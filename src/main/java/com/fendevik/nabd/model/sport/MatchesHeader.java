@@ -45,4 +45,16 @@ public class MatchesHeader implements Serializable {
     public String getMatchesHeaderTitle() {
         return matchesHeaderTitle;
     }
+
+    public String getMatchesHeaderIcon() {
+        return matchesHeaderIcon;
+    }
+
+    public String getMatchesHeaderBgColor() {
+        return matchesHeaderBgColor;
+    }
+
+    public String getMatchesHeaderTitleColor() {
+        return matchesHeaderTitleColor;
+    }
 }

@@ -69,4 +69,12 @@ public class Player implements Serializable {
     public String getPlayerTeamName() {
         return playerTeamName;
     }
+
+    public String getPlayerOrderId() {
+        return playerOrderId;
+    }
+
+    public String getPlayerTeamFlag() {
+        return playerTeamFlag;
+    }
 }

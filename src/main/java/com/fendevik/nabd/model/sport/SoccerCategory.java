@@ -42,4 +42,16 @@ public class SoccerCategory {
     public void setSeasonTeams(ArrayList<SeasonTeam> seasonTeams) {
         this.seasonTeams = seasonTeams;
     }
+
+    public String getCategoryName() {
+        return categoryName;
+    }
+
+    public String getCategoryActive() {
+        return categoryActive;
+    }
+
+    public ArrayList<SeasonTeam> getSeasonTeams() {
+        return seasonTeams;
+    }
 }

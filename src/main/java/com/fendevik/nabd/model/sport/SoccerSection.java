@@ -22,4 +22,12 @@ public class SoccerSection {
     public void setSoccerCategories(ArrayList<SoccerCategory> soccerCategories) {
         this.soccerCategories = soccerCategories;
     }
+
+    public String getSectionName() {
+        return sectionName;
+    }
+
+    public ArrayList<SoccerCategory> getSoccerCategories() {
+        return soccerCategories;
+    }
 }

@@ -100,4 +100,40 @@ public class Team implements Serializable {
     public String getTeamPoints() {
         return teamPoints;
     }
+
+    public String getTeamIndex() {
+        return teamIndex;
+    }
+
+    public String getTeamFlag() {
+        return teamFlag;
+    }
+
+    public String getTeamPlayed() {
+        return teamPlayed;
+    }
+
+    public String getTeamWins() {
+        return teamWins;
+    }
+
+    public String getTeamTies() {
+        return teamTies;
+    }
+
+    public String getTeamLosses() {
+        return teamLosses;
+    }
+
+    public String getTeamGoalsFor() {
+        return teamGoalsFor;
+    }
+
+    public String getTeamGoalsAgainst() {
+        return teamGoalsAgainst;
+    }
+
+    public String getCurrentTeam() {
+        return currentTeam;
+    }
 }

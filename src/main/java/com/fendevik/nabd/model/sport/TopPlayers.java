@@ -135,4 +135,8 @@ public class TopPlayers implements Serializable {
     public void setTopPlayersCellInnerTitle(String topPlayersCellInnerTitle) {
         this.topPlayersCellInnerTitle = topPlayersCellInnerTitle;
     }
+
+    public String getTopPlayersCellInnerTitle() {
+        return topPlayersCellInnerTitle;
+    }
 }

@@ -154,4 +154,68 @@ public class MatchBasicInfo {
     public void setShowComments(String showComments) {
         this.showComments = showComments;
     }
+
+    public String getMatchTopInfo() {
+        return matchTopInfo;
+    }
+
+    public String getMatchInnerBottomInfo() {
+        return matchInnerBottomInfo;
+    }
+
+    public String getMatchTeam1Name() {
+        return matchTeam1Name;
+    }
+
+    public String getMatchTeam1Id() {
+        return matchTeam1Id;
+    }
+
+    public String getMatchTeam1Flag() {
+        return matchTeam1Flag;
+    }
+
+    public String getMatchTeam2Name() {
+        return matchTeam2Name;
+    }
+
+    public String getMatchTeam2Id() {
+        return matchTeam2Id;
+    }
+
+    public String getMatchTeam2Flag() {
+        return matchTeam2Flag;
+    }
+
+    public String getMatchStatus() {
+        return matchStatus;
+    }
+
+    public String getMatchStatusId() {
+        return matchStatusId;
+    }
+
+    public String getMatchStatusName() {
+        return matchStatusName;
+    }
+
+    public String getMatchTime() {
+        return matchTime;
+    }
+
+    public String getMatchTab() {
+        return matchTab;
+    }
+
+    public String getShowComments() {
+        return showComments;
+    }
+
+    public String getMatchComments() {
+        return matchComments;
+    }
+
+    public String getMatchTitle() {
+        return matchTitle;
+    }
 }

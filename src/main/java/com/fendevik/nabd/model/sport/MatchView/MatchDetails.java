@@ -70,6 +70,34 @@ public class MatchDetails {
         this.bottomBanner = bottomBanner;
     }
 
+    public MatchFacts getMatchFacts() {
+        return matchFacts;
+    }
+
+    public ArrayList<MatchLiveEventGroup> getMatchLiveEvents() {
+        return matchLiveEvents;
+    }
+
+    public ArrayList<MatchStat> getMatchStats() {
+        return matchStats;
+    }
+
+    public MatchTeamsDetails getMatchTeamsDetails() {
+        return matchTeamsDetails;
+    }
+
+    public ArrayList<MatchViewTab> getMatchViewTabs() {
+        return matchViewTabs;
+    }
+
+    public ListItem<List<Ad>> getTopBanner() {
+        return topBanner;
+    }
+
+    public ListItem<List<Ad>> getBottomBanner() {
+        return bottomBanner;
+    }
+
     public static class Share {
 
         private String bssSnap = "";
@@ -171,6 +199,10 @@ public class MatchDetails {
 
         public void setWhatsAppSignature(String whatsAppSignature) {
             this.whatsAppSignature = whatsAppSignature;
+        }
+
+        public String getCanShare() {
+            return canShare;
         }
 
         public void setCanShare(String canShare) {

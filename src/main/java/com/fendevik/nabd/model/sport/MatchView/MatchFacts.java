@@ -17,4 +17,12 @@ public class MatchFacts {
     public void setMatchVenue(MatchVenue matchVenue) {
         this.matchVenue = matchVenue;
     }
+
+    public ArrayList<MatchOfficial> getMatchOfficials() {
+        return matchOfficials;
+    }
+
+    public MatchVenue getMatchVenue() {
+        return matchVenue;
+    }
 }

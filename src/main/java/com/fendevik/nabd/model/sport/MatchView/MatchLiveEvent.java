@@ -82,4 +82,8 @@ public class MatchLiveEvent {
     public void setLiveEventTime(String liveEventTime) {
         this.liveEventTime = liveEventTime;
     }
+
+    public ArrayList<MatchPlayer> getLiveEventPlayers() {
+        return liveEventPlayers;
+    }
 }

@@ -40,4 +40,20 @@ public class MatchPlayer {
     public void setPlayerShirtNumber(String playerShirtNumber) {
         this.playerShirtNumber = playerShirtNumber;
     }
+
+    public String getPlayerName() {
+        return playerName;
+    }
+
+    public String getPlayerImg() {
+        return playerImg;
+    }
+
+    public String getPlayerShirtNumber() {
+        return playerShirtNumber;
+    }
+
+    public String getPlayerPosition() {
+        return playerPosition;
+    }
 }

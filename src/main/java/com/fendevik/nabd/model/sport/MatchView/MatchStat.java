@@ -27,4 +27,16 @@ public class MatchStat {
     public void setTeamsStats(ArrayList<String> teamsStats) {
         this.teamsStats = teamsStats;
     }
+
+    public String getIsPercentage() {
+        return isPercentage;
+    }
+
+    public ArrayList<String> getTeamsStats() {
+        return teamsStats;
+    }
+
+    public String getStatName() {
+        return statName;
+    }
 }

@@ -27,4 +27,16 @@ public class MatchTeamsDetails {
     public void setTeamsSubstitutions(ArrayList<ArrayList<Substitution>> teamsSubstitutions) {
         this.teamsSubstitutions = teamsSubstitutions;
     }
+
+    public ArrayList<ArrayList<MatchPlayer>> getTeamLineups() {
+        return teamLineups;
+    }
+
+    public ArrayList<ArrayList<MatchPlayer>> getTeamsSubsOnBench() {
+        return teamsSubsOnBench;
+    }
+
+    public ArrayList<ArrayList<TeamCoach>> getTeamsCoaches() {
+        return teamsCoaches;
+    }
 }

@@ -20,4 +20,16 @@ public class MatchVenue {
     public void setVenueStadium(String venueStadium) {
         this.venueStadium = venueStadium;
     }
+
+    public String getVenueStadium() {
+        return venueStadium;
+    }
+
+    public String getVenueCity() {
+        return venueCity;
+    }
+
+    public String getVenueAttendance() {
+        return venueAttendance;
+    }
 }

@@ -20,4 +20,16 @@ public class MatchViewTab {
     public void setMatchViewTabName(String matchViewTabName) {
         this.matchViewTabName = matchViewTabName;
     }
+
+    public String getMatchViewTabName() {
+        return matchViewTabName;
+    }
+
+    public String getMatchViewTabAvailability() {
+        return matchViewTabAvailability;
+    }
+
+    public String getMatchViewTabMessage() {
+        return matchViewTabMessage;
+    }
 }

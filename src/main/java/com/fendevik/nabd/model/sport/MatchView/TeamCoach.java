@@ -30,4 +30,16 @@ public class TeamCoach {
     public void setCoachPosition(String coachPosition) {
         this.coachPosition = coachPosition;
     }
+
+    public String getCoachName() {
+        return coachName;
+    }
+
+    public String getCoachImg() {
+        return coachImg;
+    }
+
+    public String getCoachPosition() {
+        return coachPosition;
+    }
 }

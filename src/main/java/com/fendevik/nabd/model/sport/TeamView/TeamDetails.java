@@ -79,4 +79,36 @@ public class TeamDetails {
     public void setBottomBanner(ListItem<List<Ad>> bottomBanner) {
         this.bottomBanner = bottomBanner;
     }
+
+    public String getFollowed() {
+        return followed;
+    }
+
+    public PositionArrayList<Object> getMatches() {
+        return matches;
+    }
+
+    public String getTeamFlag() {
+        return teamFlag;
+    }
+
+    public String getTeamName() {
+        return teamName;
+    }
+
+    public ArrayList<Object> getTeamSquad() {
+        return teamSquad;
+    }
+
+    public ArrayList<TeamLeague<Group>> getTeamStandings() {
+        return teamStandings;
+    }
+
+    public ListItem<List<Ad>> getTopBanner() {
+        return topBanner;
+    }
+
+    public ListItem<List<Ad>> getBottomBanner() {
+        return bottomBanner;
+    }
 }
