@@ -351,7 +351,7 @@ final class SportsHandler implements HttpHandler {
         for (int i = 0; i < order.size(); i++) {
             String[] t = row(teams, order.get(i));
             int[] r = table.get(t[0]);
-            xml.append("<team>").append(tag("teamOrderId", String.valueOf(i + 1))).append(tag("teamIndex", String.valueOf(i + 1)))
+            xml.append("<team>").append(tag("teamOrderId", String.valueOf(i + 1)))
                     .append(tag("teamId", t[0])).append(tag("teamName", t[1])).append(tag("teamNameEn", t[1])).append(tag("teamNameAbbr", t[2]))
                     .append(tag("teamFlag", flag(t))).append(tag("teamPlayed", String.valueOf(r[0]))).append(tag("teamWins", String.valueOf(r[1])))
                     .append(tag("teamTies", String.valueOf(r[2]))).append(tag("teamLosses", String.valueOf(r[3])))

@@ -125,12 +125,8 @@ public class Team implements Serializable {
         return teamLosses;
     }
 
-    public String getTeamGoalsFor() {
-        return teamGoalsFor;
-    }
-
-    public String getTeamGoalsAgainst() {
-        return teamGoalsAgainst;
+    public String getTeamGoalDifference() {
+        return teamGoalDifference;
     }
 
     public String getCurrentTeam() {

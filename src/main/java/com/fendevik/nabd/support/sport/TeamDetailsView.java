@@ -13,7 +13,7 @@ import com.fendevik.quarafen.R;
 
 /**
  * A team's line of a group's table: its place, flag and name, its matches played, won, drawn and
- * lost, its goals and its points. The team whose screen shows the table is marked.
+ * lost, its goal difference and its points. The team whose screen shows the table is marked.
  */
 public class TeamDetailsView extends LinearLayout {
     private final TextView indexText, nameText, playedText, winsText, tiesText, lossesText, goalsText, pointsText;
@@ -36,7 +36,7 @@ public class TeamDetailsView extends LinearLayout {
     }
 
     /**
-     * compact: only the matches played, the goals and the points, without the wins, draws and
+     * compact: only the matches played, the goal difference and the points, without the wins, draws and
      * losses.
      */
     public void bind(Team team, boolean compact) {
@@ -47,7 +47,7 @@ public class TeamDetailsView extends LinearLayout {
         winsText.setText(team.getTeamWins());
         tiesText.setText(team.getTeamTies());
         lossesText.setText(team.getTeamLosses());
-        goalsText.setText(team.getTeamGoalsFor() + ":" + team.getTeamGoalsAgainst());
+        goalsText.setText(team.getTeamGoalDifference());
         pointsText.setText(team.getTeamPoints());
         winsText.setVisibility(compact ? GONE : VISIBLE);
         tiesText.setVisibility(compact ? GONE : VISIBLE);
