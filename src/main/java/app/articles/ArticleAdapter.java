@@ -395,7 +395,7 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 								// fragment must be set through setFragment before a video article
 								// is tapped. Otherwise this line throws and the outer catch
 								// swallows the click.
-								VideoItem videoItem = AdTrackingUtil.createVideoItem(fragment.getContext(), article,
+								VideoItem videoItem = AdTrackingUtil.createNabdVideo(fragment.getContext(), article,
 										"articleDetailsVideoParent", -1, true, true);
 
 								// If this video is already the active item it goes fullscreen;

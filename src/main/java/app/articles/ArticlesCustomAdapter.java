@@ -599,12 +599,12 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         adCoreNativeHolder.imageView.setVisibility(View.GONE);
         adCoreNativeHolder.mediaVisibilityContainer.setVisibility(View.VISIBLE);
 
-        Creative creative = ad.getAdContent().getCreative();
+        Creative creative = ad.getData().getCreative();
 
-        creative.setParentKey("feedVideoParent");
+        creative.setSdkFilter("feedVideoParent");
         // Arabic titles are right-aligned and all others left-aligned. Both the text and its
         // container are set because a recycled holder may carry the other alignment.
-        boolean containsArabic = FrontingUtils.containsArabic(creative.getTitle());
+        boolean containsArabic = FrontingUtils.containsArabic(creative.getBody());
         if (containsArabic) {
             AppLogger.logInfo("ArticlesCustomAdapter", "Setting AdCore Native Ad Title Gravity Right");
             adCoreNativeHolder.title.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
@@ -616,12 +616,12 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         // Set the Title
-        if (creative.getTitle() != null) {
-            adCoreNativeHolder.title.setText(creative.getTitle());
+        if (creative.getBody() != null) {
+            adCoreNativeHolder.title.setText(creative.getBody());
         }
 
         // Set the advertiser as source name
-        adCoreNativeHolder.sourceName.setText(creative.getAdvertiser());
+        adCoreNativeHolder.sourceName.setText(creative.getBrandName());
 
         // Set the Sponsored
         adCoreNativeHolder.sponsoredLabel.setText(article.getAdCoreNativeAdSponsored());
@@ -629,10 +629,10 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Check the response & set the proper data
         if (creative.getHeadline() != null && !creative.getHeadline().isEmpty()) {
             adCoreNativeHolder.sourceName.setText(creative.getHeadline());
-            adCoreNativeHolder.headline.setText(creative.getAdvertiser());
+            adCoreNativeHolder.headline.setText(creative.getBrandName());
         } else {
-            adCoreNativeHolder.sourceName.setText(creative.getAdvertiser());
-            String price = creative.getPrice();
+            adCoreNativeHolder.sourceName.setText(creative.getBrandName());
+            String price = creative.getAdUnitId();
 
             if (price == null) {
                 adCoreNativeHolder.headline.setVisibility(View.GONE);
@@ -643,7 +643,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     price = "Free";
                 }
 
-                String store = creative.getStore();
+                String store = creative.getPlacement();
 
                 if (store == null) {
                     store = "";
@@ -658,18 +658,18 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         // Set Call To Action
-        adCoreNativeHolder.ctaButton.setText(creative.getCallToAction());
+        adCoreNativeHolder.ctaButton.setText(creative.getCta());
         adCoreNativeHolder.ctaButton.setVisibility(View.VISIBLE);
 
         StateListDrawable background = FrontingUtils.createButtonBackground(article.getAdCoreNativeAdCTAColor(), activity);
         adCoreNativeHolder.ctaButton.setBackground(background);
 
-        // getIcon() must not be null here. Only a missing URI hides the logo.
-        if (creative.getIcon().getUri() != null) {
+        // getAssets() must not be null here. Only a missing logo URL hides the logo.
+        if (creative.getAssets().getBrandLogo() != null) {
             AppLogger.logInfo("ArticlesCustomAdapter", "displayAdCoreNativeAd: Source Logo Displayed From URI");
             RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(ContextCompat.getDrawable(activity, R.color.article_image_background_color));
             Glide.with(activity)
-                    .load(creative.getIcon().getUri())
+                    .load(creative.getAssets().getBrandLogo())
                     .apply(options)
                     .into(adCoreNativeHolder.sourceLogo);
         } else {

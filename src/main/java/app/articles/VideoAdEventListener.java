@@ -69,7 +69,7 @@ class VideoAdEventListener extends ChainedEventListener {
         if (item.getOmTrackingData().getEnableOMTracking().equals("1")) {
             OmAdSessionManager.getInstance().replayVideoEvents(articlesAdapter.activity, item, ((VideoViewHolder2) viewHolder).itemView);
         }
-        AdTrackingUtil.trackVideoPlaying(articlesAdapter.activity, item);
+        AdTrackingUtil.reportVideoStart(articlesAdapter.activity, item);
     }
 
     @Override
@@ -82,13 +82,13 @@ class VideoAdEventListener extends ChainedEventListener {
                 OmAdSessionManager.getInstance().handleImpression(articlesAdapter.activity, item, ((VideoViewHolder2) viewHolder).itemView);
             }
         }
-        AdTrackingUtil.trackVideoPlaying(articlesAdapter.activity, item);
+        AdTrackingUtil.reportVideoStart(articlesAdapter.activity, item);
     }
 
     @Override
     public void onEnd(VideoItem item) {
         super.onEnd(item);
-        AdTrackingUtil.trackVideoStopped(articlesAdapter.activity, item);
+        AdTrackingUtil.reportVideoEnd(articlesAdapter.activity, item);
 
         if (item.isForcedVastAd()) {
             // Handles the end only if the manager no longer knows the item or reports it is not
@@ -108,14 +108,14 @@ class VideoAdEventListener extends ChainedEventListener {
     @Override
     public void onPause(VideoItem item) {
         super.onPause(item);
-        AdTrackingUtil.trackVideoStopped(articlesAdapter.activity, item);
+        AdTrackingUtil.reportVideoEnd(articlesAdapter.activity, item);
 
     }
 
     @Override
     public void onPlay(VideoItem item) {
         super.onPlay(item);
-        AdTrackingUtil.trackVideoPlaying(articlesAdapter.activity, item);
+        AdTrackingUtil.reportVideoStart(articlesAdapter.activity, item);
 
     }
 
@@ -219,7 +219,7 @@ class VideoAdEventListener extends ChainedEventListener {
     public void onPlayAd(VideoItem item) {
         super.onPlayAd(item);
 
-        AdTrackingUtil.trackVideoPlaying(articlesAdapter.activity, item);
+        AdTrackingUtil.reportVideoStart(articlesAdapter.activity, item);
 
     }
 

@@ -2632,7 +2632,7 @@ public class ArticlesParser extends ArticleFeedParser {
                 // articles. For a stories child, which is not appended, it is the position of the
                 // next top-level row.
                 if (videoParentKey.equals("feedVideoParent")) {
-                    VideoItem videoItem = AdTrackingUtil.createVideoItem(activity2, article, videoParentKey, articles.size(), false);
+                    NabdVideo videoItem = AdTrackingUtil.createNabdVideo(activity2, article, videoParentKey, articles.size(), false, false);
 
                     if (videoItem != null) {
                         // On phones every video item is queued for precaching. On tablets only

@@ -27,6 +27,9 @@ public abstract class SpotXAdPlayer {
     public void start() {
     }
 
+    public void resume() {
+    }
+
     public boolean isFullscreen() {
         return false;
     }

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import ads.nativead.NativeAd2;
 import app.share.NativeAdHolder;
 
 /**
@@ -2861,11 +2862,13 @@ public class Article implements Serializable {
         return parentConfigurations.get(key);
     }
 
-    // The MAX banner and the AdMob native ad of the feed's ad cells, kept on the article so that a
-    // rebound cell shows them again instead of loading anew.
+    // The MAX and AdCore banners and the AdMob and AdCore native ads of the feed's ad cells, kept
+    // on the article so that a rebound cell shows them again instead of loading anew.
     private transient CustomMaxAdView alMaxAdView;
     private transient NativeAdHolder admobNativeAdLoader;
     private transient StateListDrawable adCoreNativeAdCTABackground;
+    private transient com.fendevik.adcore.banner.AdView adCoreAdView;
+    private transient NativeAd2 adCoreNativeAdObject;
 
     public void setAdWebView(View adWebView) {
         this.adWebView = adWebView;
@@ -2897,5 +2900,21 @@ public class Article implements Serializable {
 
     public void setAdCoreNativeAdCTABackground(StateListDrawable adCoreNativeAdCTABackground) {
         this.adCoreNativeAdCTABackground = adCoreNativeAdCTABackground;
+    }
+
+    public com.fendevik.adcore.banner.AdView getAdCoreAdView() {
+        return adCoreAdView;
+    }
+
+    public void setAdCoreAdView(com.fendevik.adcore.banner.AdView adCoreAdView) {
+        this.adCoreAdView = adCoreAdView;
+    }
+
+    public NativeAd2 getAdCoreNativeAdObject() {
+        return adCoreNativeAdObject;
+    }
+
+    public void setAdCoreNativeAdObject(NativeAd2 adCoreNativeAdObject) {
+        this.adCoreNativeAdObject = adCoreNativeAdObject;
     }
 }
