@@ -28,9 +28,11 @@ public final class StandInServer {
         http.createContext("/melsadex/track", new stubs.server.melsadex.MelsadexTrackerHandler());
         http.createContext("/melsadex/media/", new stubs.server.melsadex.MelsadexCdnHandler());
         http.createContext("/adcore/", new AdCoreHandler());
+        http.createContext("/classifieds/", new ClassifiedsHandler());
         NewsHandler news = new NewsHandler();
         http.createContext("/app/", news);
         http.createContext("/news/images/", news);
+        http.createContext("/app/v1.3/video", new VideoListHandler());
         http.start();
         return new StandInServer(http);
     }

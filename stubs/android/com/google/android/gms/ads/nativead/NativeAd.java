@@ -5,6 +5,8 @@ package com.google.android.gms.ads.nativead;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
+import com.google.android.gms.ads.MediaContent;
+
 import java.util.List;
 
 public abstract class NativeAd {
@@ -23,6 +25,8 @@ public abstract class NativeAd {
     public abstract Image getIcon();
 
     public abstract List<Image> getImages();
+
+    public abstract MediaContent getMediaContent();
 
     public abstract void destroy();
 
