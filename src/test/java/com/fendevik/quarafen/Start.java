@@ -39,9 +39,13 @@ public class Start {
     public void start() throws Exception {
         StandInServer server = StandInServer.start(0);
         try {
-            // the app reaches its news server through this setting (FrontingUtils.getBaseUrl)
+            // the app reaches its news server at this address (FrontingUtils.getBaseUrl), over the
+            // fronting path, which connects to an address over plain HTTP
             PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                    .putString("base_url", server.baseUrl()).commit();
+                    .putString("base_url", server.baseUrl())
+                    .putString("cloud_fronting", "1")
+                    .putString("use_ip_address", "1")
+                    .commit();
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
             Activity activity = Robolectric.buildActivity(
