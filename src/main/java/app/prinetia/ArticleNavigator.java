@@ -114,6 +114,11 @@ public class ArticleNavigator extends Fragment implements ArticlesCustomAdapter.
         });
 
         if (initiateForViewpager) {
+            // The page the pager starts with is the article screen's current feed (the sports
+            // section's feed has its own screen).
+            if (!isSports) {
+                ((SlidingMenuManagerActivity) getActivity()).searchController.setCurrentFeed(this);
+            }
             shouldReload = true;
             reloadArticles();
         }
@@ -202,9 +207,7 @@ public class ArticleNavigator extends Fragment implements ArticlesCustomAdapter.
             walkthrough = new ArticlesWalkthroughPopup(this);
             walkthrough.show();
         }
-        if (getActivity() instanceof SlidingMenuManagerActivity) {
-            ((SlidingMenuManagerActivity) getActivity()).onContentLoaded(1500);
-        }
+        ((SlidingMenuManagerActivity) getActivity()).onContentLoaded(1500);
     }
 
     /**
