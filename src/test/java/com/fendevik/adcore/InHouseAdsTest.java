@@ -19,6 +19,8 @@ import androidx.annotation.NonNull;
 
 import com.fendevik.adcore.banner.AdView;
 import com.fendevik.adcore.nativead.AdChoicesView;
+import com.fendevik.adcore.nativead.AdCoreVideoView;
+import com.fendevik.adcore.nativead.MediaView;
 import com.fendevik.adcore.nativead.NativeAdView;
 import com.fendevik.quarafen.R;
 import com.fendevik.support.native_ads.model.Ad;
@@ -26,6 +28,8 @@ import com.fendevik.support.native_ads.model.adcore.BannerAdCore;
 import com.fendevik.support.native_ads.model.adcore.NativeAdCore;
 import com.fendevik.support.native_ads.model.admob.BannerAdMob;
 import com.fendevik.support.native_ads.ui.portable.BannerAdView;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -47,6 +51,7 @@ import java.util.concurrent.Callable;
 import ad.callback.AdCallback;
 import ad.manager.AdsManager2;
 import ads.nativead.NativeAd2;
+import app.ads.manager.VideoManager2;
 import stubs.server.StandInServer;
 
 /** The in-house ads as a feed slot shows them: served by the ad server stand-in, clicked, counted. */
@@ -113,8 +118,8 @@ public class InHouseAdsTest {
     }
 
     /** The slot's native row as the mediator hands it over, drawn by the view factory set at start. */
-    private NativeAdView loadNativeRow() throws Exception {
-        NativeAdCore ad = new Gson().fromJson("{\"ad_unit_id\":\"feed_native\",\"image_height\":300,"
+    private NativeAdView loadNativeRow(String zone) throws Exception {
+        NativeAdCore ad = new Gson().fromJson("{\"ad_unit_id\":\"" + zone + "\",\"image_height\":300,"
                 + "\"sponsored_label\":\"Sponsored\",\"cta_color\":\"#2E7D32\"}", NativeAdCore.class);
         View[] row = new View[1];
         AdsManager2.getInstance().getOrCreateMediator("feed", "native", new ArrayList<>(Arrays.asList(ad)), new AdCallback<View>() {
@@ -141,7 +146,7 @@ public class InHouseAdsTest {
 
     @Test
     public void nativeRowShowsTheInHouseAdWithAdChoicesAndItsClickOpensTheLandingPage() throws Exception {
-        NativeAdView row = loadNativeRow();
+        NativeAdView row = loadNativeRow("feed_native");
 
         assertEquals("Riyadh Motors", ((TextView) row.findViewById(R.id.adcore_native_ad_source_name)).getText().toString());
         assertEquals("The new family car", ((TextView) row.findViewById(R.id.adcore_native_ad_headline)).getText().toString());
@@ -160,7 +165,7 @@ public class InHouseAdsTest {
 
     @Test
     public void nativeImpressionIsTrackedOnceWhenTheRowShows() throws Exception {
-        NativeAdView row = loadNativeRow();
+        NativeAdView row = loadNativeRow("feed_native");
         View tracker = row.findViewById(R.id.ad_view_tracker);
         Method impressionWebView = tracker.getClass().getDeclaredMethod("getImpressionWebView");
         impressionWebView.setAccessible(true);
@@ -175,5 +180,19 @@ public class InHouseAdsTest {
         pixel.loadUrl("about:blank");
         row.getViewTreeObserver().dispatchOnDraw();
         assertEquals("about:blank", shadowOf(pixel).getLastLoadedUrl());
+    }
+
+    @Test
+    public void nativeVideoRowPlaysTheAdsClip() throws Exception {
+        NativeAdView row = loadNativeRow("feed_native_video");
+        MediaView media = row.findViewById(R.id.adcore_native_ad_media_view);
+
+        assertTrue(media.getChildAt(0) instanceof AdCoreVideoView);
+        await(() -> {
+            ExoPlayer player = VideoManager2.getInstance().getExoPlayer(media.getVideo());
+            return player != null && player.getPlaybackState() == Player.STATE_READY && player.getPlayWhenReady();
+        });
+        assertEquals(server.baseUrl() + "/app/v1.3/video_files/clip.mp4",
+                VideoManager2.getInstance().getExoPlayer(media.getVideo()).getCurrentMediaItem().localConfiguration.uri.toString());
     }
 }

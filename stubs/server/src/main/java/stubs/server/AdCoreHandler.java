@@ -16,9 +16,9 @@ import java.util.regex.Pattern;
  * Stand-in for the in-house ad server (adserver.example), under /adcore/: the app's ad server
  * setting points here. It serves the ad of a zone from data/adcore/&lt;zone&gt;.json for
  * banner_display.php and native_display.php (404, "no fill", for a zone it has no ad for, or of
- * the other format), the banner pages and images that its ads name from data/adcore, and records
- * the impression and
- * click trackers that its ads name (track?event=…&amp;creative=…), which tracked lists.
+ * the other format), the banner pages and images that its ads name from data/adcore (a video ad's
+ * clip is one of the news server's video files), and records the impression and click trackers
+ * that its ads name (track?event=…&amp;creative=…), which tracked lists.
  */
 final class AdCoreHandler implements HttpHandler {
     private static final Pattern ZONE = Pattern.compile("(?:^|&)zone_id=([A-Za-z0-9_-]+)");
@@ -29,7 +29,8 @@ final class AdCoreHandler implements HttpHandler {
     public void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring("/adcore/".length());
         String query = exchange.getRequestURI().getRawQuery() == null ? "" : exchange.getRequestURI().getRawQuery();
-        String server = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/adcore";
+        String host = "http://" + exchange.getRequestHeaders().getFirst("Host");
+        String server = host + "/adcore";
         String body = null;
         String type = "application/json; charset=utf-8";
         if (path.equals("banner_display.php") || path.equals("native_display.php")) {
@@ -37,7 +38,7 @@ final class AdCoreHandler implements HttpHandler {
             String ad = zone.find() ? data(zone.group(1) + ".json") : null;
             Matcher format = TYPE.matcher(ad == null ? "" : ad);
             boolean banner = format.find() && format.group(1).equals("banner");
-            if (ad != null && banner == path.startsWith("banner")) body = ad.replace("{server}", server);
+            if (ad != null && banner == path.startsWith("banner")) body = ad.replace("{server}", server).replace("{host}", host);
         } else if (path.equals("track")) {
             synchronized (tracked) {
                 tracked.add(query);
