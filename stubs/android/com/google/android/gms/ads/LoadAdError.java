@@ -9,7 +9,7 @@ public class LoadAdError extends AdError {
     }
 
     /** What every load of this stand-in answers: the network has no ad to give. */
-    static LoadAdError noFill() {
+    public static LoadAdError noFill() {
         return new LoadAdError(ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads");
     }
 }
