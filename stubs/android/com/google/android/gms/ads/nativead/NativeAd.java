@@ -7,6 +7,8 @@ import android.net.Uri;
 
 import com.google.android.gms.ads.MediaContent;
 
+import java.util.List;
+
 public abstract class NativeAd {
     public abstract String getHeadline();
 
@@ -21,6 +23,8 @@ public abstract class NativeAd {
     public abstract String getStore();
 
     public abstract Image getIcon();
+
+    public abstract List<Image> getImages();
 
     public abstract MediaContent getMediaContent();
 
