@@ -1,13 +1,13 @@
 package com.fendevik.nabd.utils;
 
-import com.bytedance.R;
+import com.fendevik.quarafen.R;
 
 /**
  * statusId values have gaps (1, 2, 4, 5, 6, 9, 23), so look a status up by statusId, never by
  * ordinal.
  */
 public enum MATCH_STATUS {
-    PRE_GAME(1, R.string.app_name),
+    PRE_GAME(1, R.string.pre_game),
     IN_PROGRESS(2,com.fendevik.quarafen.R.string.in_progress),
     FINAL(4,com.fendevik.quarafen.R.string.final_game),
     POSTPONED(5,com.fendevik.quarafen.R.string.postponed),

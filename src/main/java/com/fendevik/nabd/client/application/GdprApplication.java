@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.facebook.FacebookSdk;
+import com.google.firebase.FirebaseApp;
 
 import app.analytics.AchievementTracker;
 import app.analytics.AnalyticsManager;
@@ -25,6 +26,7 @@ public class GdprApplication extends NabdApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        FirebaseApp.initializeApp(this);
         FacebookSdk.sdkInitialize(this);
         AnalyticsManager.getInstance().init(this);
         if (hasUserConsent()) AnalyticsManager.getInstance().initAnalytics();
