@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fendevik.nabd.client.popup.SharingBottomSheetDialog;
 import com.fendevik.nabd.model.sport.Match;
+import com.fendevik.nabd.support.ShareableMatchView;
 import com.fendevik.quarafen.R;
 import com.google.android.material.tabs.TabLayout;
 import com.squareup.picasso.PicassoProvider;
@@ -88,6 +89,11 @@ public class MatchDetailsActivityTest {
         screen.findViewById(R.id.match_details_share).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof SharingBottomSheetDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // the card that the picture shares capture
+        ShareableMatchView card = new ShareableMatchView(screen);
+        card.bind(screen.matchDetails, ShareableMatchView.CAPTURE_FOR_INSTAGRAM, () -> { });
+        assertEquals(List.of("Coastal League", "United 1 - 1 Rovers", "Yusuf Aden 12'", "Raul Vega 55'", "2026-12-16",
+                screen.getString(R.string.app_name)), texts(card));
 
         screen.findViewById(R.id.match_details_comments).performClick();
         Intent comments = shadowOf(screen).getNextStartedActivity();

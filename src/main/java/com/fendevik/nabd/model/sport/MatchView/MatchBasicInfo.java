@@ -214,8 +214,4 @@ public class MatchBasicInfo {
     public String getMatchComments() {
         return matchComments;
     }
-
-    public String getMatchTitle() {
-        return matchTitle;
-    }
 }

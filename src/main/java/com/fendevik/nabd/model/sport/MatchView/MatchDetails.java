@@ -213,12 +213,20 @@ public class MatchDetails {
             this.randomFlag = randomFlag;
         }
 
+        public String getShareBottomInfo() {
+            return shareBottomInfo;
+        }
+
         public void setShareBottomInfo(String shareBottomInfo) {
             this.shareBottomInfo = shareBottomInfo;
         }
 
         public void setShareTimeZone(String shareTimeZone) {
             this.shareTimeZone = shareTimeZone;
+        }
+
+        public String getShareTopInfo() {
+            return shareTopInfo;
         }
 
         public void setShareTopInfo(String shareTopInfo) {
@@ -229,8 +237,16 @@ public class MatchDetails {
             this.sharingSignature = sharingSignature;
         }
 
+        public ArrayList<Event> getTeam1Events() {
+            return team1Events;
+        }
+
         public void setTeam1Events(ArrayList<Event> team1Events) {
             this.team1Events = team1Events;
+        }
+
+        public ArrayList<Event> getTeam2Events() {
+            return team2Events;
         }
 
         public void setTeam2Events(ArrayList<Event> team2Events) {
@@ -249,6 +265,10 @@ public class MatchDetails {
 
             private String eventTitle = "";
             private String eventType = "";
+
+            public String getEventTitle() {
+                return eventTitle;
+            }
 
             public void setEventTitle(String eventTitle) {
                 this.eventTitle = eventTitle;

@@ -38,8 +38,4 @@ public class TeamCoach {
     public String getCoachImg() {
         return coachImg;
     }
-
-    public String getCoachPosition() {
-        return coachPosition;
-    }
 }
