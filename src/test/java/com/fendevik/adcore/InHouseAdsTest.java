@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.lang.reflect.Method;
@@ -58,6 +59,7 @@ import stubs.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class InHouseAdsTest {
     private StandInServer server;
+    private ActivityController<Activity> screen;
     private Activity activity;
 
     @Before
@@ -65,12 +67,14 @@ public class InHouseAdsTest {
         server = StandInServer.start(0);
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString(AdCoreSDK.SERVER_URL_KEY, server.baseUrl() + "/adcore").commit();
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        screen = Robolectric.buildActivity(Activity.class).setup();
+        activity = screen.get();
     }
 
     @After
     public void tearDown() {
         AdsManager2.getInstance().destroyMediators("feed");
+        screen.pause().stop().destroy();
         server.stop();
     }
 
