@@ -201,7 +201,7 @@ final class NewsHandler implements HttpHandler {
                     .append(tag("sourceName", s[1])).append(tag("sourceImageUrl", "{server}" + s[7]))
                     .append(tag("fcId", a[2])).append(tag("articlePubDate", a[4]))
                     .append(tag("articleTimeToAppear", a[5])).append(tag("articleTitle", a[6]))
-                    .append(tag("articleBody", a[7])).append(tag("articleImageUrl", "{server}" + a[8]))
+                    .append(tag("articleBody", a[7])).append(tag("articleImageUrl", "{server}" + a[8])).append(tag("imageHeight", "180"))
                     .append(tag("articleUrl", "{server}/news/article/" + a[0]))
                     .append(tag("articleBreaking", section("breaking").keep(a) ? "1" : "0"))
                     .append("</article>");

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
@@ -61,7 +62,7 @@ public class VideoList<T extends VideoItem> {
      * This is copy-on-write, so stopPreCaching can remove entries while it iterates over them.
      */
     CopyOnWriteArrayList<PreCacheTask> preCacheTasks = new CopyOnWriteArrayList<PreCacheTask>();
-    Handler mainHandler = new Handler();
+    Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /**
      * Each action has a key, a label string id and an icon id. FOLLOW shows a check icon, and
