@@ -1162,7 +1162,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Bundle gaBundle = AppConfig.getVersionBundle(activity);
         gaBundle.putString("Source", _source.getSourceName());
         AnalyticsManager.getInstance().logFirebaseEvent(flurryEvent, fabricBundle);
-        AnalyticsManager.getInstance().logGoogleAnalyticsEvent(flurryEvent, gaBundle);
+        AnalyticsManager.getInstance().logFacebookEvent(flurryEvent, gaBundle);
 
 
     }
@@ -1573,7 +1573,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         String eventName = "recom_vertical".equals(from) ? "VRecomSourcesDisplayed" : "HRecomSourcesDisplayed";
         AnalyticsManager.getInstance().logFlurryEvent(eventName, AppConfig.getUserMap(activity));
         AnalyticsManager.getInstance().logFirebaseEvent(eventName, AppConfig.getUserBundle(activity));
-        AnalyticsManager.getInstance().logEvent2(eventName, AppConfig.getVersionBundle(activity));
+        AnalyticsManager.getInstance().logFacebookEvent(eventName, AppConfig.getVersionBundle(activity));
 
         AppLogger.logInfo(TAG, "URL: " + url);
     }
@@ -1701,11 +1701,11 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     Bundle bundle2 = AppConfig.getVersionBundle(activity);
                     bundle2.putString("pollID", currentArticle.getPollId());
                     AnalyticsManager.getInstance().logFirebaseEvent("SharePollFromFeedViaMailClick", bundle1);
-                    AnalyticsManager.getInstance().logEvent2("SharePollFromFeedViaMailClick", bundle2);
+                    AnalyticsManager.getInstance().logFacebookEvent("SharePollFromFeedViaMailClick", bundle2);
                     AnalyticsManager.getInstance().logAppsFlyerEvent(activity, "SharePollFromFeedViaMail", null);
 
                     // Log share
-                    ShareEventSender.sendShareEvent(activity, "share", "Mail", currentArticle, false, false);
+                    ShareEventSender.sendArticleShareEvent(activity, "share", "Mail", currentArticle, false, false);
 
                 } else {
                     Map<String, String> tempMap = AppConfig.getUserMap(activity);
@@ -1716,11 +1716,11 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     Bundle bundle2 = AppConfig.getVersionBundle(activity);
                     bundle2.putString("articleID", currentArticle.getArticleId());
                     AnalyticsManager.getInstance().logFirebaseEvent("ShareArticleFromFeedViaMailClick", bundle1);
-                    AnalyticsManager.getInstance().logEvent2("ShareArticleFromFeedViaMailClick", bundle2);
+                    AnalyticsManager.getInstance().logFacebookEvent("ShareArticleFromFeedViaMailClick", bundle2);
                     AnalyticsManager.getInstance().logAppsFlyerEvent(activity, "ShareArticleFromFeedViaMail", null);
 
                     // Log share
-                    ShareEventSender.sendShareEvent(activity, "share", "Mail", currentArticle, false, false);
+                    ShareEventSender.sendArticleShareEvent(activity, "share", "Mail", currentArticle, false, false);
 
                 }
 
@@ -1763,11 +1763,11 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     Bundle bundle2 = AppConfig.getVersionBundle(activity);
                     bundle2.putString("pollID", currentArticle.getPollId());
                     AnalyticsManager.getInstance().logFirebaseEvent("SharePollFromFeedOnFacebook", bundle1);
-                    AnalyticsManager.getInstance().logEvent2("SharePollFromFeedOnFacebookClick", bundle2);
+                    AnalyticsManager.getInstance().logFacebookEvent("SharePollFromFeedOnFacebookClick", bundle2);
                     AnalyticsManager.getInstance().logAppsFlyerEvent(activity, "SharePollFromFeedOnFacebook", null);
 
                     // Log share
-                    ShareEventSender.sendShareEvent(activity, "share", "Facebook", currentArticle, false, false);
+                    ShareEventSender.sendArticleShareEvent(activity, "share", "Facebook", currentArticle, false, false);
 
 
                 } else {
@@ -1779,11 +1779,11 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     Bundle bundle2 = AppConfig.getVersionBundle(activity);
                     bundle2.putString("articleID", currentArticle.getArticleId());
                     AnalyticsManager.getInstance().logFirebaseEvent("ShareArticleFromFeedOnFacebook", bundle1);
-                    AnalyticsManager.getInstance().logEvent2("ShareArticleFromFeedOnFacebookClick", bundle2);
+                    AnalyticsManager.getInstance().logFacebookEvent("ShareArticleFromFeedOnFacebookClick", bundle2);
                     AnalyticsManager.getInstance().logAppsFlyerEvent(activity, "ShareArticleFromFeedOnFacebook", null);
 
                     // Log share
-                    ShareEventSender.sendShareEvent(activity, "share", "Facebook", currentArticle, false, false);
+                    ShareEventSender.sendArticleShareEvent(activity, "share", "Facebook", currentArticle, false, false);
 
                 }
 
@@ -1834,11 +1834,11 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     Bundle bundle2 = AppConfig.getVersionBundle(activity);
                     bundle2.putString("pollID", currentArticle.getPollId());
                     AnalyticsManager.getInstance().logFirebaseEvent("SharePollFromFeedOnInstagram", bundle1);
-                    AnalyticsManager.getInstance().logEvent2("SharePollFromFeedOnInstagramClick", bundle2);
+                    AnalyticsManager.getInstance().logFacebookEvent("SharePollFromFeedOnInstagramClick", bundle2);
                     AnalyticsManager.getInstance().logAppsFlyerEvent(activity, "SharePollFromFeedOnInstagram", null);
 
                     // Log share
-                    ShareEventSender.sendShareEvent(activity, "share", "Instagram", currentArticle, false, false);
+                    ShareEventSender.sendArticleShareEvent(activity, "share", "Instagram", currentArticle, false, false);
 
 
                 } else {
@@ -1850,11 +1850,11 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     Bundle bundle2 = AppConfig.getVersionBundle(activity);
                     bundle2.putString("articleID", currentArticle.getArticleId());
                     AnalyticsManager.getInstance().logFirebaseEvent("ShareArticleFromFeedOnInstagram", bundle1);
-                    AnalyticsManager.getInstance().logEvent2("ShareArticleFromFeedOnInstagramClick", bundle2);
+                    AnalyticsManager.getInstance().logFacebookEvent("ShareArticleFromFeedOnInstagramClick", bundle2);
                     AnalyticsManager.getInstance().logAppsFlyerEvent(activity, "ShareArticleFromFeedOnInstagram", null);
 
                     // Log share
-                    ShareEventSender.sendShareEvent(activity, "share", "Instagram", currentArticle, false, false);
+                    ShareEventSender.sendArticleShareEvent(activity, "share", "Instagram", currentArticle, false, false);
 
                 }
 
@@ -1880,11 +1880,11 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             Bundle bundle2 = AppConfig.getVersionBundle(activity);
             bundle2.putString("pollID", currentArticle.getPollId());
             AnalyticsManager.getInstance().logFirebaseEvent("SharePollFromFeedOnTwitter", bundle1);
-            AnalyticsManager.getInstance().logEvent2("SharePollFromFeedOnTwitterClick", bundle2);
+            AnalyticsManager.getInstance().logFacebookEvent("SharePollFromFeedOnTwitterClick", bundle2);
             AnalyticsManager.getInstance().logAppsFlyerEvent(activity, "SharePollFromFeedOnTwitter", null);
 
             // Log share
-            ShareEventSender.sendShareEvent(activity, "share", "Twitter", currentArticle, false, false);
+            ShareEventSender.sendArticleShareEvent(activity, "share", "Twitter", currentArticle, false, false);
 
 
         } else {
@@ -1896,10 +1896,10 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             Bundle bundle2 = AppConfig.getVersionBundle(activity);
             bundle2.putString("articleID", currentArticle.getArticleId());
             AnalyticsManager.getInstance().logFirebaseEvent("ShareArticleFromFeedOnTwitter", bundle1);
-            AnalyticsManager.getInstance().logEvent2("ShareArticleFromFeedOnTwitterClick", bundle2);
+            AnalyticsManager.getInstance().logFacebookEvent("ShareArticleFromFeedOnTwitterClick", bundle2);
             AnalyticsManager.getInstance().logAppsFlyerEvent(activity, "ShareArticleFromFeedOnTwitter", null);
 // Log share
-            ShareEventSender.sendShareEvent(activity, "share", "Twitter", currentArticle, false, false);
+            ShareEventSender.sendArticleShareEvent(activity, "share", "Twitter", currentArticle, false, false);
 
 
         }
@@ -1913,9 +1913,9 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Shares the current article on WhatsApp and logs the share events.
      */
     private void shareCurrentArticleOnWhatsApp() {
-        // Logging lives in the callback given to shareOnWhatsApp, so it happens only if and when
+        // Logging lives in the callback given to shareArticleToWhatsApp, so it happens only if and when
         // that helper runs it.
-        articleHelper.shareOnWhatsApp(currentArticle, activity, new Runnable() {
+        articleHelper.shareArticleToWhatsApp(currentArticle, activity, new Runnable() {
             @Override
             public void run() {
                 // Polls and plain articles differ only in the event names and in logging pollID
@@ -1930,9 +1930,9 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     Bundle bundle = AppConfig.getVersionBundle(activity);
                     bundle.putString("pollID", currentArticle.getPollId());
                     AnalyticsManager.getInstance().logFirebaseEvent("SharePollFromFeedOnWhatsApp", fireBundle);
-                    AnalyticsManager.getInstance().logEvent2("SharePollFromFeedOnWhatsAppClick", bundle);
+                    AnalyticsManager.getInstance().logFacebookEvent("SharePollFromFeedOnWhatsAppClick", bundle);
                     AnalyticsManager.getInstance().logAppsFlyerEvent(activity, "SharePollFromFeedOnWhatsApp", null);
-                    ShareEventSender.trackArticleAction(activity, "share", "WhatsApp", currentArticle, false, false);
+                    ShareEventSender.sendArticleShareEvent(activity, "share", "WhatsApp", currentArticle, false, false);
                 } else {
                     Map<String, String> params = AppConfig.getUserMap(activity);
                     // The callback reads currentArticle when it runs, not when the share started.
@@ -1947,9 +1947,9 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     Bundle bundle = AppConfig.getVersionBundle(activity);
                     bundle.putString("articleID", currentArticle.getArticleId());
                     AnalyticsManager.getInstance().logFirebaseEvent("ShareArticleFromFeedOnWhatsApp", fireBundle);
-                    AnalyticsManager.getInstance().logEvent2("ShareArticleFromFeedOnWhatsAppClick", bundle);
+                    AnalyticsManager.getInstance().logFacebookEvent("ShareArticleFromFeedOnWhatsAppClick", bundle);
                     AnalyticsManager.getInstance().logAppsFlyerEvent(activity, "ShareArticleFromFeedOnWhatsApp", null);
-                    ShareEventSender.trackArticleAction(activity, "share", "WhatsApp", currentArticle, false, false);
+                    ShareEventSender.sendArticleShareEvent(activity, "share", "WhatsApp", currentArticle, false, false);
                 }
             }
         });
@@ -2157,7 +2157,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Bundle bundle = AppConfig.getUserBundle(activity);
         AnalyticsManager.getInstance().logFirebaseEvent("StocksWidgetIconClicked", bundle);
         Bundle bundleNew = AppConfig.getVersionBundle(activity);
-        AnalyticsManager.getInstance().logEvent2("StocksWidgetIconClicked", bundleNew);
+        AnalyticsManager.getInstance().logFacebookEvent("StocksWidgetIconClicked", bundleNew);
     }
 
     /**
@@ -2202,7 +2202,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Bundle bundle = AppConfig.getUserBundle(activity);
         AnalyticsManager.getInstance().logFirebaseEvent("StocksWidgetDisplayed", bundle);
         Bundle bundleNew = AppConfig.getVersionBundle(activity);
-        AnalyticsManager.getInstance().logEvent2("StocksWidgetDisplayed", bundleNew);
+        AnalyticsManager.getInstance().logFacebookEvent("StocksWidgetDisplayed", bundleNew);
     }
 
     /**
@@ -2332,7 +2332,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         bundleNew.putString("articleID", articleId);
         AnalyticsManager.getInstance().logFirebaseEvent("HorizontalStoriesArticleClick", bundle2);
         AnalyticsManager.getInstance().logFlurryEvent("HorizontalStoriesArticleClick", params);
-        AnalyticsManager.getInstance().logEvent2("HorizontalStoriesArticleClick", bundleNew);
+        AnalyticsManager.getInstance().logFacebookEvent("HorizontalStoriesArticleClick", bundleNew);
     }
 
     /**
@@ -2348,7 +2348,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         bundleNew.putString("Title", title);
         AnalyticsManager.getInstance().logFirebaseEvent("HorizontalStoriesDisplayed", bundle2);
         AnalyticsManager.getInstance().logFlurryEvent("HorizontalStoriesDisplayed", params);
-        AnalyticsManager.getInstance().logEvent2("HorizontalStoriesDisplayed", bundleNew);
+        AnalyticsManager.getInstance().logFacebookEvent("HorizontalStoriesDisplayed", bundleNew);
     }
 
     /**
@@ -2384,7 +2384,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         bundleNew.putString(newsBanner.getNewsBannerKey(), newsBanner.getNewsBannerValue());
         AnalyticsManager.getInstance().logFlurryEvent("OpenNewsBanner", params);
         AnalyticsManager.getInstance().logFirebaseEvent("OpenNewsBanner", bundle2);
-        AnalyticsManager.getInstance().logEvent2("OpenNewsBanner", bundleNew);
+        AnalyticsManager.getInstance().logFacebookEvent("OpenNewsBanner", bundleNew);
     }
 
     /**
@@ -2401,7 +2401,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         startActivitySafely(activity, intent);
         // The click is logged after the launch call, with no URL attached to the event.
         AnalyticsManager.getInstance().logFirebaseEvent("ArticlesBannerAdClick", AppConfig.getUserBundle(activity));
-        AnalyticsManager.getInstance().logEvent2("ArticlesBannerAdClick", AppConfig.getVersionBundle(activity));
+        AnalyticsManager.getInstance().logFacebookEvent("ArticlesBannerAdClick", AppConfig.getVersionBundle(activity));
         AnalyticsManager.getInstance().logFlurryEvent("ArticlesBannerAdClick", AppConfig.getUserMap(activity));
     }
 
@@ -2415,7 +2415,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Bundle bundle = AppConfig.getUserBundle(activity);
         AnalyticsManager.getInstance().logFirebaseEvent("OpenCompetitionAsDetails", bundle);
         Bundle bundleNew = AppConfig.getVersionBundle(activity);
-        AnalyticsManager.getInstance().logEvent2("OpenCompetitionAsDetails", bundleNew);
+        AnalyticsManager.getInstance().logFacebookEvent("OpenCompetitionAsDetails", bundleNew);
     }
 
     private void logOpenCompetitionAsFeed(String url){
@@ -2424,7 +2424,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Bundle bundle = AppConfig.getUserBundle(activity);
         AnalyticsManager.getInstance().logFirebaseEvent("OpenCompetitionAsFeed", bundle);
         Bundle bundleNew = AppConfig.getVersionBundle(activity);
-        AnalyticsManager.getInstance().logEvent2("OpenCompetitionAsFeed", bundleNew);
+        AnalyticsManager.getInstance().logFacebookEvent("OpenCompetitionAsFeed", bundleNew);
     }
 
     /**
@@ -2454,7 +2454,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Bundle bundle = AppConfig.getUserBundle(activity);
         AnalyticsManager.getInstance().logFirebaseEvent("LiveStreamingFromSourceProfile", bundle);
         Bundle bundleNew = AppConfig.getVersionBundle(activity);
-        AnalyticsManager.getInstance().logEvent2("LiveStreamingFromSourceProfile", bundleNew);
+        AnalyticsManager.getInstance().logFacebookEvent("LiveStreamingFromSourceProfile", bundleNew);
     }
 
 
@@ -2477,7 +2477,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         AnalyticsManager.getInstance().logFlurryEvent("OpenQuickAction", params);
         AnalyticsManager.getInstance().logFirebaseEvent("OpenQuickAction", bundle2);
-        AnalyticsManager.getInstance().logEvent2("OpenQuickAction", bundleNew);
+        AnalyticsManager.getInstance().logFacebookEvent("OpenQuickAction", bundleNew);
         AnalyticsManager.getInstance().logAppsFlyerEvent(activity, "OpenQuickAction", null);
 
         // The analytics events above are logged before this block, so they go out even when
@@ -2525,7 +2525,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         AnalyticsManager.getInstance().logFlurryEvent("StocksWidgetStockItemClicked", params);
         AnalyticsManager.getInstance().logFirebaseEvent("StocksWidgetStockItemClicked", bundle2);
-        AnalyticsManager.getInstance().logEvent2("StocksWidgetStockItemClicked", bundleNew);
+        AnalyticsManager.getInstance().logFacebookEvent("StocksWidgetStockItemClicked", bundleNew);
     }
 
 	@Override
@@ -2547,7 +2547,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 	private void logOpenTeamFromFavorites(String teamName) {
 		AnalyticsManager.getInstance().logFlurryEvent("OpenTeamFromMyFavoriteTeams", AppConfig.getUserMap(activity));
 		AnalyticsManager.getInstance().logFirebaseEvent("OpenTeamFromMyFavoriteTeams", AppConfig.getUserBundle(activity));
-		AnalyticsManager.getInstance().logSecondaryEvent("OpenTeamFromMyFavoriteTeams", AppConfig.getVersionBundle(activity));
+		AnalyticsManager.getInstance().logFacebookEvent("OpenTeamFromMyFavoriteTeams", AppConfig.getVersionBundle(activity));
 	}
 
 	private void openLiveChannels() {
@@ -2558,7 +2558,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 	private void logSelectTeamsFromFavorites() {
 		AnalyticsManager.getInstance().logFlurryEvent("SelectTeamsFromMyFavoriteTeams", AppConfig.getUserMap(activity));
 		AnalyticsManager.getInstance().logFirebaseEvent("SelectTeamsFromMyFavoriteTeams", AppConfig.getUserBundle(activity));
-		AnalyticsManager.getInstance().logSecondaryEvent("SelectTeamsFromMyFavoriteTeams", AppConfig.getVersionBundle(activity));
+		AnalyticsManager.getInstance().logFacebookEvent("SelectTeamsFromMyFavoriteTeams", AppConfig.getVersionBundle(activity));
 	}
 
 	private void openMatchDetails(String matchId) {
@@ -2572,7 +2572,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 	private void logWeatherWidgetClick() {
 		AnalyticsManager.getInstance().logFlurryEvent("WeatherWidgetClick", AppConfig.getUserMap(activity));
 		AnalyticsManager.getInstance().logFirebaseEvent("WeatherWidgetClick", AppConfig.getUserBundle(activity));
-		AnalyticsManager.getInstance().logSecondaryEvent("WeatherWidgetClick", AppConfig.getVersionBundle(activity));
+		AnalyticsManager.getInstance().logFacebookEvent("WeatherWidgetClick", AppConfig.getVersionBundle(activity));
 	}
 
 	private void onBannerClick(NewsBanner newsBanner, Channel channel) {
@@ -2629,7 +2629,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 	private void logWeatherWidgetDisplay() {
 		AnalyticsManager.getInstance().logFlurryEvent("WeatherWidgetDisplay", AppConfig.getUserMap(activity));
 		AnalyticsManager.getInstance().logFirebaseEvent("WeatherWidgetDisplay", AppConfig.getUserBundle(activity));
-		AnalyticsManager.getInstance().logSecondaryEvent("WeatherWidgetDisplay", AppConfig.getVersionBundle(activity));
+		AnalyticsManager.getInstance().logFacebookEvent("WeatherWidgetDisplay", AppConfig.getVersionBundle(activity));
 	}
 
 	private void openSourceProfile(SourceItem source, String fromKey) {
@@ -2676,7 +2676,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 		versionBundle.putString("Source", source.getSourceName());
 
 		AnalyticsManager.getInstance().logFirebaseEvent(eventAction, firebaseBundle);
-		AnalyticsManager.getInstance().logSecondaryEvent(eventAction, versionBundle);
+		AnalyticsManager.getInstance().logFacebookEvent(eventAction, versionBundle);
 	}
 
 	private void unfollowSource(SourceItem source, String fromKey) {
@@ -2716,7 +2716,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 		versionBundle.putString("Source", source.getSourceName());
 
 		AnalyticsManager.getInstance().logFirebaseEvent(eventAction, firebaseBundle);
-		AnalyticsManager.getInstance().logSecondaryEvent(eventAction, versionBundle);
+		AnalyticsManager.getInstance().logFacebookEvent(eventAction, versionBundle);
 	}
 
 	private void openTeamDetails(String teamId) {
@@ -3075,8 +3075,8 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 								// time a replay fires.
 								ArticleViewHolder boundHolder = (ArticleViewHolder) holder;
 								OmAdSessionManager.getInstance().replayVideoEvents(activity, item, boundHolder.videoView,
-										new OmAdSessionManager.FriendlyObstruction(boundHolder.clickableOverlay, FriendlyObstructionPurpose.NOT_VISIBLE, null),
-										new OmAdSessionManager.FriendlyObstruction(boundHolder.volumeToggle, FriendlyObstructionPurpose.VIDEO_CONTROLS, null));
+										new OmAdSessionManager.FriendlyObstruction2(boundHolder.clickableOverlay, FriendlyObstructionPurpose.NOT_VISIBLE, null),
+										new OmAdSessionManager.FriendlyObstruction2(boundHolder.volumeToggle, FriendlyObstructionPurpose.VIDEO_CONTROLS, null));
 							}
 							AdTrackingUtil.reportVideoStart(activity, item);
 						}
@@ -3091,8 +3091,8 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 								if (OmAdSessionManager.getInstance().getSession(activity, item.getOmTrackingData(), false) == null) {
 									ArticleViewHolder boundHolder = (ArticleViewHolder) holder;
 									OmAdSessionManager.getInstance().handleImpression(activity, item, boundHolder.videoView,
-											new OmAdSessionManager.FriendlyObstruction(boundHolder.clickableOverlay, FriendlyObstructionPurpose.NOT_VISIBLE, null),
-											new OmAdSessionManager.FriendlyObstruction(boundHolder.volumeToggle, FriendlyObstructionPurpose.VIDEO_CONTROLS, null));
+											new OmAdSessionManager.FriendlyObstruction2(boundHolder.clickableOverlay, FriendlyObstructionPurpose.NOT_VISIBLE, null),
+											new OmAdSessionManager.FriendlyObstruction2(boundHolder.volumeToggle, FriendlyObstructionPurpose.VIDEO_CONTROLS, null));
 								}
 							}
 							AdTrackingUtil.reportVideoStart(activity, item);
@@ -3118,9 +3118,9 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 							AdTrackingUtil.reportVideoStart(activity, item);
 						}
 					}, position == 0, false,
-							new OmAdSessionManager.FriendlyObstruction[]{
-									new OmAdSessionManager.FriendlyObstruction(articleHolder.volumeToggle, FriendlyObstructionPurpose.VIDEO_CONTROLS, null),
-									new OmAdSessionManager.FriendlyObstruction(articleHolder.clickableOverlay, FriendlyObstructionPurpose.NOT_VISIBLE, null)});
+							new OmAdSessionManager.FriendlyObstruction2[]{
+									new OmAdSessionManager.FriendlyObstruction2(articleHolder.volumeToggle, FriendlyObstructionPurpose.VIDEO_CONTROLS, null),
+									new OmAdSessionManager.FriendlyObstruction2(articleHolder.clickableOverlay, FriendlyObstructionPurpose.NOT_VISIBLE, null)});
 				}
 
 				// Runs on every bind, whether playback was just started or was already active.
@@ -3414,7 +3414,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 					AnalyticsManager.getInstance().logFlurryEvent("CommentsBtnFromFeedClick", AppConfig.getUserMap(activity));
 					AnalyticsManager.getInstance().logFirebaseEvent("CommentsBtnFromFeedClick", AppConfig.getUserBundle(activity));
-					AnalyticsManager.getInstance().logCustomEvent("CommentsBtnFromFeedClick", AppConfig.getVersionBundle(activity));
+					AnalyticsManager.getInstance().logFacebookEvent("CommentsBtnFromFeedClick", AppConfig.getVersionBundle(activity));
 					AnalyticsManager.getInstance().logAppsFlyerEvent(activity, "CommentsButtonClickFromFeed", null);
 				}
 			};
@@ -3461,7 +3461,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 						Bundle logBundle = AppConfig.getVersionBundle(activity);
 						logBundle.putString("Source", article.getSourceName());
 						AnalyticsManager.getInstance().logFirebaseEvent("SourceNameFromFeedClick", firebaseBundle);
-						AnalyticsManager.getInstance().logCustomEvent("SourceNameFromFeedClick", logBundle);
+						AnalyticsManager.getInstance().logFacebookEvent("SourceNameFromFeedClick", logBundle);
                     } else {
 						((SlidingMenuManagerActivity) activity).menuController.toggle();
 					}
@@ -3553,8 +3553,8 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 				// declared as friendly obstructions. Every other promoted cell is measured on its
 				// OM layout.
 				if(article.getOmTrackingData().getIsVideoAd().equals("1") && articleHolder.videoView != null)
-					handleOmTracking(article, articleHolder.viewabilityLayout, articleHolder.videoView, new OmAdSessionManager.FriendlyObstruction(articleHolder.clickableOverlay, FriendlyObstructionPurpose.NOT_VISIBLE, null)
-					,new OmAdSessionManager.FriendlyObstruction(articleHolder.volumeToggle, FriendlyObstructionPurpose.VIDEO_CONTROLS, null));
+					handleOmTracking(article, articleHolder.viewabilityLayout, articleHolder.videoView, new OmAdSessionManager.FriendlyObstruction2(articleHolder.clickableOverlay, FriendlyObstructionPurpose.NOT_VISIBLE, null)
+					,new OmAdSessionManager.FriendlyObstruction2(articleHolder.volumeToggle, FriendlyObstructionPurpose.VIDEO_CONTROLS, null));
 				else
 					handleOmTracking(article,articleHolder.viewabilityLayout,articleHolder.viewabilityLayout, null);
 			} else {
@@ -3637,7 +3637,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 					|| !nabdVideo.getId().equals(VideoManager2.getInstance().getActiveItem(nabdVideo).getId())) {
 				videoAdHolder.videoView.setErrorTextViewStyle(AppConfig.typefaceRegular);
 				videoAdHolder.videoView.playVideoWithObstructions(nabdVideo, position == 0, new VideoAdEventListener(this, holder, article, nabdVideo), position == 0, false
-						, new OmAdSessionManager.FriendlyObstruction[]{new OmAdSessionManager.FriendlyObstruction(boundVideoHolder.volumeToggle, FriendlyObstructionPurpose.VIDEO_CONTROLS, null)});
+						, new OmAdSessionManager.FriendlyObstruction2[]{new OmAdSessionManager.FriendlyObstruction2(boundVideoHolder.volumeToggle, FriendlyObstructionPurpose.VIDEO_CONTROLS, null)});
 			}
 			// An existing IMA loader's player is attached again on every bind, so a recycled view
 			// shows the player that is already running.
@@ -3646,7 +3646,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 			}
 			if(videoAdHolder.videoView != null) {
 				OmAdSessionManager.getInstance().registerAdView(article.getOmTrackingData(), boundVideoHolder.videoView
-						, new OmAdSessionManager.FriendlyObstruction(boundVideoHolder.volumeToggle, FriendlyObstructionPurpose.VIDEO_CONTROLS, null));
+						, new OmAdSessionManager.FriendlyObstruction2(boundVideoHolder.volumeToggle, FriendlyObstructionPurpose.VIDEO_CONTROLS, null));
 			}
 
 		//////////////////////////////Spotx Video Ad////////////////////////////////////////
@@ -3701,7 +3701,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 					}
 					AnalyticsManager.getInstance().logFlurryEvent("OpenNewsWidgetArticlesFromHeader", AppConfig.getUserMap(activity));
 					AnalyticsManager.getInstance().logFirebaseEvent("OpenNewsWidgetArticlesFromHeader", AppConfig.getUserBundle(activity));
-					AnalyticsManager.getInstance().logCustomEvent("OpenNewsWidgetArticlesFromHeader", AppConfig.getVersionBundle(activity));
+					AnalyticsManager.getInstance().logFacebookEvent("OpenNewsWidgetArticlesFromHeader", AppConfig.getVersionBundle(activity));
 				}
 			});
 		} else if (holder instanceof WidgetArticleViewHolder) {
@@ -3777,7 +3777,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 					AnalyticsManager.getInstance().logFlurryEvent("OpenNewsWidgetArticleDetails", AppConfig.getUserMap(activity));
 					AnalyticsManager.getInstance().logFirebaseEvent("OpenNewsWidgetArticleDetails", AppConfig.getUserBundle(activity));
-					AnalyticsManager.getInstance().logCustomEvent("OpenNewsWidgetArticleDetails", AppConfig.getVersionBundle(activity));
+					AnalyticsManager.getInstance().logFacebookEvent("OpenNewsWidgetArticleDetails", AppConfig.getVersionBundle(activity));
 				}
 			});
 		} else if (holder instanceof WidgetFooterViewHolder) {
@@ -3808,7 +3808,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 					}
 					AnalyticsManager.getInstance().logFlurryEvent("OpenNewsWidgetArticlesFromFooter", AppConfig.getUserMap(activity));
 					AnalyticsManager.getInstance().logFirebaseEvent("OpenNewsWidgetArticlesFromFooter", AppConfig.getUserBundle(activity));
-					AnalyticsManager.getInstance().logCustomEvent("OpenNewsWidgetArticlesFromFooter", AppConfig.getVersionBundle(activity));
+					AnalyticsManager.getInstance().logFacebookEvent("OpenNewsWidgetArticlesFromFooter", AppConfig.getVersionBundle(activity));
 				}
 			});
 		} else if (holder instanceof PollViewHolder) {
@@ -5069,7 +5069,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 							AnalyticsManager.getInstance().logFlurryEvent("UnFollowSourceFromSourceProfileClick", AppConfig.getUserMap(activity));
 							AnalyticsManager.getInstance().logFirebaseEvent("UnFollowSourceFromSourceProfile", AppConfig.getUserBundle(activity));
-							AnalyticsManager.getInstance().logCustomEvent("UnFollowSourceFromSourceProfileClick", AppConfig.getVersionBundle(activity));
+							AnalyticsManager.getInstance().logFacebookEvent("UnFollowSourceFromSourceProfileClick", AppConfig.getVersionBundle(activity));
 						} else {
 							AppLogger.logInfo("ArticlesCustomAdapter", "I'll follow this source...");
 							articlesXml.setIsSourceProfileLoading(true);
@@ -5085,7 +5085,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 							AnalyticsManager.getInstance().logFlurryEvent("FollowSourceFromSourceProfileClick", AppConfig.getUserMap(activity));
 							AnalyticsManager.getInstance().logFirebaseEvent("FollowSourceFromSourceProfile", AppConfig.getUserBundle(activity));
-							AnalyticsManager.getInstance().logCustomEvent("FollowSourceFromSourceProfileClick", AppConfig.getVersionBundle(activity));
+							AnalyticsManager.getInstance().logFacebookEvent("FollowSourceFromSourceProfileClick", AppConfig.getVersionBundle(activity));
 						}
 					}
 				});
@@ -5898,7 +5898,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             firebase2Params.putString("SourceName", sourceName);
 
             AnalyticsManager.getInstance().logFirebaseEvent("ProfileChangePushStatusClick", firebaseParams);
-            AnalyticsManager.getInstance().logEvent2("ProfileChangePushStatusClick", firebase2Params);
+            AnalyticsManager.getInstance().logFacebookEvent("ProfileChangePushStatusClick", firebase2Params);
         }
     }
 
