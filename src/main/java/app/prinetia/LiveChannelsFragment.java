@@ -46,7 +46,7 @@ import com.fendevik.quarafen.R;
 import java.util.ArrayList;
 import java.util.Map;
 
-public class LiveChannelsFragment extends Fragment {
+public class LiveChannelsFragment extends Fragment implements ChannelSelectionListener {
 
     private static final String LOG_TAG = "t";
     private ViewStub errorLayoutStub;
@@ -483,7 +483,8 @@ public class LiveChannelsFragment extends Fragment {
      * loadMostRecentQueue is inserted. clickedChanel is only checked against id "0", which skips
      * the update.
      */
-    public void addClickedItemToMostRecent(Channel clickedChanel) {
+    @Override
+    public void onChannelSelected(Channel clickedChanel) {
         AppLogger.logInfo(LOG_TAG, "addClickedItemToFragmentMostRecent: called");
         if (viewPager != null && viewPager.getAdapter() != null) {
             FragmentTabAdapter adapter = (FragmentTabAdapter) viewPager.getAdapter();

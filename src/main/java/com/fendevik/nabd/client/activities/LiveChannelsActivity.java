@@ -1,19 +1,34 @@
 package com.fendevik.nabd.client.activities;
 
 import android.os.Bundle;
-import android.widget.TextView;
 
 import com.fendevik.quarafen.R;
 
+import app.prinetia.LiveChannelsFragment;
+
 /**
- * The live channels screen.
+ * The live channels screen: the channels' categories as tabs (LiveChannelsFragment), each a grid
+ * of channels.
  */
 public class LiveChannelsActivity extends OptimizedFragmentActivity {
+
+    private LiveChannelsFragment fragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.simple_screen);
-        ((TextView) findViewById(R.id.screen_title)).setText(R.string.live_channels_title);
+        setContentView(R.layout.live_channels_activity);
+        fragment = new LiveChannelsFragment();
+        getSupportFragmentManager().beginTransaction().add(R.id.live_channels_container, fragment).commit();
+    }
+
+    /**
+     * Brings the shown category's grid back to its first channel.
+     */
+    public void scrollToTop() {
+        fragment.updateCurrentFragment();
+        if (fragment.currentFragment != null) {
+            fragment.currentFragment.recyclerView.smoothScrollToPosition(0);
+        }
     }
 }

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.facebook.FacebookSdk;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import app.analytics.AchievementTracker;
 import app.analytics.AnalyticsManager;
@@ -41,6 +42,7 @@ public class GdprApplication extends NabdApplication {
         CategoryUsageTracker.getInstance().reset();
         NightModeHelper.reapplyNightMode(this);
         AdCoreFacade.init(this);
+        Fresco.initialize(this);
         VideoManager2.getInstance().init(this, false, null, getPackageName(), Util.getUserAgent(this, getPackageName()));
     }
 

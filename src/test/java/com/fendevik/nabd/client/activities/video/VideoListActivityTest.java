@@ -110,7 +110,7 @@ public class VideoListActivityTest {
     /**
      * The player of the video in focus, while it plays.
      */
-    static ExoPlayer playing() {
+    public static ExoPlayer playing() {
         ExoPlayer player = VideoManager2.getInstance().getSequentialPlayer();
         return player != null && player.getPlayWhenReady() && player.getPlaybackState() == Player.STATE_READY ? player : null;
     }
@@ -119,7 +119,7 @@ public class VideoListActivityTest {
      * Runs the app's clock and the server's answers until the condition holds, for ten seconds at
      * most.
      */
-    static void idleUntil(BooleanSupplier condition) {
+    public static void idleUntil(BooleanSupplier condition) {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
