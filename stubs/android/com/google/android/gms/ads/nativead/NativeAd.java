@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 import com.google.android.gms.ads.MediaContent;
+
 import java.util.List;
 
 public abstract class NativeAd {
@@ -23,8 +24,9 @@ public abstract class NativeAd {
 
     public abstract Image getIcon();
 
-    public abstract MediaContent getMediaContent();
     public abstract List<Image> getImages();
+
+    public abstract MediaContent getMediaContent();
 
     public abstract void destroy();
 
