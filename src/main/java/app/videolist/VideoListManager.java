@@ -90,10 +90,13 @@ public class VideoListManager implements VideoActions {
             mainHandler.post(() -> callback.onSuccess(videos));
             return;
         }
-        request("videos_list.php?page=" + page++ + "&cat_id=" + listId, new ResultCallback<String>() {
+        int requested = page;
+        request("videos_list.php?page=" + requested + "&cat_id=" + listId, new ResultCallback<String>() {
             @Override
             public void onSuccess(String body) {
                 ArrayList<NabdVideo> videos = parse(body);
+                // A page that failed is asked for again on the next load.
+                if (videos != null) page = requested + 1;
                 mainHandler.post(() -> {
                     if (videos == null) callback.onFailure();
                     else callback.onSuccess(videos);

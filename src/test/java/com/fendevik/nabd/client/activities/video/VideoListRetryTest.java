@@ -1,0 +1,58 @@
+package com.fendevik.nabd.client.activities.video;
+
+import static com.fendevik.nabd.client.activities.video.VideoListActivityTest.idleUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fendevik.quarafen.R;
+import com.fendevik.support.videolist.model.NabdVideo;
+import com.fendevik.support.videolist.utils.VideoList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.StandInServer;
+
+/**
+ * A page the server can't be reached for: the list's last row says so, and its retry button asks
+ * for the same page again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VideoListRetryTest {
+
+    @Test
+    public void aFailedPageShowsTheErrorRowAndRetryLoadsThatPage() throws Exception {
+        StandInServer gone = StandInServer.start(0);
+        gone.stop();
+        setBaseUrl(gone.baseUrl());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoListActivity.class)
+                .putExtra("videoParentKey", "nativeVideoList").putExtra("videoKey", "dummyVideo")
+                .putExtra("fromKey", "nb").putExtra("fromValue", "").putExtra("quickActionCatId", "");
+        VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class, intent).setup().get();
+        RecyclerView videos = list.findViewById(R.id.videos_list);
+        idleUntil(() -> videos.findViewById(R.id.retry_button) != null);
+        assertEquals(list.getString(R.string.error_no_connection_txt), ((TextView) videos.findViewById(R.id.error_text)).getText().toString());
+
+        StandInServer server = StandInServer.start(0);
+        try {
+            setBaseUrl(server.baseUrl());
+            videos.findViewById(R.id.retry_button).performClick();
+            idleUntil(() -> VideoList.getInstance().getVideos().size() > 1
+                    && "v1".equals(((NabdVideo) VideoList.getInstance().getVideos().get(0)).getId()));
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void setBaseUrl(String url) {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("base_url", url).commit();
+    }
+}
