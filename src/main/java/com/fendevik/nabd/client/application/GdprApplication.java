@@ -5,6 +5,7 @@ import android.preference.PreferenceManager;
 
 import com.facebook.FacebookSdk;
 import com.google.firebase.FirebaseApp;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import app.analytics.AchievementTracker;
 import app.analytics.AnalyticsManager;
@@ -52,6 +53,7 @@ public class GdprApplication extends NabdApplication {
         CategoryUsageTracker.getInstance().reset();
         NightModeHelper.reapplyNightMode(this);
         AdCoreFacade.init(this);
+        Fresco.initialize(this);
         // The classified screens read their fonts, colours and sharing from the bridge, and reach
         // the server and the settings through the ad config
         ConfigHolder.INSTANCE.setFontProvider(new AppUiBridge(this));

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fendevik.quarafen.R;
 import com.fendevik.support.videolist.model.NabdVideo;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 import org.junit.After;
@@ -59,6 +60,8 @@ public class VideoFullscreenActivityTest {
                 .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(avc)
                         .setProfileLevels(new MediaCodecInfo.CodecProfileLevel[]{high})
                         .setColorFormats(new int[]{MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible}).build()).build());
+        // ExoPlayer keeps the device's decoders for the process; an earlier test may have read them.
+        MediaCodecUtil.clearDecoderInfoCache();
         NabdVideo video = new NabdVideo("NativeFullScreenParent", "v1", server.baseUrl() + "/app/v1.3/video_files/clip.m3u8");
         video.setSeekPosition(0L).sync();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoFullscreenActivity.class)
