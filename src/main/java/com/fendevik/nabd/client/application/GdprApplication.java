@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.facebook.FacebookSdk;
+import com.facebook.drawee.backends.pipeline.Fresco;
 
 import app.analytics.AchievementTracker;
 import app.analytics.AnalyticsManager;
@@ -56,6 +57,7 @@ public class GdprApplication extends NabdApplication {
         ConfigHolder.INSTANCE.init(this);
         AdConfigHolder.INSTANCE.setClassifier(new ClassifiedStore());
         AdConfigHolder.INSTANCE.setProvider(new ConfigStore());
+        Fresco.initialize(this);
         VideoManager2.getInstance().init(this, false, null, getPackageName(), Util.getUserAgent(this, getPackageName()));
         AdsManager2.getInstance().setRequestConfig(new AppAdRequestConfig(this));
         AdsManager2.getInstance().setViewFactory(new NativeAdViewHolder());
