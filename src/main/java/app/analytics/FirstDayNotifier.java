@@ -9,7 +9,7 @@ import com.fendevik.nabd.support.notificationsWorkManager.worker.FirstDayWork;
 
 import app.ads.scheduler.WorkScheduler;
 import app.log.AppLogger;
-import work.ScheduledWorkRequest;
+import work.PeriodicWorkRequest;
 
 import java.util.concurrent.TimeUnit;
 
@@ -47,7 +47,7 @@ public class FirstDayNotifier {
                 time = statusWithParam.getFirstDayLocalNotifDelay();
             }
             WorkScheduler.getInstance(context).enqueue(
-                    new ScheduledWorkRequest.Builder()
+                    new PeriodicWorkRequest.Builder()
                             .setUniqueName("FIRST_DAY_LOCAL_NOTIFICATION_KEY")
                             .setTimeUnit(TimeUnit.MINUTES)
                             .setInterval(

@@ -120,13 +120,13 @@ public class SourcePushNotificationAdapter extends RecyclerView.Adapter<Recycler
         // header cell
         if (holder instanceof PushNotificationsHeaderViewHolder) {
             headerHolder = (PushNotificationsHeaderViewHolder) holder;
-            headerHolder.title.setText(activity.getResources().getString(R.string.sources_push_notifications_header_text));
+            headerHolder.header.setText(activity.getResources().getString(R.string.sources_push_notifications_header_text));
         }
 
         // section cell
         else if (holder instanceof SectionViewHolder) {
             sectionHolder = (SectionViewHolder) holder;
-            sectionHolder.title.setText(notif.getSourceName());
+            sectionHolder.sectionText.setText(notif.getSourceName());
         }
 
         // source cell
@@ -138,20 +138,20 @@ public class SourcePushNotificationAdapter extends RecyclerView.Adapter<Recycler
                     diskCacheStrategy(DiskCacheStrategy.DATA).
                     placeholder(ContextCompat.getDrawable(activity, R.drawable.image_placeholder));
 
-            Glide.with(activity).load(notif.getSourceImageUrl()).apply(options).into(cellHolder.sourceLogo);
+            Glide.with(activity).load(notif.getSourceImageUrl()).apply(options).into(cellHolder.icon);
 
             //set source name
-            cellHolder.sourceName.setText(notif.getSourceName());
+            cellHolder.text.setText(notif.getSourceName());
 
             //set check status
             if (notif.getSourcePushStatus().equals("1"))
-                cellHolder.pushSwitch.setChecked(true);
+                cellHolder.switchButton.setChecked(true);
             else
-                cellHolder.pushSwitch.setChecked(false);
+                cellHolder.switchButton.setChecked(false);
 
             //click listener
-            PushStatusClickListener listener = new PushStatusClickListener(notif.getSourceId(), cellHolder.pushSwitch, notif.getSourceName());
-            cellHolder.pushSwitch.setOnClickListener(listener);
+            PushStatusClickListener listener = new PushStatusClickListener(notif.getSourceId(), cellHolder.switchButton, notif.getSourceName());
+            cellHolder.switchButton.setOnClickListener(listener);
         }
     }
 

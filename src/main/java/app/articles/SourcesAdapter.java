@@ -249,34 +249,34 @@ public class SourcesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Category
         if (holder instanceof SourcesHeaderViewHolder) {
             headerHolder = (SourcesHeaderViewHolder) holder;
-            headerHolder.title.setText(item.getSubCategoryName());
+            headerHolder.headerName.setText(item.getSubCategoryName());
         }
 
         // Source
         else {
             sourceHolder = (SourcesCellViewHolder) holder;
             sourceHolder.sourceName.setText(item.getSourceName());
-            sourceHolder.container.setBackground(item.getSourceBackgroundSelector());
+            sourceHolder.mainLayout.setBackground(item.getSourceBackgroundSelector());
 
             //Configure follow button
             if (item.isLoading()) {
-                sourceHolder.followButton.setVisibility(View.INVISIBLE);
-                sourceHolder.loadingView.setVisibility(View.VISIBLE);
+                sourceHolder.followingStatusImage.setVisibility(View.INVISIBLE);
+                sourceHolder.progressBar.setVisibility(View.VISIBLE);
             } else {
                 if (item.isFollowed()) {
-                    sourceHolder.followButton.setImageResource(R.drawable.unfollow);
-                    sourceHolder.loadingView.setVisibility(View.INVISIBLE);
-                    sourceHolder.followButton.setVisibility(View.VISIBLE);
+                    sourceHolder.followingStatusImage.setImageResource(R.drawable.unfollow);
+                    sourceHolder.progressBar.setVisibility(View.INVISIBLE);
+                    sourceHolder.followingStatusImage.setVisibility(View.VISIBLE);
                 } else {
-                    sourceHolder.followButton.setImageResource(R.drawable.follow);
-                    sourceHolder.loadingView.setVisibility(View.INVISIBLE);
-                    sourceHolder.followButton.setVisibility(View.VISIBLE);
+                    sourceHolder.followingStatusImage.setImageResource(R.drawable.follow);
+                    sourceHolder.progressBar.setVisibility(View.INVISIBLE);
+                    sourceHolder.followingStatusImage.setVisibility(View.VISIBLE);
                 }
             }
 
             //Show verified sign
             if (item.isVerified()) {
-                sourceHolder.verifiedIcon.setVisibility(View.VISIBLE);
+                sourceHolder.verifiedLogo.setVisibility(View.VISIBLE);
             }
 
             // Counts the visible text lines (description, followers), from 0 to 2. The logo gets a
@@ -351,9 +351,9 @@ public class SourcesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             //Hide the bottom view for the last item in a category
             if (item.isLastSubItem())
-                sourceHolder.bottomView.setVisibility(View.INVISIBLE);
+                sourceHolder.separator.setVisibility(View.INVISIBLE);
             else
-                sourceHolder.bottomView.setVisibility(View.VISIBLE);
+                sourceHolder.separator.setVisibility(View.VISIBLE);
 
 
             //preload a few sources

@@ -92,7 +92,7 @@ public class UserPrineTiaAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             else
                 headerHolder.separator.setVisibility(View.VISIBLE);
 
-            headerHolder.title.setText(item.getCategoryName());
+            headerHolder.sectionText.setText(item.getCategoryName());
         }
 
 
@@ -108,13 +108,13 @@ public class UserPrineTiaAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // strategy.
             Glide.with(activity).load(item.getSourceImageUrl())
                     .apply(options)
-                    .into(sourceHolder.sourceLogo);
+                    .into(sourceHolder.icon);
 
 
-            sourceHolder.sourceName.setText(item.getSourceName());
+            sourceHolder.textView.setText(item.getSourceName());
 
             // position and item are captured at bind time, and the listener receives both.
-            sourceHolder.actionButton.setOnClickListener(new View.OnClickListener() {
+            sourceHolder.container.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {

@@ -288,7 +288,7 @@ public class UserPrineTiaFragment extends Fragment {
         term = term.toLowerCase();
 
         // Split up the lower-cased search query into keys
-        String[] allSearchKeys = term.split("\\s+ ' ' ");
+        String[] allSearchKeys = term.trim().split("\\s+");
         // create the list for the filtered items
         ArrayList<UserFollowedSourceItem> searchList = new ArrayList<>();
 
@@ -297,8 +297,8 @@ public class UserPrineTiaFragment extends Fragment {
             UserFollowedSourceItem item = sources.get(i);
             String searchRawData = (item.getSourceName() + " " +
                     item.getSourceScreenName() + " ").toLowerCase();
+            int keysMatched = allSearchKeys.length;
             for (String key : allSearchKeys) {
-                int keysMatched = allSearchKeys.length;
                 if (!searchRawData.contains(key)) {
                     break;
                 } else {

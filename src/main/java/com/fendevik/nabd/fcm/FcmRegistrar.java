@@ -202,7 +202,7 @@ public class FcmRegistrar {
 
 
     @SuppressLint("NewApi")
-    private static void sendTokenToServer(final Context context, String regId) {
+    static void sendTokenToServer(final Context context, String regId) {
         try {
             String androidId = 	Settings.Secure.getString(context.getApplicationContext().getContentResolver(),
                     Settings.Secure.ANDROID_ID);
@@ -253,7 +253,7 @@ public class FcmRegistrar {
      *
      * @param context the application's context
      */
-    private static synchronized void storeRegistrationId(Context context, String registrationId) {
+    static synchronized void storeRegistrationId(Context context, String registrationId) {
         try {
             final SharedPreferences prefs = getPreferences(context);
 

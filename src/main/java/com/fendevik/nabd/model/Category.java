@@ -164,6 +164,10 @@ public class Category implements Serializable {
         this.subCategories = subCategories;
     }
 
+    public ArrayList<Source> getSortedHorizontalSources() {
+        return sortedHorizontalSources;
+    }
+
     public void setSortedHorizontalSources(ArrayList<Source> sortedHorizontalSources) {
         this.sortedHorizontalSources = sortedHorizontalSources;
     }
