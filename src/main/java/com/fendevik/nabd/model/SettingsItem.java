@@ -110,7 +110,7 @@ public class SettingsItem implements Serializable {
 
         // View types used here: 100 for the top header, 200 for section headers, 300 for ordinary
         // rows, 500 for the blank spacer. Section headers use ids 101–105, the top header 1000,
-        // the spacer 9000 and rows 1–29. No id is used twice, so code that switches on the item id
+        // the spacer 9000 and rows 1–38. No id is used twice, so code that switches on the item id
         // can tell every entry apart.
         SettingsItem mainCategoryItem = new SettingsItem(context);
         mainCategoryItem.setViewType(100);
@@ -193,6 +193,46 @@ public class SettingsItem implements Serializable {
         pushNotificationsItem.setChecked(true);
         pushNotificationsItem.setValue("");
         pushNotificationsItem.setImageResId(R.drawable.settings_push);
+
+        SettingsItem topicsPushItem = new SettingsItem(context);
+        topicsPushItem.setViewType(300);
+        topicsPushItem.setItemId(37);
+        topicsPushItem.setTitle(context.getResources().getString(R.string.settings_item_topics_push_notifications));
+        topicsPushItem.setChecked(true);
+        topicsPushItem.setValue("");
+        topicsPushItem.setImageResId(R.drawable.settings_push);
+
+        SettingsItem sportsPushItem = new SettingsItem(context);
+        sportsPushItem.setViewType(300);
+        sportsPushItem.setItemId(33);
+        sportsPushItem.setTitle(context.getResources().getString(R.string.settings_item_sports_push_notifications));
+        sportsPushItem.setChecked(true);
+        sportsPushItem.setValue("");
+        sportsPushItem.setImageResId(R.drawable.settings_push);
+
+        SettingsItem matchesPushItem = new SettingsItem(context);
+        matchesPushItem.setViewType(300);
+        matchesPushItem.setItemId(38);
+        matchesPushItem.setTitle(context.getResources().getString(R.string.settings_item_matches_push_notifications));
+        matchesPushItem.setChecked(true);
+        matchesPushItem.setValue("");
+        matchesPushItem.setImageResId(R.drawable.settings_push);
+
+        SettingsItem interactionsItem = new SettingsItem(context);
+        interactionsItem.setViewType(300);
+        interactionsItem.setItemId(30);
+        interactionsItem.setTitle(context.getResources().getString(R.string.settings_item_interactions));
+        interactionsItem.setChecked(false);
+        interactionsItem.setValue("");
+        interactionsItem.setImageResId(R.drawable.settings_comments);
+
+        SettingsItem troubleshootingItem = new SettingsItem(context);
+        troubleshootingItem.setViewType(300);
+        troubleshootingItem.setItemId(36);
+        troubleshootingItem.setTitle(context.getResources().getString(R.string.settings_item_troubleshooting));
+        troubleshootingItem.setChecked(false);
+        troubleshootingItem.setValue("");
+        troubleshootingItem.setImageResId(R.drawable.settings_edit_push);
 
         SettingsItem manageSourceNotificationsItem = new SettingsItem(context);
         manageSourceNotificationsItem.setViewType(300);
@@ -407,6 +447,7 @@ public class SettingsItem implements Serializable {
         items.add(mainCategoryItem);
         items.add(emptyLine);
         items.add(myFavorites);
+        items.add(interactionsItem);
         items.add(settingsCategoryItem);
         items.add(manageSourcesItem);
 
@@ -420,8 +461,12 @@ public class SettingsItem implements Serializable {
         items.add(nightReading);
         items.add(notificationsCategoryItem);
         items.add(pushNotificationsItem);
+        items.add(topicsPushItem);
+        items.add(sportsPushItem);
+        items.add(matchesPushItem);
         items.add(manageSourceNotificationsItem);
         items.add(notificationsSoundItem);
+        items.add(troubleshootingItem);
         items.add(nabdAppCategoryItem);
         items.add(shareItem);
         items.add(contactPhoneItem);

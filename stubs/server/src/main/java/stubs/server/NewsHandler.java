@@ -21,7 +21,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the news server's app endpoints under /app/ and /app/v1.3/: the feeds, live channels,
- * magazines, followed sources, the status calls and share events, answered as the app's XML from data/news
+ * magazines, followed sources, the categories with their sources, the per-source push list, the
+ * user's interactions, the status calls and share events, answered as the app's XML from data/news
  * (sources, articles, channels, magazines, settings) and from what each user (user_id) has sent:
  * follows, push statuses, flagged articles, likes and reports. Feeds are filtered and paged by the
  * request (source_id or screen_name, cat_id, keyword with all_sources, page); a call it does not
@@ -32,6 +33,7 @@ final class NewsHandler implements HttpHandler {
     private final List<String[]> articles = table("articles.tsv");
     private final List<String[]> channels = table("channels.tsv");
     private final List<String[]> magazines = table("magazines.tsv");
+    private final List<String[]> interactions = table("interactions.tsv");
     private final Properties settings = new Properties();
     /** Per user: followed source ids, flagged article ids, and every status the app set. */
     private final Map<String, Set<String>> follows = new ConcurrentHashMap<>();
@@ -109,6 +111,12 @@ final class NewsHandler implements HttpHandler {
                 return magazines();
             case "v1.3/user_followed_sources":
                 return followedSources(user);
+            case "v1.3/all_categories":
+                return categories(user);
+            case "v1.3/sources_push_notifications":
+                return sourcesPush(user);
+            case "v1.3/user_interactions":
+                return interactions();
             case "v1.3/print_nabd_screen_name":
                 return tag("screenName", settings.getProperty("screenName"));
             case "android_app_start":
@@ -267,6 +275,64 @@ final class NewsHandler implements HttpHandler {
                         .append("<sources>").append(items).append("</sources></category>");
         }
         return xml.toString();
+    }
+
+    /** Every category with its sources (one sub-category each), marked followed for the user. */
+    private String categories(String user) {
+        StringBuilder xml = new StringBuilder(tag("indicator", "1") + tag("separator", "1") + tag("showMySources", "1")
+                + tag("mySourcesCatId", "0") + tag("mySourcesCatName", "My sources") + tag("mySourcesCatImageURL", "")
+                + tag("mySourcesCatBackground", "#FFFFFF") + tag("minNumberOfFollows", "1") + tag("showTutorial", "1") + "<categories>");
+        for (List<String[]> list : group(sources, 3).values()) {
+            String id = list.get(0)[3], name = list.get(0)[4];
+            xml.append("<category>").append(tag("categoryId", id)).append(tag("categoryName", name))
+                    .append(tag("categoryDescription", "")).append(tag("categoryImageUrl", "{server}/news/images/category" + id + ".png"))
+                    .append(tag("categoryHasNewSources", "0")).append(tag("categoryBackground", "#FFFFFF")).append(tag("categoryH", "0"))
+                    .append(tag("searchable", "1")).append(tag("categoryTeams", "0"))
+                    .append("<subCategories><subCategory>").append(tag("subCategoryId", id)).append(tag("subCategoryName", name))
+                    .append(tag("subCategoryImageUrl", "")).append("<sources>");
+            for (String[] s : list) {
+                xml.append("<source>").append(tag("sourceId", s[0])).append(tag("sourceName", s[1])).append(tag("screenName", s[2]))
+                        .append(tag("sourceDescription", s[8])).append(tag("sourceImageUrl", "{server}" + s[7]))
+                        .append(tag("followed", follows(user).contains(s[0]) ? "1" : "0")).append(tag("verified", "0"))
+                        .append(tag("followers", s[6])).append(tag("type", "normal")).append(tag("new", "0"))
+                        .append(tag("sourceBackground", "#FFFFFF")).append(tag("hideSourceLogo", "0")).append(tag("leaveMargin", "0"))
+                        .append(tag("appearHorizontally", "0")).append(tag("hSortOrder", "0")).append(tag("sourceTeam", "0"))
+                        .append("</source>");
+            }
+            xml.append("</sources></subCategory></subCategories></category>");
+        }
+        return xml.append("</categories>").toString();
+    }
+
+    /** The user's followed sources by category, each with the push status the user set for it. */
+    private String sourcesPush(String user) {
+        StringBuilder xml = new StringBuilder("<categories>");
+        for (List<String[]> list : group(sources, 3).values()) {
+            StringBuilder items = new StringBuilder();
+            for (String[] s : list) {
+                if (follows(user).contains(s[0]))
+                    items.append("<source>").append(tag("sourceId", s[0])).append(tag("sourceName", s[1]))
+                            .append(tag("sourceImageUrl", "{server}" + s[7]))
+                            .append(tag("userPushStatus", statuses(user).getOrDefault("source_push_" + s[0], "0"))).append("</source>");
+            }
+            if (items.length() > 0)
+                xml.append("<category>").append(tag("categoryId", list.get(0)[3])).append(tag("categoryName", list.get(0)[4]))
+                        .append("<sources>").append(items).append("</sources></category>");
+        }
+        return xml.append("</categories>").toString();
+    }
+
+    /** What others did with the user's comments (data/news/interactions.tsv). */
+    private String interactions() {
+        StringBuilder xml = new StringBuilder("<interactions>");
+        for (String[] i : interactions) {
+            xml.append("<interaction>").append(tag("id", i[0])).append(tag("type", i[1])).append(tag("title", i[2]))
+                    .append(tag("usersTags", i[3])).append(tag("interactiveUserName", i[3]))
+                    .append(tag("interactiveUserImage", "{server}" + i[4])).append(tag("articleId", i[5]))
+                    .append(tag("commentId", i[6])).append(tag("time", i[7])).append(tag("read", i[8])).append(tag("addLtr", "0"))
+                    .append("</interaction>");
+        }
+        return xml.append("</interactions>").toString();
     }
 
     private String record(String user, String key, String value) {

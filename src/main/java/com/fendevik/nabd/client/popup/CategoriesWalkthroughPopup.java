@@ -114,7 +114,7 @@ public class CategoriesWalkthroughPopup {
             });
 
             // Margins are set before showing, so the first layout uses them.
-            popupWindow.showAtLocation(popupView.findViewById(R.id.categories_walkthrough), Gravity.TOP, 0, 0);
+            popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.TOP, 0, 0);
             popupWindow.update();
 
             shown = true;

@@ -117,7 +117,7 @@ public class PushPromptDialog {
             titleTxt.setTypeface(AppConfig.typefaceBold);
             titleTxt.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
             titleTxt.setPaintFlags(titleTxt.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
-            titleTxt.setText(activity.getResources().getString(com.bytedance.R.string.app_name));
+            titleTxt.setText(activity.getResources().getString(R.string.app_name));
             // A custom title view is used so the app typeface and size apply to the title.
             builder.setCustomTitle(titleTxt);
 

@@ -99,7 +99,7 @@ public class SourcesWalkthrough {
                 }
             });
 
-            popupWindow.showAtLocation(popupView.findViewById(R.id.sources_walkthrough), Gravity.CENTER, 0, 0);
+            popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
             popupWindow.update();
             // Set only once the popup is on screen. A failure anywhere above leaves it false.
             this.shown = true;
