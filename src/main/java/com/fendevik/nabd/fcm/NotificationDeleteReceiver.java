@@ -7,8 +7,8 @@ import android.content.Intent;
 import app.notifications.NotificationStore;
 
 /**
- * A posted notification was dismissed: its id leaves the store, so it no longer counts against
- * the limit of notifications on screen.
+ * Told when the user swipes a notification away (its delete intent): the notification's id leaves
+ * the store's list, so it no longer counts towards the limit.
  */
 public class NotificationDeleteReceiver extends BroadcastReceiver {
 

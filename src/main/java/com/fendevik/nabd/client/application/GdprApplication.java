@@ -5,6 +5,7 @@ import android.preference.PreferenceManager;
 
 import com.facebook.FacebookSdk;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.google.firebase.FirebaseApp;
 
 import app.analytics.AchievementTracker;
 import app.analytics.AnalyticsManager;
@@ -38,6 +39,7 @@ public class GdprApplication extends NabdApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        FirebaseApp.initializeApp(this);
         FacebookSdk.sdkInitialize(this);
         AnalyticsManager.getInstance().init(this);
         if (hasUserConsent()) AnalyticsManager.getInstance().initAnalytics();
