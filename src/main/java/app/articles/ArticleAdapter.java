@@ -40,7 +40,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.fendevik.adcore.AdError2;
 import com.fendevik.adcore.AdListener2;
-import com.fendevik.adcore.NativeAdLoader2;
+import com.fendevik.adcore.NativeAdLoader;
 import com.fendevik.adcore.nativead.NativeAdView;
 import com.fendevik.nabd.client.activities.ArticleDetailsActivity;
 import com.fendevik.nabd.model.Article;
@@ -99,7 +99,7 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 		adCoreView.setMediaView(adCoreHolder.mediaView);
 
 		adCoreHolder.progressContainer.setVisibility(View.GONE);
-		Creative creative = nativeAd.getAdData().getCreative();
+		Creative creative = nativeAd.getData().getCreative();
 		// Arabic bodies are right-aligned and all others left-aligned.
 		if(FrontingUtils.containsArabic(creative.getBody())){
 			AppLogger.logInfo("MFTSCustomAdapter", "Setting AdCore Native Ad Title Gravity Right");
@@ -125,13 +125,13 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 			adCoreHolder.sourceName.setText(creative.getHeadline());
 		}
 
-        // With no icon URI the logo is hidden.
-        if (creative.getIcon().getUri() != null) {
+        // With no brand logo the logo is hidden.
+        if (!creative.getAssets().getBrandLogo().isEmpty()) {
             AppLogger.logInfo("MFTSCustomAdapter", "displayAdCoreNativeAd: Source Logo Displayed From URI");
             RequestOptions options = new RequestOptions()
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .placeholder(ContextCompat.getDrawable(activity, R.color.article_image_background_color));
-            Glide.with(activity).load(creative.getIcon().getUri()).apply(options).into(adCoreHolder.sourceLogo);
+            Glide.with(activity).load(creative.getAssets().getBrandLogo()).apply(options).into(adCoreHolder.sourceLogo);
         } else {
             AppLogger.logInfo("MFTSCustomAdapter", "displayAdCoreNativeAd: Source Logo is empty so i'll hide it");
             adCoreHolder.sourceLogo.setVisibility(View.GONE);
@@ -167,7 +167,7 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 		// The callbacks capture this article and position: the loaded ad is attached to that
 		// article, and the cell at that position is refreshed.
-		NativeAdLoader2 adLoader = new NativeAdLoader2.NativeAdLoaderBuilder(activity, article.getAdCoreNativeAdZoneId())
+		NativeAdLoader adLoader = new NativeAdLoader.NativeAdLoaderBuilder(activity, article.getAdCoreNativeAdZoneId())
 				.setNativeAdLoadedListener(nativeAd -> {
 					onNativeAdLoaded(article, position, nativeAd);
 				})
@@ -395,7 +395,7 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 								// fragment must be set through setFragment before a video article
 								// is tapped. Otherwise this line throws and the outer catch
 								// swallows the click.
-								VideoItem videoItem = AdTrackingUtil.createVideoItem(fragment.getContext(), article,
+								VideoItem videoItem = AdTrackingUtil.createNabdVideo(fragment.getContext(), article,
 										"articleDetailsVideoParent", -1, true, true);
 
 								// If this video is already the active item it goes fullscreen;
@@ -428,7 +428,7 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 								if(ado.equalsIgnoreCase("articleDetails")){
 									openArticle(article);
 								}else
-									AdTrackingUtil.handleVideoOverlayClick(fragment, "articleDetailsVideoParent",
+									AdTrackingUtil.launchVideoOverlay(fragment, "articleDetailsVideoParent",
 											article.getVideoId(), article, ado, "mfts");
 							}
 							else {

@@ -1,6 +1,6 @@
 package app.feed.holders;
 
-import com.fendevik.nabd.support.imagezoom.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
 /**
  * A plain holder, not a RecyclerView.ViewHolder. imageView stays null until a caller assigns it.

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import app.config.AppConfig;
+import com.fendevik.nabd.client.activities.WelcomeActivity;
 
 /**
  * The launcher: tells the first launch from the later ones and starts the main screen with its
@@ -18,6 +19,12 @@ public class StartActivity extends Activity {
         super.onCreate(savedInstanceState);
         SharedPreferences settings = getSharedPreferences("Settings", MODE_PRIVATE);
         AppConfig.isFirstLaunch = settings.getBoolean("isFirstLaunch", true);
+        // the first launch shows the welcome first, whose start comes back here
+        if (AppConfig.isFirstLaunch && !getIntent().getBooleanExtra("welcomed", false)) {
+            startActivity(new Intent(this, WelcomeActivity.class));
+            finish();
+            return;
+        }
         settings.edit().putBoolean("isFirstLaunch", false).apply();
 
         Intent intent = new Intent(this, SlidingMenuManagerActivity.class);

@@ -1,5 +1,6 @@
 package com.fendevik.nabd.model;
 
+import ads.nativead.NativeAd2;
 import android.graphics.drawable.StateListDrawable;
 import android.view.View;
 import android.webkit.WebView;
@@ -244,6 +245,8 @@ public class Article implements Serializable {
     private boolean alMaxNativeAdLoaded;
     private String articleAlignment = "";
     private String articleBody = "";
+    // The loaded in-house native ad of an ad row; not kept when the article is handed to a screen.
+    private transient NativeAd2 adCoreNativeAdObject;
     private String articleClickTracker = "";
     private String articlePubDate = "";
     private String articleTweetId = "";
@@ -1833,6 +1836,14 @@ public class Article implements Serializable {
         this.adCoreNativeAdRequested = adCoreNativeAdRequested;
     }
 
+    public NativeAd2 getAdCoreNativeAdObject() {
+        return adCoreNativeAdObject;
+    }
+
+    public void setAdCoreNativeAdObject(NativeAd2 adCoreNativeAdObject) {
+        this.adCoreNativeAdObject = adCoreNativeAdObject;
+    }
+
     public boolean isAdmobNativeAdLoaded() {
         return admobNativeAdLoaded;
     }
@@ -2069,6 +2080,10 @@ public class Article implements Serializable {
         this.articleAlignment = articleAlignment;
     }
 
+    public String getArticleBody() {
+        return articleBody;
+    }
+
     public void setArticleBody(String articleBody) {
         this.articleBody = articleBody;
     }
@@ -2111,6 +2126,10 @@ public class Article implements Serializable {
 
     public void setCatId(String catId) {
         this.catId = catId;
+    }
+
+    public String getCommentMaxChars() {
+        return commentMaxChars;
     }
 
     public void setCommentMaxChars(String commentMaxChars) {

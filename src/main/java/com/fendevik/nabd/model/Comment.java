@@ -188,4 +188,8 @@ public class Comment implements Serializable {
     public ListItem<List<Ad>> getTopBannerListItem() {
         return topBannerListItem;
     }
+
+    public void setTopBannerListItem(ListItem<List<Ad>> topBannerListItem) {
+        this.topBannerListItem = topBannerListItem;
+    }
 }

@@ -15,4 +15,12 @@ public class CommentStatus {
     public void setStatus(String status) {
         this.status = status;
     }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getStatus() {
+        return status;
+    }
 }

@@ -61,4 +61,36 @@ public class CommentsXML {
     public void setBottomBanner(ListItem<List<Ad>> bottomBanner) {
         this.bottomBanner = bottomBanner;
     }
+
+    public String getAllowToComment() {
+        return allowToComment;
+    }
+
+    public String getCommentMaxChars() {
+        return commentMaxChars;
+    }
+
+    public String getCommentReportUser() {
+        return commentReportUser;
+    }
+
+    public ArrayList<Comment> getComments() {
+        return comments;
+    }
+
+    public Article getMainArticle() {
+        return mainArticle;
+    }
+
+    public Comment getMainComment() {
+        return mainComment;
+    }
+
+    public Match getMatch() {
+        return match;
+    }
+
+    public ListItem<List<Ad>> getTopBanner() {
+        return topBanner;
+    }
 }

@@ -50,4 +50,28 @@ public class User {
     public void setUserPrineTia(String userPrineTia) {
         this.userPrineTia = userPrineTia;
     }
+
+    public String getAccountId() {
+        return accountId;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getUserEmail() {
+        return userEmail;
+    }
+
+    public String getUserFullname() {
+        return userFullname;
+    }
+
+    public String getUserImageUrl() {
+        return userImageUrl;
+    }
 }

@@ -9,6 +9,7 @@ import com.fendevik.quarafen.R;
  * The screen of the match it is opened with: its id.
  */
 public class MatchDetailsActivity extends OptimizedFragmentActivity {
+    public static final String MATCH_KEY = "MATCH_KEY";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -37,4 +37,20 @@ public class DayWeather implements Serializable {
     public void setDayName(String dayName) {
         this.dayName = dayName;
     }
+
+    public String getDayName() {
+        return dayName;
+    }
+
+    public String getMaxStatusLocale() {
+        return maxStatusLocale;
+    }
+
+    public String getTempMax() {
+        return tempMax;
+    }
+
+    public String getTempMin() {
+        return tempMin;
+    }
 }

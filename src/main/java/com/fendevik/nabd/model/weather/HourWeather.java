@@ -32,4 +32,12 @@ public class HourWeather implements Serializable {
     public void setLocalTime(String localTime) {
         this.localTime = localTime;
     }
+
+    public String getLocalTime() {
+        return localTime;
+    }
+
+    public String getTemp() {
+        return temp;
+    }
 }

@@ -50,4 +50,12 @@ public class NowWeather implements Serializable {
     public String getTemp() {
         return temp;
     }
+
+    public String getRelHumid() {
+        return relHumid;
+    }
+
+    public String getWindSpeed() {
+        return windSpeed;
+    }
 }

@@ -36,4 +36,12 @@ public class Weather implements Serializable {
     public NowWeather getNow() {
         return now;
     }
+
+    public ArrayList<DayWeather> getDays() {
+        return days;
+    }
+
+    public ArrayList<HourWeather> getHours() {
+        return hours;
+    }
 }
