@@ -21,9 +21,11 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the news server's app endpoints under /app/ and /app/v1.3/: the feeds, live channels,
- * magazines, followed sources, the status calls and share events, answered as the app's XML from data/news
- * (sources, articles, channels, magazines, settings) and from what each user (user_id) has sent:
- * follows, push statuses, flagged articles, likes and reports. Feeds are filtered and paged by the
+ * magazines, followed sources, the status calls and share events, the single article, its comments
+ * (with their likes, dislikes, replies, posting and deleting), sign-in and the weather (JSON),
+ * answered as the app's XML from data/news (sources, articles, channels, magazines, comments,
+ * business, weather, settings) and from what each user (user_id) has sent: follows, push statuses,
+ * flagged articles, comments, likes, reports and accounts. Feeds are filtered and paged by the
  * request (source_id or screen_name, cat_id, keyword with all_sources, page); a call it does not
  * know gets 404.
  */
@@ -37,8 +39,14 @@ final class NewsHandler implements HttpHandler {
     private final Map<String, Set<String>> follows = new ConcurrentHashMap<>();
     private final Map<String, Set<String>> flagged = new ConcurrentHashMap<>();
     private final Map<String, Map<String, String>> statuses = new ConcurrentHashMap<>();
-    /** Likes and dislikes of each comment, and the reports of comments and users. */
-    private final Map<String, Integer> commentVotes = new ConcurrentHashMap<>();
+    /** The comments (seeded from data, then as posted and deleted), the users who like or dislike
+     *  each ("like 5001", "dislike 5001"), the reports of comments and users, and the accounts. */
+    private final List<String[]> comments = new java.util.concurrent.CopyOnWriteArrayList<>(table("comments.tsv"));
+    private final List<String[]> business = table("business.tsv");
+    private final List<String[]> weather = table("weather.tsv");
+    private final Map<String, Set<String>> commentVotes = new ConcurrentHashMap<>();
+    private final Map<String, String[]> accounts = new ConcurrentHashMap<>();
+    private final java.util.concurrent.atomic.AtomicInteger nextCommentId = new java.util.concurrent.atomic.AtomicInteger(6000);
     private final List<String> reports = new ArrayList<>();
 
     NewsHandler() {
@@ -63,6 +71,8 @@ final class NewsHandler implements HttpHandler {
         String xml = answer(path.startsWith("/app/v1.3/") ? "v1.3/" + name : name, query, user);
         if (xml == null) {
             send(exchange, 404, "text/plain", null);
+        } else if (name.equals("weather")) {
+            send(exchange, 200, "application/json; charset=utf-8", xml.getBytes(StandardCharsets.UTF_8));
         } else if (name.equals("android_app_start")) {
             send(exchange, 200, "text/html; charset=utf-8",
                     ("<html><body>" + esc(settings.getProperty("screenName")) + "</body></html>").getBytes(StandardCharsets.UTF_8));
@@ -156,13 +166,35 @@ final class NewsHandler implements HttpHandler {
                 return status(known);
             }
             case "like_comment":
-                return vote(q.get("comment_id"), "like", 1);
+                return vote(q.get("comment_id"), user, "like", true);
             case "remove_like_comment":
-                return vote(q.get("comment_id"), "like", -1);
+                return vote(q.get("comment_id"), user, "like", false);
             case "dislike_comment":
-                return vote(q.get("comment_id"), "dislike", 1);
+                return vote(q.get("comment_id"), user, "dislike", true);
             case "remove_dislike_comment":
-                return vote(q.get("comment_id"), "dislike", -1);
+                return vote(q.get("comment_id"), user, "dislike", false);
+            case "v1.3/article_details": {
+                String[] a = article(q.get("article_id"));
+                return a == null ? null : articleDetails(a);
+            }
+            case "v1.3/comments":
+                return comments(q, user);
+            case "v1.3/comment_replies":
+                return replies(q.get("comment_id"), user);
+            case "add_comment":
+                return addComment(q, user);
+            case "delete_comment": {
+                String[] c = comment(q.get("comment_id"));
+                boolean own = c != null && c[4].equals(user);
+                if (own)
+                    comments.removeIf(x -> x[0].equals(c[0]) || x[3].equals(c[0]));
+                return status(own);
+            }
+            case "login":
+            case "register":
+                return account(call, q);
+            case "v1.3/weather":
+                return weatherJson();
             case "update_comment_flags":
             case "report_abuse_user":
                 synchronized (reports) {
@@ -276,11 +308,166 @@ final class NewsHandler implements HttpHandler {
         return status(true);
     }
 
-    private String vote(String commentId, String kind, int change) {
-        if (commentId == null)
+    /** A like or dislike of a comment this server has (a like takes back the user's dislike). */
+    private String vote(String commentId, String user, String kind, boolean add) {
+        if (comment(commentId) == null)
             return status(false);
-        commentVotes.merge(kind + " " + commentId, change, Integer::sum);
+        if (add) {
+            votes(kind.equals("like") ? "dislike" : "like", commentId).remove(user);
+            votes(kind, commentId).add(user);
+        } else {
+            votes(kind, commentId).remove(user);
+        }
         return status(true);
+    }
+
+    private Set<String> votes(String kind, String commentId) {
+        return commentVotes.computeIfAbsent(kind + " " + commentId, k -> ConcurrentHashMap.newKeySet());
+    }
+
+    private String[] comment(String id) {
+        for (String[] c : comments) {
+            if (c[0].equals(id))
+                return c;
+        }
+        return null;
+    }
+
+    private List<String[]> commentsOf(String article, String match, String parent) {
+        List<String[]> list = new ArrayList<>();
+        for (String[] c : comments) {
+            if (c[3].equals(parent) && (parent.equals("0") ? (article != null && !article.equals("0") ? c[1].equals(article) : c[2].equals(match)) : true))
+                list.add(c);
+        }
+        return list;
+    }
+
+    /** One article with its text, images, comment count and, for a business article, its stocks. */
+    private String articleDetails(String[] a) {
+        String[] s = source(a[1], null);
+        StringBuilder xml = new StringBuilder("<article>").append(tag("articleId", a[0])).append(tag("sourceId", a[1]))
+                .append(tag("sourceName", s[1])).append(tag("sourceImageUrl", "{server}" + s[7]))
+                .append(tag("articlePubDate", a[4])).append(tag("articleDetailedDate", a[5]))
+                .append(tag("articleTitle", a[6])).append(tag("articleBody", a[7]))
+                .append(tag("articleImageUrl", "{server}" + a[8])).append(tag("image1", "{server}" + a[8]))
+                .append(tag("image2", "{server}" + a[8].replace(".", "_2.")))
+                .append(tag("articleUrl", "{server}/news/article/" + a[0])).append(tag("sharingUrl", "{server}/news/article/" + a[0]))
+                .append(tag("showComments", "1")).append(tag("canComment", "1"))
+                .append(tag("articleComments", String.valueOf(commentsOf(a[0], null, "0").size())))
+                .append(tag("commentMaxChars", settings.getProperty("commentMaxChars")));
+        if (section("business").keep(a) && !business.isEmpty()) {
+            String[] b = business.get(0);
+            xml.append("<business>").append(tag("busId", b[0])).append(tag("busTitle", b[1])).append(tag("busOpenURLsAs", b[2]))
+                    .append(tag("busLogo", "{server}/news/images/business.png")).append(tag("busClickable", "1"));
+            for (List<String[]> section : group(business, 3).values()) {
+                xml.append("<stockSection>").append(tag("stockSectionTitle", section.get(0)[3]))
+                        .append(tag("stockSectionValue", section.get(0)[4])).append(tag("stockSectionChange", section.get(0)[5]));
+                for (String[] st : section)
+                    xml.append("<stock>").append(tag("stockId", st[6])).append(tag("stockName", st[7])).append(tag("stockValue", st[8]))
+                            .append(tag("stockChange", st[9])).append(tag("stockURL", "{server}" + st[10])).append("</stock>");
+                xml.append("</stockSection>");
+            }
+            xml.append("</business>");
+        }
+        return xml.append("</article>").toString();
+    }
+
+    private String commentXml(String element, String prefix, String[] c, String user) {
+        return "<" + element + ">" + tag("commentId", c[0]) + tag("commenterId", c[4]) + tag("userNickName", c[5])
+                + tag("commentBody", c[6]) + tag("commentTime", c[7]) + tag("isReply", c[3].equals("0") ? "0" : "1")
+                + tag("commentLikes", String.valueOf(votes("like", c[0]).size())) + tag("isLiked", votes("like", c[0]).contains(user) ? "1" : "0")
+                + tag("commentDislikes", String.valueOf(votes("dislike", c[0]).size()))
+                + tag("isDisliked", votes("dislike", c[0]).contains(user) ? "1" : "0") + prefix + "</" + element + ">";
+    }
+
+    private String commentsHeader(String articleId) {
+        String[] a = article(articleId);
+        return tag("allowToComment", "1") + tag("commentMaxChars", settings.getProperty("commentMaxChars")) + tag("reportUser", "1")
+                + (a == null ? "" : "<mainArticle>" + tag("articleId", a[0]) + tag("articleTitle", a[6]) + tag("articleDetailedDate", a[5])
+                + tag("sourceName", source(a[1], null)[1]) + tag("articleComments", String.valueOf(commentsOf(a[0], null, "0").size()))
+                + "</mainArticle>");
+    }
+
+    /** A page of an article's or a match's comments, newest first, each with its first reply and a
+     *  "show replies" row when it has any. */
+    private String comments(Map<String, String> q, String user) {
+        List<String[]> top = commentsOf(q.get("article_id"), q.get("match_id"), "0");
+        java.util.Collections.reverse(top);
+        int size = Integer.parseInt(settings.getProperty("commentsPageSize"));
+        int page = Math.max(1, parseInt(q.get("page"), 1));
+        StringBuilder xml = new StringBuilder(commentsHeader(q.get("article_id")) + "<comments>");
+        for (int i = (page - 1) * size; i < Math.min(top.size(), page * size); i++) {
+            String[] c = top.get(i);
+            List<String[]> replies = commentsOf(null, null, c[0]);
+            xml.append(commentXml("comment", "", c, user));
+            if (!replies.isEmpty()) {
+                xml.append(commentXml("comment", "", replies.get(0), user));
+                xml.append(commentXml("comment", tag("showRepliesBtn", "1") + tag("totalReplies", String.valueOf(replies.size())), c, user));
+            }
+        }
+        return xml.append("</comments>").toString();
+    }
+
+    private String replies(String commentId, String user) {
+        String[] c = comment(commentId);
+        if (c == null)
+            return null;
+        StringBuilder xml = new StringBuilder(commentsHeader(c[1]) + commentXml("mainComment", "", c, user) + "<comments>");
+        for (String[] reply : commentsOf(null, null, c[0]))
+            xml.append(commentXml("comment", "", reply, user));
+        return xml.append("</comments>").toString();
+    }
+
+    /** A comment or reply: refused when empty or longer than commentMaxChars. */
+    private String addComment(Map<String, String> q, String user) {
+        String body = q.getOrDefault("comment", "").trim();
+        String parent = q.getOrDefault("comment_id", "0");
+        String[] parentComment = parent.equals("0") ? null : comment(parent);
+        if (body.isEmpty() || body.length() > Integer.parseInt(settings.getProperty("commentMaxChars"))
+                || (!parent.equals("0") && parentComment == null))
+            return status(false) + tag("message", "refused");
+        String id = String.valueOf(nextCommentId.incrementAndGet());
+        comments.add(new String[]{id, parentComment != null ? parentComment[1] : q.getOrDefault("article_id", "0"),
+                parentComment != null ? parentComment[2] : q.getOrDefault("match_id", "0"), parent, user,
+                "User " + user, body, "now"});
+        return status(true) + tag("message", id);
+    }
+
+    /** Sign-up keeps the account; sign-in checks the password. */
+    private String account(String call, Map<String, String> q) {
+        String email = q.getOrDefault("email", "");
+        String[] known = accounts.get(email);
+        boolean ok = call.equals("register") ? known == null && !email.isEmpty() : known != null && known[1].equals(q.get("password"));
+        if (ok && call.equals("register"))
+            accounts.put(email, known = new String[]{q.getOrDefault("full_name", ""), q.getOrDefault("password", ""), String.valueOf(accounts.size() + 1)});
+        return "<user>" + tag("status", ok ? "1" : "0") + (ok ? tag("accountId", known[2]) + tag("userFullname", known[0])
+                + tag("userEmail", email) + tag("userImageUrl", "{server}/news/images/user.png")
+                : tag("message", call.equals("register") ? "This e-mail has an account" : "Wrong e-mail or password")) + "</user>";
+    }
+
+    /** The weather JSON: now, the coming hours and days from data/news/weather.tsv, dated from now. */
+    private String weatherJson() {
+        java.time.LocalDateTime now = java.time.LocalDateTime.now();
+        StringBuilder hours = new StringBuilder(), days = new StringBuilder();
+        String current = "{}";
+        for (String[] w : weather) {
+            int offset = Integer.parseInt(w[1]);
+            String status = "\"statusEn\":\"" + w[4] + "\",\"statusAr\":\"" + w[5] + "\"";
+            if (w[0].equals("now")) {
+                current = "{\"temp\":\"" + w[2] + "\"," + status + ",\"windSpeed\":\"12\",\"relHumid\":\"70\",\"icon\":\"" + w[4] + "\"}";
+            } else if (w[0].equals("hour")) {
+                java.time.LocalDateTime at = now.plusHours(offset);
+                hours.append(hours.length() == 0 ? "" : ",").append("{\"temp\":\"").append(w[2]).append("\",\"icon\":\"").append(w[4])
+                        .append("\",\"localTime\":\"").append(at.withNano(0).toString().replace('T', ' ')).append("\",\"timeInMillis\":")
+                        .append(at.atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()).append('}');
+            } else {
+                days.append(days.length() == 0 ? "" : ",").append("{\"date\":\"").append(now.toLocalDate().plusDays(offset))
+                        .append("\",\"tempMax\":\"").append(w[2]).append("\",\"tempMin\":\"").append(w[3])
+                        .append("\",\"maxStatusEn\":\"").append(w[4]).append("\",\"maxStatusAr\":\"").append(w[5]).append("\"}");
+            }
+        }
+        return "{\"now\":" + current + ",\"hourly\":[" + hours + "],\"daily\":[" + days
+                + "],\"geoLocation\":{\"city\":{\"nameAr\":\"" + settings.getProperty("weatherCity") + "\"}}}";
     }
 
     private static String status(boolean ok) {
