@@ -23,6 +23,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.AnalyticsManager;
+import app.analytics.FirstDayNotifier;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -46,7 +47,7 @@ import app.feed.holders.SeparatorViewHolder;
 
 import app.config.AppConfig;
 import app.util.FrontingUtils;
-import app.locale.ContextExtensionsKt;
+import app.locale.ContextExtensionsKtKt;
 import app.net.UrlFetchTask;
 import app.xmlparse.StatusParser;
 import app.xmlparse.StatusWithParamParser;
@@ -878,6 +879,8 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 editor.putInt("userSportsPushStatus", -1);
                 editor.putInt("userMatchesPushStatus", -1);
             } else {
+                // The same answer says whether the first day's local notification is due.
+                FirstDayNotifier.scheduleFirstDayNotification(activity, data);
                 // Anything other than "1", including an empty value, is stored as off (0).
                 if (data.getStatus().equals("1")) {
                     editor.putInt("userPushStatus", 1);
@@ -1088,7 +1091,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         builder.setNegativeButton(R.string.alert_no, SettingsAdapter::dismissDialog);
 
         AlertDialog alert = builder.create();
-        ContextExtensionsKt.forceLtrWindow(alert.getWindow());
+        ContextExtensionsKtKt.forceLTR(alert.getWindow());
         alert.show();
 
         TextView messageText = (TextView) alert.findViewById(android.R.id.message);

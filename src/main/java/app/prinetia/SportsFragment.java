@@ -32,7 +32,7 @@ import com.fendevik.nabd.client.activities.TeamsSelectionActivity;
 import com.fendevik.quarafen.R;
 
 /**
- * Shows a sports article list in a child ArticlesFragment inside sports_fragment_frame, with a
+ * Shows a sports article list in a child ArticleNavigator inside sports_fragment_frame, with a
  * toolbar and a tutorial popup that appears until it is confirmed once.
  */
 public class SportsFragment extends Fragment {
@@ -54,7 +54,7 @@ public class SportsFragment extends Fragment {
      */
     private boolean tutorialShowing = false;
 
-    public ArticlesFragment sportsFragment;
+    public ArticleNavigator sportsFragment;
 
     public String title;
     public ImageView backButton;
@@ -97,7 +97,7 @@ public class SportsFragment extends Fragment {
         // The base URL comes from the default preferences, not from the "Settings" file this
         // fragment reads elsewhere.
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext());
-        sportsFragment = new ArticlesFragment();
+        sportsFragment = new ArticleNavigator();
         Bundle bundle = new Bundle();
         if (type.equals("wc")) {
             bundle.putString("title", "Dünya Kupası");
@@ -112,7 +112,7 @@ public class SportsFragment extends Fragment {
 
 
         // The field keeps whatever replaceFragment returns, which receives the same bundle.
-        sportsFragment = (ArticlesFragment) FragmentNavigator.replaceFragment(activity, R.id.sports_fragment_frame, new ArticlesFragment(), bundle, false);
+        sportsFragment = (ArticleNavigator) FragmentNavigator.replaceFragment(activity, R.id.sports_fragment_frame, new ArticleNavigator(), bundle, false);
 
     }
 

@@ -154,7 +154,9 @@ final class NewsHandler implements HttpHandler {
             case "check_push_status": {
                 Map<String, String> s = statuses(user);
                 return tag("status", s.getOrDefault("push", "1")) + tag("topics", s.getOrDefault("topics", "1"))
-                        + tag("sports", s.getOrDefault("sports", "1")) + tag("matches", s.getOrDefault("matches", "1"));
+                        + tag("sports", s.getOrDefault("sports", "1")) + tag("matches", s.getOrDefault("matches", "1"))
+                        + tag("firstDayPush", settings.getProperty("firstDayPush")) + tag("firstDayPushDelay", settings.getProperty("firstDayPushDelay"))
+                        + tag("firstDayRegMsg", settings.getProperty("firstDayRegMsg"));
             }
             case "android_update_gcm":
                 return record(user, "token", q.get("token"));

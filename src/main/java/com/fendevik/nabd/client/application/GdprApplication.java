@@ -23,6 +23,7 @@ import ad.manager.AdsManager2;
 import ad.manager.AppAdRequestConfig;
 import ads.config.AdConfigHolder;
 import app.log.NativeAdViewHolder;
+import com.fendevik.nabd.fcm.FcmRegistrar;
 import app.share.callbacks.AppUiBridge;
 import store.ClassifiedStore;
 import store.ConfigStore;
@@ -63,6 +64,7 @@ public class GdprApplication extends NabdApplication {
         VideoManager2.getInstance().init(this, false, null, getPackageName(), Util.getUserAgent(this, getPackageName()));
         AdsManager2.getInstance().setRequestConfig(new AppAdRequestConfig(this));
         AdsManager2.getInstance().setViewFactory(new NativeAdViewHolder());
+        FcmRegistrar.register(this, false);
     }
 
     private SharedPreferences prefs() {
