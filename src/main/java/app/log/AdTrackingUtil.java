@@ -6,7 +6,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
 
+import androidx.fragment.app.Fragment;
+
 import com.fendevik.nabd.client.activities.video.VideoFullscreenActivity;
+import com.fendevik.nabd.client.activities.video.VideoListActivity;
 import com.fendevik.nabd.model.Article;
 import com.fendevik.support.video.model.VideoItem;
 import com.fendevik.support.videolist.model.NabdVideo;
@@ -79,19 +82,26 @@ public class AdTrackingUtil {
     }
 
     /**
-     * A tapped feed video: its article's screen with the video when the overlay's action is
-     * "articleDetails", else the video full screen.
+     * A tapped video: its article's screen with the video when the overlay's action is
+     * "articleDetails" (on the feed), the video list from this video when it is "videoList", else
+     * the video full screen.
      */
-    public static void launchVideoOverlay(ArticleNavigator navigator, String parentKey, String videoId, Article article, String clickAction, String playbackSource) {
-        NabdVideo video = createNabdVideo(navigator.getActivity(), article, parentKey, -1, true, true);
+    public static void launchVideoOverlay(Fragment fragment, String parentKey, String videoId, Article article, String clickAction, String playbackSource) {
+        NabdVideo video = createNabdVideo(fragment.getActivity(), article, parentKey, -1, true, true);
         video.sync();
-        if ("articleDetails".equalsIgnoreCase(clickAction)) {
-            navigator.openVideoArticle(article, video);
+        Intent intent;
+        if ("articleDetails".equalsIgnoreCase(clickAction) && fragment instanceof ArticleNavigator) {
+            ((ArticleNavigator) fragment).openVideoArticle(article, video);
+            return;
+        } else if ("videoList".equalsIgnoreCase(clickAction)) {
+            intent = new Intent(fragment.getActivity(), VideoListActivity.class);
+            intent.putExtra("videoParentKey", parentKey);
+            intent.putExtra("videoKey", videoId);
         } else {
-            Intent intent = new Intent(navigator.getActivity(), VideoFullscreenActivity.class);
+            intent = new Intent(fragment.getActivity(), VideoFullscreenActivity.class);
             intent.putExtra("videoIdKey", video.getId());
             intent.putExtra("videoParentKey", video.getParentKey());
-            navigator.startActivity(intent);
         }
+        fragment.startActivity(intent);
     }
 }
