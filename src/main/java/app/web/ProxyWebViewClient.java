@@ -171,8 +171,8 @@ public class ProxyWebViewClient extends WebViewClient
             urlToCheck = serverHost.replace("http://","");
         }
 
-        //if web request should be intercepted check host
-        if((urlToCheck !=null && url2!= null && urlToCheck.equals(url2.getHost()))){
+        //if web request should be intercepted check host (with its port, as the base URL has it)
+        if((urlToCheck !=null && url2!= null && urlToCheck.equals(url2.getAuthority()))){
             WebResourceResponse wrr = fetchResponse(Uri.parse(url));
             return wrr;
         }
@@ -196,7 +196,7 @@ public class ProxyWebViewClient extends WebViewClient
             urlToCheck = serverHost.replace("http://","");
         }
 
-        if (urlToCheck.equalsIgnoreCase(request.getUrl().getHost())) {
+        if (urlToCheck.equalsIgnoreCase(request.getUrl().getAuthority())) {
             WebResourceResponse wrr = fetchResponse(request.getUrl());
             return wrr;
         }

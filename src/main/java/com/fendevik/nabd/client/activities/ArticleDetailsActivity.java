@@ -31,8 +31,9 @@ import app.xmlparse.ArticleFeedParser;
  * The screen of one article, opened from the feed, a push, the interactions or another article
  * with the article ("article") or its id ("articleId", or "pollId" with "isPoll"): it shows what
  * it was handed at once, loads the whole article from the news server (ArticleFeedParser) and
- * shows its source, title, images, video, text and poll, the share bar, and the articles that the
- * source's page lists ("more from this source", page more_from_this_source_page).
+ * shows its source, title, images, video, text and poll, and the share bar. The "more from this
+ * source" rows (ArticleAdapter) open the next article with the next page number
+ * (more_from_this_source_page); their list shows once it has rows.
  */
 public class ArticleDetailsActivity extends OptimizedFragmentActivity {
 
@@ -56,6 +57,7 @@ public class ArticleDetailsActivity extends OptimizedFragmentActivity {
         trackingData.putString("articleID", article != null ? article.getArticleId() : extras.getString("articleId"));
 
         RecyclerView moreList = findViewById(R.id.article_details_more_from_this_source);
+        findViewById(R.id.article_details_more_from_this_source_title).setVisibility(moreFromThisSource.isEmpty() ? View.GONE : View.VISIBLE);
         moreList.setLayoutManager(new LinearLayoutManager(this));
         moreList.setAdapter(new ArticleAdapter(this, moreFromThisSource, moreList));
         findViewById(R.id.article_details_back).setOnClickListener(v -> finish());

@@ -133,7 +133,7 @@ public class CommentsActivity extends OptimizedFragmentActivity {
             header.setCommentBody(article.getArticleTitle());
             header.setCommentTime(article.getArticleDetailedDate());
             rows.add(header);
-            if (xml.getTopBanner() != null) {
+            if (xml.getTopBanner() != null && !xml.getTopBanner().getData().isEmpty()) {
                 Comment banner = new Comment();
                 banner.setObjectType(56);
                 banner.setTopBannerListItem(xml.getTopBanner());
@@ -199,8 +199,6 @@ public class CommentsActivity extends OptimizedFragmentActivity {
     }
 
     public void showBannerAd(ListItem<List<Ad>> banner, BannerAdView bannerAdView) {
-        if (banner.getData() == null || banner.getData().isEmpty())
-            return;
         bannerAdView.load(article.getArticleId(), banner.getId() != null ? banner.getId() : "", banner.getData(), null);
     }
 

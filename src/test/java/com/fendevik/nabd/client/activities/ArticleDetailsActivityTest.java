@@ -1,0 +1,76 @@
+package com.fendevik.nabd.client.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.fendevik.nabd.model.Article;
+import com.fendevik.quarafen.R;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
+
+import app.xmlparse.StandInNews;
+
+/**
+ * The article screen as the feed opens it (the feed's article, page 1): the whole article loads
+ * from the news server; its image opens the zoomed images, which hand back the image shown last;
+ * its comments button opens the comments.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ArticleDetailsActivityTest {
+    @Rule
+    public final StandInNews news = new StandInNews();
+
+    @Test
+    public void opensTheFeedsArticleWithItsImagesAndComments() {
+        Article fromFeed = new Article();
+        fromFeed.setArticleId("1001");
+        fromFeed.setArticleTitle("Storm closes the coastal road");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailsActivity.class)
+                .putExtra("article", fromFeed).putExtra("more_from_this_source_page", 1).putExtra("isComingFromPush", false);
+        ArticleDetailsActivity screen = Robolectric.buildActivity(ArticleDetailsActivity.class, intent).setup().get();
+        TextView body = screen.findViewById(R.id.article_details_body);
+        Idle.until(() -> body.getText().length() > 0);
+
+        assertEquals("The coastal road is closed until the storm passes; buses take the inland route.", body.getText().toString());
+        assertEquals("Daily Courier", ((TextView) screen.findViewById(R.id.article_details_source_name)).getText().toString());
+        assertEquals("3", ((TextView) screen.findViewById(R.id.article_details_comments_count)).getText().toString());
+        ViewPager images = screen.findViewById(R.id.article_details_images);
+        assertEquals(2, images.getAdapter().getCount());
+
+        images.getChildAt(0).performClick();
+        ShadowActivity.IntentForResult zoom = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(ZoomableImagesActivity.class.getName(), zoom.intent.getComponent().getClassName());
+        assertEquals(5, zoom.requestCode);
+        assertEquals(List.of(news.url("/news/images/storm.jpg"), news.url("/news/images/storm_2.jpg")),
+                zoom.intent.getStringArrayListExtra("articleImages"));
+
+        // on a device the manifest's provider hands Picasso its context as the app starts
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.fendevik.quarafen.com.squareup.picasso");
+        ZoomableImagesActivity zoomed = Robolectric.buildActivity(ZoomableImagesActivity.class, zoom.intent).setup().get();
+        zoomed.pager.setCurrentItem(1);
+        assertEquals("2 / 2", ((TextView) zoomed.findViewById(R.id.zoomable_images_counter)).getText().toString());
+        shadowOf(screen).receiveResult(zoom.intent, shadowOf(zoomed).getResultCode(), shadowOf(zoomed).getResultIntent());
+        assertEquals(1, images.getCurrentItem());
+
+        screen.findViewById(R.id.article_details_comments).performClick();
+        Intent comments = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CommentsActivity.class.getName(), comments.getComponent().getClassName());
+        assertEquals("1001", ((Article) comments.getSerializableExtra("article")).getArticleId());
+        assertEquals(View.GONE, screen.findViewById(R.id.article_details_video).getVisibility());
+    }
+}

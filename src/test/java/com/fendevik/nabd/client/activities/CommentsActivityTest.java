@@ -1,0 +1,168 @@
+package com.fendevik.nabd.client.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fendevik.nabd.model.Article;
+import com.fendevik.nabd.model.Comment;
+import com.fendevik.quarafen.R;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.articles.CommentsAdapter;
+import app.xmlparse.StandInNews;
+
+/**
+ * The comments screen as the feed opens it (the article): the article's comments from the news
+ * server with their replies; a like counted by the server; posting within commentMaxChars and
+ * refusing an empty comment; a blocked commenter's comments hidden; one's own comment deleted, and
+ * put back when the server cannot be reached.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommentsActivityTest {
+    @Rule
+    public final StandInNews news = new StandInNews();
+    private CommentsActivity screen;
+
+    @Before
+    public void openTheComments() {
+        Article article = new Article();
+        article.setArticleId("1001");
+        screen = Robolectric.buildActivity(CommentsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommentsActivity.class).putExtra("article", article)).setup().get();
+        Idle.until(() -> bodies().size() > 0);
+    }
+
+    private CommentsAdapter adapter() {
+        return (CommentsAdapter) ((RecyclerView) screen.findViewById(R.id.comments_list)).getAdapter();
+    }
+
+    /** The comment rows (and the "show replies" row's count) as the list shows them. */
+    private List<String> bodies() {
+        List<String> rows = new ArrayList<>();
+        if (adapter() == null)
+            return rows;
+        for (Comment c : adapter().comments) {
+            if (c.getObjectType() == 54)
+                rows.add("replies " + c.getTotalReplies());
+            else if (c.getObjectType() != 51 && c.getObjectType() != 52 && c.getObjectType() != 53)
+                rows.add(c.getCommenterId() + " " + c.getCommentBody() + " " + c.getCommentLikes() + "/" + c.getIsLiked());
+        }
+        return rows;
+    }
+
+    /** Loads the list again from the server (as on coming back from a comment's replies). */
+    private void reload() {
+        Comment shown = adapter().comments.get(1);
+        screen.onActivityResult(5000, 0, null);
+        Idle.until(() -> adapter().comments.size() > 1 && adapter().comments.get(1) != shown);
+    }
+
+    private RecyclerView.ViewHolder row(int position) {
+        RecyclerView list = screen.findViewById(R.id.comments_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 10000);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    private void post(String text) {
+        ((EditText) screen.findViewById(R.id.comments_input)).setText(text);
+        screen.findViewById(R.id.comments_send).performClick();
+    }
+
+    @Test
+    public void listsTheCommentsAndALikeIsCounted() {
+        assertEquals(List.of("74 Thanks for the news. 0/0", "73 The road should have closed yesterday. 0/0",
+                "71 Stay safe on the inland route, it is slow but open. 0/0", "72 The buses were on time this morning. 0/0",
+                "replies 1"), bodies());
+
+        row(1).itemView.findViewById(R.id.like_btn).performClick();
+        assertEquals("74 Thanks for the news. 1/1", bodies().get(0));
+        Idle.until(() -> {
+            reload();
+            return bodies().get(0).equals("74 Thanks for the news. 1/1");
+        });
+    }
+
+    @Test
+    public void postsWithinTheMaximumAndRefusesAnEmptyComment() {
+        EditText input = screen.findViewById(R.id.comments_input);
+        input.setText("x".repeat(400));
+        assertEquals(300, input.getText().length());
+
+        post("   ");
+        assertEquals(screen.getString(R.string.comment_empty_error), ShadowToast.getTextOfLatestToast());
+
+        post("Drive carefully");
+        Idle.until(() -> bodies().get(0).equals("42 Drive carefully 0/0"));
+        assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    public void aBlockedCommenterIsHidden() {
+        row(2).itemView.findViewById(R.id.flag_btn).performClick();
+        BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+        RecyclerView choices = sheet.findViewById(R.id.recyclerView);
+        choices.measure(0, 0);
+        choices.layout(0, 0, 1080, 2000);
+        choices.findViewHolderForAdapterPosition(2).itemView.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(String.join("|", bodies()).contains("73 "));
+        Idle.until(() -> screen.getString(R.string.block_user_success_msg).equals(ShadowToast.getTextOfLatestToast()));
+        reload();
+        assertEquals(4, bodies().size());
+        assertFalse(String.join("|", bodies()).contains("73 "));
+    }
+
+    @Test
+    public void ownCommentIsDeletedAndComesBackWhenTheServerIsGone() {
+        post("Mine");
+        Idle.until(() -> bodies().get(0).startsWith("42 Mine"));
+
+        news.server.stop();
+        deleteFirst();
+        Idle.until(() -> screen.getString(R.string.comment_delete_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("42 Mine 0/0", bodies().get(0));
+        assertEquals(3, bodies().size());
+    }
+
+    @Test
+    public void ownCommentIsDeleted() {
+        post("Mine");
+        Idle.until(() -> bodies().get(0).startsWith("42 Mine"));
+
+        deleteFirst();
+        reload();
+        assertTrue(bodies().get(0).startsWith("74 "));
+    }
+
+    private void deleteFirst() {
+        row(1).itemView.findViewById(R.id.delete_btn).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+}
