@@ -59,6 +59,8 @@ public class ArticleNavigator extends Fragment implements ArticlesCustomAdapter.
     public TextView messageView;
     public String interstitialTrigger = "";
     public InterstitialAd interstitialAd;
+    /** Set while the push prompt waits for the user's answer. */
+    public boolean pushPromptPending;
 
     private final ArrayList<Article> articles = new ArrayList<>();
     private ArticlesWalkthroughPopup walkthrough;

@@ -16,6 +16,7 @@ public class AnchoredPopup {
     private final Activity activity;
     private final View bottomView;
     private final View topView;
+    private View anchor;
 
     public AnchoredPopup(Activity activity, int animationStyle, View bottomView, View topView) {
         this.activity = activity;
@@ -28,6 +29,7 @@ public class AnchoredPopup {
     }
 
     public void show(View anchor) {
+        this.anchor = anchor;
         int[] location = new int[2];
         anchor.getLocationOnScreen(location);
         boolean below = location[1] + anchor.getHeight() / 2 < activity.getResources().getDisplayMetrics().heightPixels / 2;
@@ -38,6 +40,16 @@ public class AnchoredPopup {
         } else {
             content.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
             popupWindow.showAsDropDown(anchor, 0, -(anchor.getHeight() + content.getMeasuredHeight()));
+        }
+    }
+
+    /**
+     * After a rotation, shows the open popup again at its anchor's new place.
+     */
+    public void refresh() {
+        if (popupWindow.isShowing()) {
+            popupWindow.dismiss();
+            show(anchor);
         }
     }
 

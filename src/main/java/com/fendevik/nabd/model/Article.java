@@ -2887,7 +2887,6 @@ public class Article implements Serializable {
     private transient NativeAdHolder admobNativeAdLoader;
     private transient StateListDrawable adCoreNativeAdCTABackground;
     private transient com.fendevik.adcore.banner.AdView adCoreAdView;
-    private transient NativeAd2 adCoreNativeAdObject;
 
     public void setAdWebView(View adWebView) {
         this.adWebView = adWebView;
@@ -2929,11 +2928,4 @@ public class Article implements Serializable {
         this.adCoreAdView = adCoreAdView;
     }
 
-    public NativeAd2 getAdCoreNativeAdObject() {
-        return adCoreNativeAdObject;
-    }
-
-    public void setAdCoreNativeAdObject(NativeAd2 adCoreNativeAdObject) {
-        this.adCoreNativeAdObject = adCoreNativeAdObject;
-    }
 }

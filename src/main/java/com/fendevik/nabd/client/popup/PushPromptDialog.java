@@ -141,7 +141,7 @@ public class PushPromptDialog {
                                 NotificationStore.getInstance().requestNotificationPermission(activity, "2");
                             }
                             if (refreshOnClose) {
-                                ((SlidingMenuManagerActivity) activity).menuManager.getCurrentFragment().refreshContent();
+                                ((SlidingMenuManagerActivity) activity).menuManager.getCurrentFragment().reloadContent();
                             }
 
                         }
@@ -159,7 +159,7 @@ public class PushPromptDialog {
                         NotificationStore.getInstance().requestNotificationPermission(activity, "2");
                     }
                     if (refreshOnClose) {
-                        ((SlidingMenuManagerActivity) activity).menuManager.getCurrentFragment().refreshContent();
+                        ((SlidingMenuManagerActivity) activity).menuManager.getCurrentFragment().reloadContent();
                     }
                 }
             })
