@@ -46,6 +46,8 @@ public class Start {
                     .putString("cloud_fronting", "1")
                     .putString("use_ip_address", "1")
                     .commit();
+            // a returning user's launch: the first one stops at the welcome until its start is tapped
+            RuntimeEnvironment.getApplication().getSharedPreferences("Settings", 0).edit().putBoolean("isFirstLaunch", false).commit();
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
             Activity activity = Robolectric.buildActivity(

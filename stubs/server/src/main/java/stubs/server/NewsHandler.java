@@ -36,6 +36,9 @@ final class NewsHandler implements HttpHandler {
     private final List<String[]> channels = table("channels.tsv");
     private final List<String[]> magazines = table("magazines.tsv");
     private final List<String[]> interactions = table("interactions.tsv");
+    private final List<String[]> polls = table("polls.tsv");
+    /** Per poll option ("pollId optionId"): the users who voted for it. */
+    private final Map<String, Set<String>> pollVotes = new ConcurrentHashMap<>();
     private final Properties settings = new Properties();
     /** Per user: followed source ids, flagged article ids, and every status the app set. */
     private final Map<String, Set<String>> follows = new ConcurrentHashMap<>();
@@ -91,7 +94,7 @@ final class NewsHandler implements HttpHandler {
             case "v1.3/cover_stories":
                 return feed(q, user, section("cover"), null);
             case "v1.3/breaking_news":
-                return feed(q, user, section("breaking"), null);
+                return feed(q, user, section("breaking"), null).replaceFirst("<articles>", "<articles>" + (parseInt(q.get("page"), 1) == 1 ? polls(user) : ""));
             case "v1.3/important_news_5":
                 return feed(q, user, section("important"), 5);
             case "v1.3/sports":
@@ -167,6 +170,14 @@ final class NewsHandler implements HttpHandler {
             case "v1.3/share_event":
                 return record(user, "shared " + q.getOrDefault("article_id", q.getOrDefault("poll_id", q.get("match_id"))),
                         q.get("action") + " " + q.get("label"));
+            case "v1.3/poll_track_event": {
+                boolean known = false;
+                for (String[] p : polls)
+                    known |= p[0].equals(q.get("poll_id")) && (!"vote".equals(q.get("event")) || p[4].equals(q.get("option_id")));
+                if (known && "vote".equals(q.get("event")))
+                    pollVotes.computeIfAbsent(q.get("poll_id") + " " + q.get("option_id"), k -> ConcurrentHashMap.newKeySet()).add(user);
+                return status(known);
+            }
             case "v1.3/live_channel_clicked":
                 return record(user, "channel_clicked", q.get("channel_id"));
             case "v1.3/flag_article": {
@@ -246,9 +257,35 @@ final class NewsHandler implements HttpHandler {
                     .append(tag("articleBody", a[7])).append(tag("articleImageUrl", "{server}" + a[8])).append(tag("imageHeight", "180"))
                     .append(tag("articleUrl", "{server}/news/article/" + a[0]))
                     .append(tag("articleBreaking", section("breaking").keep(a) ? "1" : "0"))
+                    .append(tag("bss", "1")).append(tag("articleSharingTitle", a[6])).append(tag("sharingUrl", "{server}/news/article/" + a[0]))
                     .append("</article>");
         }
         return xml.append("</articles>").toString();
+    }
+
+    /** The polls (data/news/polls.tsv, a row per option), each counting the votes sent to it. */
+    private String polls(String user) {
+        StringBuilder xml = new StringBuilder();
+        for (List<String[]> options : group(polls, 0).values()) {
+            String[] p = options.get(0);
+            int total = 0;
+            String voted = "0";
+            StringBuilder items = new StringBuilder();
+            for (String[] o : options) {
+                Set<String> voters = pollVotes.getOrDefault(o[0] + " " + o[4], new HashSet<>());
+                int votes = Integer.parseInt(o[6]) + voters.size();
+                total += votes;
+                voted = voters.contains(user) ? o[4] : voted;
+                items.append("<pollOption>").append(tag("pollOptionId", o[4])).append(tag("pollOptionTitle", o[5]))
+                        .append(tag("pollOptionVotes", String.valueOf(votes))).append("</pollOption>");
+            }
+            xml.append("<article><poll>").append(tag("isPoll", "1")).append(tag("pollId", p[0])).append(tag("pollTitle", p[3]))
+                    .append(tag("pollSourceName", source(p[1], null)[1])).append(tag("pollSourceImage", "{server}" + source(p[1], null)[7]))
+                    .append(tag("pollPubDate", p[2])).append("<pollOptions>").append(items).append("</pollOptions>")
+                    .append(tag("pollVotes", String.valueOf(total))).append(tag("isVoted", voted.equals("0") ? "0" : "1"))
+                    .append(tag("votedOptionId", voted)).append("</poll>").append(tag("trackArticle", "1")).append("</article>");
+        }
+        return xml.toString();
     }
 
     private String profile(String[] s, String user) {
