@@ -118,10 +118,10 @@ public class MainScreenTest {
 
     @Test
     public void aSourceProfileFollowsAndUnfollowsItsSourceAndAMagazineAndTheFavoritesOpenByTheirExtras() {
-        Article clicked = new Article();
-        clicked.setSourceName("Morning Ledger");
-        clicked.setSourceArticlesUrl(news.url("/app/v1.3/articles_by_source.php?source_id=12&"));
-        ArticlesFragment profile = start(new Intent().putExtra("is_source_profile", true).putExtra("clicked_article", clicked)).searchController;
+        SlidingMenuManagerActivity feed = start(new Intent());
+        idleUntil(() -> row(feed.searchController, "Budget vote set for Thursday") != null);
+        find(row(feed.searchController, "Budget vote set for Thursday"), "Morning Ledger").performClick();
+        ArticlesFragment profile = start(shadowOf(feed).getNextStartedActivity()).searchController;
         idleUntil(() -> shows(profile, "Bread prices fall for the first time in a year") && row(profile, "Politics and the economy") != null);
         assertFalse(shows(profile, "Storm closes the coastal road"));
 

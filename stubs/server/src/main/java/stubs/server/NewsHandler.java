@@ -258,6 +258,7 @@ final class NewsHandler implements HttpHandler {
                     .append(tag("articleUrl", "{server}/news/article/" + a[0]))
                     .append(tag("articleBreaking", section("breaking").keep(a) ? "1" : "0"))
                     .append(tag("bss", "1")).append(tag("articleSharingTitle", a[6])).append(tag("sharingUrl", "{server}/news/article/" + a[0]))
+                    .append(tag("clickableSource", "1")).append(tag("sourceArticlesUrl", "{server}/app/v1.3/articles_by_source.php?source_id=" + a[1] + "&"))
                     .append("</article>");
         }
         return xml.append("</articles>").toString();
