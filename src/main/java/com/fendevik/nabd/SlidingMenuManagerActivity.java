@@ -26,6 +26,10 @@ import app.analytics.ShareManager;
 import app.prinetia.ArticleNavigator;
 import app.prinetia.ArticlesFragment;
 import app.prinetia.FragmentNavigator;
+import app.prinetia.MagazinesFragment;
+import app.prinetia.SettingsFragment;
+import app.prinetia.SportsFragment;
+import app.prinetia.UserPrineTiaFragment;
 
 /**
  * The main screen. It hosts the sections that its menu switches between (the news, sports, my
@@ -71,6 +75,10 @@ public class SlidingMenuManagerActivity extends OptimizedFragmentActivity {
 
     private View splashView;
     private final ArrayList<Fragment> sections = new ArrayList<>();
+    private SportsFragment sports;
+    private UserPrineTiaFragment mySources;
+    private MagazinesFragment magazines;
+    private SettingsFragment settings;
 
     /**
      * Switches the sections and opens and closes their menu.
@@ -108,6 +116,9 @@ public class SlidingMenuManagerActivity extends OptimizedFragmentActivity {
                 sections.add(section);
             }
             FragmentNavigator.showFragment(SlidingMenuManagerActivity.this, R.id.main_fragment_container, section, others);
+            if (section == sports) {
+                sports.loadSportsFragment(sports.type, SlidingMenuManagerActivity.this);
+            }
             for (int i = 0; i < ((ViewGroup) bottomMenu).getChildCount(); i++) {
                 ((ViewGroup) bottomMenu).getChildAt(i).setSelected(((ViewGroup) bottomMenu).getChildAt(i) == entry);
             }
@@ -115,13 +126,25 @@ public class SlidingMenuManagerActivity extends OptimizedFragmentActivity {
     }
 
     /**
-     * The fragment of a menu entry. The sections of sports (SportsFragment, type "sp"), my sources
-     * (UserPrineTiaFragment), magazines (MagazinesFragment) and settings join here with their
-     * issue; until then their entries do nothing.
+     * The fragment of a menu entry, made the first time it is shown: the news, sports (type "sp"),
+     * my sources, magazines or settings.
      */
     private Fragment createSection(int menuEntryId) {
         if (menuEntryId == R.id.menu_news) {
             return searchController;
+        } else if (menuEntryId == R.id.menu_sports) {
+            if (sports == null) {
+                sports = new SportsFragment();
+                sports.type = "sp";
+                sports.title = getString(R.string.menu_sports_title);
+            }
+            return sports;
+        } else if (menuEntryId == R.id.menu_sources) {
+            return mySources == null ? mySources = new UserPrineTiaFragment() : mySources;
+        } else if (menuEntryId == R.id.menu_magazines) {
+            return magazines == null ? magazines = new MagazinesFragment() : magazines;
+        } else if (menuEntryId == R.id.menu_settings) {
+            return settings == null ? settings = new SettingsFragment() : settings;
         }
         return null;
     }
