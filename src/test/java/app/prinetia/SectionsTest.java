@@ -6,30 +6,44 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.startup.InitializationProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fendevik.nabd.SlidingMenuManagerActivity;
+import com.fendevik.nabd.StartActivity;
 import com.fendevik.nabd.client.activities.CategoriesActivity;
+import com.fendevik.nabd.client.activities.LoginActivity;
 import com.fendevik.nabd.client.activities.SettingsListActivity;
 import com.fendevik.nabd.client.activities.SourcesActivity;
+import com.fendevik.nabd.client.activities.TeamsSelectionActivity;
+import com.fendevik.nabd.model.Article;
+import com.fendevik.nabd.model.SettingsItem;
 import com.fendevik.quarafen.R;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
+import app.articles.SettingsAdapter;
 import app.config.AppConfig;
 import app.xmlparse.StandInNews;
 
@@ -66,10 +80,137 @@ public class SectionsTest {
         idleUntil(() -> AppConfig.categories.getCategories().get(1).getSubCategories().get(0).getSources().get(1).isFollowed());
     }
 
+    @Test
+    public void sportsShowItsFeedAndItsTutorialOpensTheTeams() {
+        SlidingMenuManagerActivity main = startMain();
+        SportsFragment sports = section(main, R.id.menu_sports, SportsFragment.class);
+        idleUntil(() -> sports.sportsFragment.recyclerView != null && row(sports.sportsFragment.recyclerView, "City win the derby in the last minute") != null);
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.continue_btn).performClick();
+        assertEquals(TeamsSelectionActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(settings().getBoolean("isSportsTutorialsShown", false));
+    }
+
+    @Test
+    public void aMagazineOpensItsFeedInTheMainScreen() {
+        SlidingMenuManagerActivity main = startMain();
+        MagazinesFragment magazines = section(main, R.id.menu_magazines, MagazinesFragment.class);
+        RecyclerView grid = magazines.getView().findViewById(R.id.magazines_recycler_view);
+        idleUntil(() -> row(grid, "Match Day") != null);
+        assertEquals("new", settings().getString("magazines_badge_tag", null));
+
+        row(grid, "Match Day").findViewById(R.id.item_container).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertTrue(open.getBooleanExtra("is_magazine", false));
+        SlidingMenuManagerActivity magazine = Robolectric.buildActivity(SlidingMenuManagerActivity.class, open).setup().get();
+        idleUntil(() -> magazine.menuManager.getCurrentFragment() != null
+                && row(magazine.menuManager.getCurrentFragment().recyclerView, "City win the derby in the last minute") != null);
+    }
+
+    @Test
+    public void mySourcesSearchEachWordAndOpenASourceProfile() {
+        SlidingMenuManagerActivity main = startMain();
+        UserPrineTiaFragment mySources = section(main, R.id.menu_sources, UserPrineTiaFragment.class);
+        RecyclerView list = mySources.getView().findViewById(R.id.user_followed_sources_recycler_view);
+        idleUntil(() -> row(list, "Goal Line") != null && row(list, "Daily Courier") != null);
+
+        mySources.getView().findViewById(R.id.user_followed_sources_sources_btn).performClick();
+        assertEquals(CategoriesActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        mySources.getView().findViewById(R.id.user_followed_sources_search_btn).performClick();
+        ((EditText) mySources.getView().findViewById(R.id.user_followed_sources_search_edit_field)).setText("line goal");
+        idleUntil(() -> row(list, "Daily Courier") == null && row(list, "Goal Line") != null);
+
+        row(list, "Goal Line").findViewById(R.id.item_main_container).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertTrue(open.getBooleanExtra("is_source_profile", false));
+        assertEquals("Goal Line", ((Article) open.getSerializableExtra("clicked_article")).getSourceName());
+    }
+
+    @Test
+    public void settingsPushSwitchesReachTheServerOrRollBack() {
+        SlidingMenuManagerActivity main = startMain();
+        RecyclerView list = (RecyclerView) section(main, R.id.menu_settings, SettingsFragment.class).getView();
+        idleUntil(() -> pushSwitch(list, "Topic Notifications").isShown());
+        assertTrue(pushSwitch(list, "Topic Notifications").isChecked());
+
+        pushSwitch(list, "Topic Notifications").performClick();
+        idleUntil(() -> serverAnswer("/app/check_push_status.php?user_id=42").contains("<topics>0</topics>"));
+        idleUntil(() -> settings().getInt("userTopicsPushStatus", -1) == 0);
+
+        // a failed reply rolls the switch back
+        news.server.stop();
+        pushSwitch(list, "Sports Notifications").performClick();
+        idleUntil(() -> pushSwitch(list, "Sports Notifications").isShown() && pushSwitch(list, "Sports Notifications").isChecked());
+        assertEquals(1, settings().getInt("userSportsPushStatus", -1));
+    }
+
+    @Test
+    public void settingsOpenTheSignInAndTheUsersInteractions() {
+        SlidingMenuManagerActivity main = startMain();
+        RecyclerView list = (RecyclerView) section(main, R.id.menu_settings, SettingsFragment.class).getView();
+        idleUntil(() -> list.getChildCount() > 0);
+        list.getChildAt(0).findViewById(R.id.login_btn).performClick();
+        Intent signIn = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), signIn.getComponent().getClassName());
+        assertEquals("login", signIn.getStringExtra("Mode"));
+
+        settingsRow(list, "My Interactions").findViewById(R.id.item_main_container).performClick();
+        SettingsListActivity interactions = Robolectric.buildActivity(SettingsListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView rows = interactions.findViewById(R.id.section_recycler_view);
+        idleUntil(() -> row(rows, "Deniz liked your comment on the storm") != null);
+    }
+
+    /**
+     * The main screen as the launcher starts it after the first launch.
+     */
+    public static SlidingMenuManagerActivity startMain() {
+        // on a device the manifest's providers start Picasso and WorkManager with the app
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.fendevik.quarafen.com.squareup.picasso");
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.fendevik.quarafen.androidx-startup");
+        settings().edit().putBoolean("isFirstLaunch", false).commit();
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        return Robolectric.buildActivity(SlidingMenuManagerActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
+    }
+
+    /**
+     * Taps the menu entry and returns the section it shows.
+     */
+    static <T extends Fragment> T section(SlidingMenuManagerActivity main, int menuEntry, Class<T> type) {
+        main.findViewById(menuEntry).performClick();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.isVisible()) return type.cast(fragment);
+        }
+        throw new AssertionError(type.getName() + " is not on screen");
+    }
+
+    static SharedPreferences settings() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("Settings", 0);
+    }
+
+    private static CompoundButton pushSwitch(RecyclerView list, String title) {
+        return settingsRow(list, title).findViewById(R.id.item_switch);
+    }
+
+    /**
+     * The settings row of this title, scrolled into view.
+     */
+    private static View settingsRow(RecyclerView list, String title) {
+        List<SettingsItem> items = ((SettingsAdapter) list.getAdapter()).items;
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).getTitle().equals(title)) {
+                list.scrollToPosition(i);
+                int position = i;
+                idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+                return list.findViewHolderForAdapterPosition(i).itemView;
+            }
+        }
+        throw new AssertionError(title);
+    }
+
     /**
      * The visible row that shows this text, or null.
      */
-    static View row(RecyclerView list, String text) {
+    public static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (contains(list.getChildAt(i), text)) return list.getChildAt(i);
         }

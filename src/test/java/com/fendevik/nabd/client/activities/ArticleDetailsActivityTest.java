@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.fendevik.nabd.SlidingMenuManagerActivity;
 import com.fendevik.nabd.model.Article;
 import com.fendevik.quarafen.R;
 import com.squareup.picasso.PicassoProvider;
@@ -18,15 +19,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
+import app.prinetia.SectionsTest;
 import app.xmlparse.StandInNews;
 
 /**
- * The article screen as the feed opens it (the feed's article, page 1): the whole article loads
+ * The article screen as a tap on the main screen's feed opens it: the whole article loads
  * from the news server; its image opens the zoomed images, which hand back the image shown last;
  * its comments button opens the comments.
  */
@@ -37,11 +38,11 @@ public class ArticleDetailsActivityTest {
 
     @Test
     public void opensTheFeedsArticleWithItsImagesAndComments() {
-        Article fromFeed = new Article();
-        fromFeed.setArticleId("1001");
-        fromFeed.setArticleTitle("Storm closes the coastal road");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailsActivity.class)
-                .putExtra("article", fromFeed).putExtra("more_from_this_source_page", 1).putExtra("isComingFromPush", false);
+        SlidingMenuManagerActivity main = SectionsTest.startMain();
+        Idle.until(() -> main.menuManager.getCurrentFragment() != null
+                && SectionsTest.row(main.menuManager.getCurrentFragment().recyclerView, "Storm closes the coastal road") != null);
+        SectionsTest.row(main.menuManager.getCurrentFragment().recyclerView, "Storm closes the coastal road").performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
         ArticleDetailsActivity screen = Robolectric.buildActivity(ArticleDetailsActivity.class, intent).setup().get();
         TextView body = screen.findViewById(R.id.article_details_body);
         Idle.until(() -> body.getText().length() > 0);
