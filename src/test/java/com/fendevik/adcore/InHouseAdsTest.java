@@ -75,6 +75,7 @@ public class InHouseAdsTest {
     public void tearDown() {
         AdsManager2.getInstance().destroyMediators("feed");
         screen.pause().stop().destroy();
+        VideoManager2.getInstance().resetPlayer(null);
         server.stop();
     }
 

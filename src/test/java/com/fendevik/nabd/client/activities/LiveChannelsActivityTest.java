@@ -2,6 +2,7 @@ package com.fendevik.nabd.client.activities;
 
 import static com.fendevik.nabd.client.activities.video.VideoListActivityTest.idleUntil;
 import static com.fendevik.nabd.client.activities.video.VideoListActivityTest.playing;
+import static com.fendevik.nabd.client.activities.video.VideoListActivityTest.releasePlayers;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.fendevik.nabd.client.activities.video.VideoFullscreenActivity;
 import com.fendevik.quarafen.R;
 import com.google.android.material.tabs.TabLayout;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +41,11 @@ public class LiveChannelsActivityTest {
 
     @Rule
     public final StandInNews news = new StandInNews();
+
+    @After
+    public void releaseThePlayer() {
+        releasePlayers();
+    }
 
     @Test
     public void opensTheChannelsAndPlaysOneOfEachPlayerType() {

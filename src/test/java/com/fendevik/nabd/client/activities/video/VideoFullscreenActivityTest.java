@@ -2,6 +2,7 @@ package com.fendevik.nabd.client.activities.video;
 
 import static com.fendevik.nabd.client.activities.video.VideoListActivityTest.idleUntil;
 import static com.fendevik.nabd.client.activities.video.VideoListActivityTest.playing;
+import static com.fendevik.nabd.client.activities.video.VideoListActivityTest.releasePlayers;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaCodecList;
@@ -42,9 +44,12 @@ import stubs.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class VideoFullscreenActivityTest {
     private StandInServer server;
+    private ActivityController<VideoFullscreenActivity> screen;
 
     @After
     public void stop() {
+        screen.pause().stop().destroy();
+        releasePlayers();
         server.stop();
     }
 
@@ -66,9 +71,10 @@ public class VideoFullscreenActivityTest {
         video.setSeekPosition(0L).sync();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoFullscreenActivity.class)
                 .putExtra("videoIdKey", video.getId()).putExtra("videoParentKey", video.getParentKey());
-        VideoFullscreenActivity fullscreen = Robolectric.buildActivity(VideoFullscreenActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(VideoFullscreenActivity.class, intent).setup();
+        VideoFullscreenActivity fullscreen = screen.get();
         View settings = fullscreen.findViewById(R.id.video_settings);
-        idleUntil(() -> playing() != null && settings.getVisibility() == View.VISIBLE);
+        idleUntil(() -> playing() != null && playing() == fullscreen.videoView.getVideoPlayer().getPlayer() && settings.getVisibility() == View.VISIBLE);
 
         settings.performClick();
         RecyclerView qualities = (RecyclerView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.custom)).getChildAt(0);

@@ -60,6 +60,7 @@ public class VideoListActivityTest {
     @After
     public void close() {
         list.pause().stop().destroy();
+        releasePlayers();
         server.stop();
     }
 
@@ -116,11 +117,19 @@ public class VideoListActivityTest {
     }
 
     /**
-     * Runs the app's clock and the server's answers until the condition holds, for ten seconds at
-     * most.
+     * The players are the process's own (VideoManager2): a screen left open would hand its player
+     * to the next test's screen that shows a video of the same id, so each test releases them.
+     */
+    public static void releasePlayers() {
+        VideoManager2.getInstance().resetPlayer(null);
+    }
+
+    /**
+     * Runs the app's clock and the server's answers until the condition holds, for a minute of
+     * real time at most (a loaded machine is slow to answer, whatever the app's clock says).
      */
     public static void idleUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (long end = System.nanoTime() + Duration.ofMinutes(1).toNanos(); !condition.getAsBoolean() && System.nanoTime() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(20);

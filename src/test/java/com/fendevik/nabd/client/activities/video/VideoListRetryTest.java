@@ -1,6 +1,7 @@
 package com.fendevik.nabd.client.activities.video;
 
 import static com.fendevik.nabd.client.activities.video.VideoListActivityTest.idleUntil;
+import static com.fendevik.nabd.client.activities.video.VideoListActivityTest.releasePlayers;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.StandInServer;
 
@@ -36,7 +38,8 @@ public class VideoListRetryTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoListActivity.class)
                 .putExtra("videoParentKey", "nativeVideoList").putExtra("videoKey", "dummyVideo")
                 .putExtra("fromKey", "nb").putExtra("fromValue", "").putExtra("quickActionCatId", "");
-        VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class, intent).setup().get();
+        ActivityController<VideoListActivity> screen = Robolectric.buildActivity(VideoListActivity.class, intent).setup();
+        VideoListActivity list = screen.get();
         RecyclerView videos = list.findViewById(R.id.videos_list);
         idleUntil(() -> videos.findViewById(R.id.retry_button) != null);
         assertEquals(list.getString(R.string.error_no_connection_txt), ((TextView) videos.findViewById(R.id.error_text)).getText().toString());
@@ -48,6 +51,8 @@ public class VideoListRetryTest {
             idleUntil(() -> VideoList.getInstance().getVideos().size() > 1
                     && "v1".equals(((NabdVideo) VideoList.getInstance().getVideos().get(0)).getId()));
         } finally {
+            screen.pause().stop().destroy();
+            releasePlayers();
             server.stop();
         }
     }
