@@ -1,6 +1,8 @@
 package com.fendevik.nabd.client.application;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 
 import com.facebook.FacebookSdk;
@@ -8,12 +10,14 @@ import com.google.firebase.FirebaseApp;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
 import app.analytics.AchievementTracker;
+import app.analytics.AppOpenAdManager;
 import app.analytics.AnalyticsManager;
 import app.analytics.CommentBlocklist;
 import app.log.CategoryUsageTracker;
 import app.log.NightModeHelper;
 
 import com.fendevik.adcore.AdCoreFacade;
+import com.fendevik.nabd.model.AppOpenAdData;
 import com.fendevik.support.core_ui.ConfigHolder;
 import com.google.android.exoplayer2.util.Util;
 
@@ -65,6 +69,40 @@ public class GdprApplication extends NabdApplication {
         AdsManager2.getInstance().setRequestConfig(new AppAdRequestConfig(this));
         AdsManager2.getInstance().setViewFactory(new NativeAdViewHolder());
         FcmRegistrar.register(this, false);
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            private int started;
+
+            // Coming to the foreground, the app-open ad shows when its checks pass, else it loads
+            @Override
+            public void onActivityStarted(Activity activity) {
+                if (started++ == 0) AppOpenAdManager.getInstance().tryShowAd(activity, AppOpenAdData.MODE.ALL);
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+                started--;
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
     }
 
     private SharedPreferences prefs() {

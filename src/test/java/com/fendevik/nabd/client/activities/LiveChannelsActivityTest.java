@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fendevik.nabd.client.activities.video.VideoActivity;
 import com.fendevik.nabd.client.activities.video.VideoFullscreenActivity;
+import com.fendevik.nabd.SlidingMenuManagerActivity;
 import com.fendevik.quarafen.R;
 import com.google.android.material.tabs.TabLayout;
 
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -75,6 +77,17 @@ public class LiveChannelsActivityTest {
         VideoActivity video = Robolectric.buildActivity(VideoActivity.class, player).setup().get();
         android.widget.VideoView view = (android.widget.VideoView) ((ViewGroup) video.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(server.baseUrl() + "/app/v1.3/video_files/clip.mp4", shadowOf(view).getVideoURIString());
+    }
+
+    @Test
+    public void theFeedsLiveButtonOpensTheChannels() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("Settings", 0).edit().putString("SHOW_LC_BTN", "1").commit();
+        SlidingMenuManagerActivity main = Robolectric.buildActivity(SlidingMenuManagerActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, main.searchController.liveStreamButton.getVisibility());
+        main.searchController.liveStreamButton.performClick();
+
+        assertEquals(LiveChannelsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     /**
