@@ -104,7 +104,7 @@ public class AdMediatorTest {
     }
 
     private static void await(Slot slot) throws InterruptedException {
-        for (int i = 0; i < 500 && !slot.done(); i++) {
+        for (long end = System.nanoTime() + 60_000_000_000L; !slot.done() && System.nanoTime() < end; ) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -55,6 +55,7 @@ public class VideoFullscreenActivityTest {
 
     @Test
     public void theSettingsButtonListsTheQualitiesAndAPickPlaysIt() throws Exception {
+        releasePlayers();
         server = StandInServer.start(0);
         MediaCodecInfo.CodecProfileLevel high = new MediaCodecInfo.CodecProfileLevel();
         high.profile = MediaCodecInfo.CodecProfileLevel.AVCProfileHigh;

@@ -47,6 +47,7 @@ public class VideoListActivityTest {
 
     @Before
     public void openTheList() throws Exception {
+        releasePlayers();
         server = StandInServer.start(0);
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("base_url", server.baseUrl()).commit();
@@ -118,7 +119,8 @@ public class VideoListActivityTest {
 
     /**
      * The players are the process's own (VideoManager2): a screen left open would hand its player
-     * to the next test's screen that shows a video of the same id, so each test releases them.
+     * to the next test's screen that shows a video of the same id (VideoView.loadVideo takes the
+     * player of the last item with that id), so the tests release them before and after.
      */
     public static void releasePlayers() {
         VideoManager2.getInstance().resetPlayer(null);
