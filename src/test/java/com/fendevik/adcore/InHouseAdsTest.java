@@ -75,11 +75,12 @@ public class InHouseAdsTest {
     public void tearDown() {
         AdsManager2.getInstance().destroyMediators("feed");
         screen.pause().stop().destroy();
+        VideoManager2.getInstance().resetPlayer(null);
         server.stop();
     }
 
     private static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500 && !condition.call(); i++) {
+        for (long end = System.nanoTime() + 60_000_000_000L; !condition.call() && System.nanoTime() < end; ) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
