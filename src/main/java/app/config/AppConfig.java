@@ -16,6 +16,8 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.fendevik.nabd.model.CategoriesXML;
 import com.fendevik.nabd.server.ApiUrlBuilder;
 
+import ads.nativead.NativeAd2;
+
 import app.util.FrontingUtils;
 import app.web.ProxyWebViewClient;
 import app.web.TrackingCallback;
@@ -216,10 +218,8 @@ public class AppConfig {
     public static MaxNativeAd maxNativeAdSecondary;
     public static MaxNativeAdView maxNativeAdViewSecondary;
 
-    // Typed ads.nativead.NativeAd2 once that class builds (it needs the players' OmAdSessionManager and
-    // VideoManager2); until then the two ads are held as Object. Nothing reads them yet.
-    public static Object interstitialAd;
-    public static Object rewardedAd;
+    public static NativeAd2 interstitialAd;
+    public static NativeAd2 rewardedAd;
     public static NativeAd nativeAd;
 
     public static NativeAd nativeAdSecondary;

@@ -3,8 +3,8 @@ package auth.signature;
 import android.content.Context;
 
 import app.encoding.DeviceUtils;
-import app.encoding.Hasher;
 import app.encoding.PackageSignatureHasher;
+import app.util.FormatUtils;
 
 /**
  * The constructor is private, so instances come only from Builder. Key and suffix can still be set
@@ -23,7 +23,8 @@ public final class Signature2 {
     public final String compute(Context context){
         // The parts are joined in this fixed order before hashing, so reordering them changes
         // every result. Under Java string concatenation an unset part adds the text "null".
-        return Hasher.hash(prefix
+        // The missing app.encoding.Hasher.hash is the app's request hash, FormatUtils.md5Hex.
+        return FormatUtils.md5Hex(prefix
                 +DeviceUtils.substringOf(3,16)
                 +PackageSignatureHasher.computeSignatureHash(context,key)
                 +infix+

@@ -17,6 +17,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
+// Stand-in for the news server's video list.
 /**
  * The news server's video list, under /app/v1.3/video: videos_list.php?page=N answers page N of
  * data/videos/videos.txt, three videos a page (an empty page after the last), as JSON whose file

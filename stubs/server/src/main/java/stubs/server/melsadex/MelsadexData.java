@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
+// Part of the stand-in for the in-read ad SDK's servers.
 /**
  * Reads the in-read ad SDK's stand-in data (data/melsadex) and writes answers.
  */
