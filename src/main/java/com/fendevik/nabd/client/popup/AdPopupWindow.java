@@ -250,7 +250,7 @@ public class AdPopupWindow {
 
 
             // The popup is shown only after the WebView, listeners and close button are set up.
-            popupWindow.showAtLocation(popupView.findViewById(R.id.popupWindowRoot), Gravity.TOP, 0, 0);
+            popupWindow.showAtLocation((View) popupView.findViewById(R.id.popupWindowRoot), Gravity.TOP, 0, 0);
 
             popupWindow.update();
             SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext());
