@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,9 +48,14 @@ public class VideoListRetryTest {
         StandInServer server = StandInServer.start(0);
         try {
             setBaseUrl(server.baseUrl());
-            videos.findViewById(R.id.retry_button).performClick();
-            idleUntil(() -> VideoList.getInstance().getVideos().size() > 1
-                    && "v1".equals(((NabdVideo) VideoList.getInstance().getVideos().get(0)).getId()));
+            // a tap while the list's own reload (on a scroll) is still under way does nothing, so
+            // the row is tapped as long as it shows
+            idleUntil(() -> {
+                View retry = videos.findViewById(R.id.retry_button);
+                if (retry != null) retry.performClick();
+                return VideoList.getInstance().getVideos().size() > 1
+                        && "v1".equals(((NabdVideo) VideoList.getInstance().getVideos().get(0)).getId());
+            });
         } finally {
             screen.pause().stop().destroy();
             releasePlayers();
