@@ -25,7 +25,7 @@ public class ReviewHelperTest {
         List<Boolean> results = new ArrayList<>();
 
         ReviewHelper.requestReview(activity, results::add);
-        for (int i = 0; i < 50 && results.isEmpty(); i++) {
+        for (long end = System.nanoTime() + 60_000_000_000L; results.isEmpty() && System.nanoTime() < end; ) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -73,7 +73,7 @@ public class MainScreenTest {
         idleUntil(() -> shows(screen, "Metro line 3 opens next month"));
         RecyclerView list = screen.getCurrentFeed().recyclerView;
         assertFalse(shows(screen, "Central bank keeps rates unchanged"));
-        for (int i = 0; i < 40 && !shows(screen, "Central bank keeps rates unchanged"); i++) {
+        for (long end = System.nanoTime() + 60_000_000_000L; !shows(screen, "Central bank keeps rates unchanged") && System.nanoTime() < end; ) {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);

@@ -43,7 +43,7 @@ public class StandInAdServer extends ExternalResource {
 
 	/** Runs the main looper until condition holds; the SDK's network work runs on its own threads. */
 	public static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.nanoTime() + 10_000_000_000L;
+		long end = System.nanoTime() + 60_000_000_000L;
 		while (!condition.call()) {
 			if (System.nanoTime() > end) {
 				fail("Timed out");

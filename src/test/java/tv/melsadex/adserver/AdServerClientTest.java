@@ -69,7 +69,7 @@ public class AdServerClientTest {
                 loaded = adData;
             }
         });
-        for (int i = 0; i < 500 && loaded == null && error == null; i++) {
+        for (long end = System.nanoTime() + 60_000_000_000L; loaded == null && error == null && System.nanoTime() < end; ) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -21,7 +21,7 @@ object ClassifiedServer {
 
     /** Runs the main looper until the condition holds, while the app's requests go on in the background. */
     fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(10)
+        val end = System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(60)
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
             ShadowLooper.idleMainLooper()

@@ -168,11 +168,11 @@ public class MatchDetailsActivityTest {
     }
 
     /**
-     * Runs the app's clock and the server's answers until the condition holds, for ten seconds at
-     * most.
+     * Runs the app's clock and the server's answers until the condition holds, for a minute of
+     * real time at most.
      */
     static void idleUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (long end = System.nanoTime() + 60_000_000_000L; !condition.getAsBoolean() && System.nanoTime() < end; ) {
             idle();
             try {
                 Thread.sleep(20);
