@@ -227,9 +227,12 @@ public class ArticleNavigator extends Fragment implements ArticlesCustomAdapter.
         if (loading || !hasMorePages || articles.isEmpty() || manager.findLastVisibleItemPosition() < articles.size() - 3) {
             return;
         }
-        loadingCell = cell(1);
-        articles.add(loadingCell);
-        recyclerView.post(() -> articlesAdapter.notifyItemInserted(articles.size() - 1));
+        // The loading row joins the list and the adapter together, after the scroll's layout.
+        final Article cell = loadingCell = cell(1);
+        recyclerView.post(() -> {
+            articles.add(cell);
+            articlesAdapter.notifyItemInserted(articles.size() - 1);
+        });
         loadPage(page + 1);
     }
 
