@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.startup.InitializationProvider;
+import androidx.work.WorkManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fendevik.nabd.SlidingMenuManagerActivity;
@@ -127,7 +130,7 @@ public class SectionsTest {
     }
 
     @Test
-    public void settingsPushSwitchesReachTheServerOrRollBack() {
+    public void settingsPushSwitchesReachTheServerOrRollBack() throws Exception {
         SlidingMenuManagerActivity main = startMain();
         RecyclerView list = (RecyclerView) section(main, R.id.menu_settings, SettingsFragment.class).getView();
         idleUntil(() -> pushSwitch(list, "Topic Notifications").isShown());
@@ -136,6 +139,8 @@ public class SectionsTest {
         pushSwitch(list, "Topic Notifications").performClick();
         idleUntil(() -> serverAnswer("/app/check_push_status.php?user_id=42").contains("<topics>0</topics>"));
         idleUntil(() -> settings().getInt("userTopicsPushStatus", -1) == 0);
+        // the status answer asked for the first day's notification
+        assertEquals(1, WorkManager.getInstance(main).getWorkInfosForUniqueWork("FIRST_DAY_LOCAL_NOTIFICATION_KEY").get().size());
 
         // a failed reply rolls the switch back
         news.server.stop();
@@ -158,6 +163,51 @@ public class SectionsTest {
         SettingsListActivity interactions = Robolectric.buildActivity(SettingsListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView rows = interactions.findViewById(R.id.section_recycler_view);
         idleUntil(() -> row(rows, "Deniz liked your comment on the storm") != null);
+    }
+
+    @Test
+    public void signingOutRestartsTheMainScreen() {
+        settings().edit().putBoolean("LoggedIn", true).commit();
+        SlidingMenuManagerActivity main = startMain();
+        RecyclerView list = (RecyclerView) section(main, R.id.menu_settings, SettingsFragment.class).getView();
+        idleUntil(() -> list.getChildCount() > 0);
+
+        settingsRow(list, "Sign Out").findViewById(R.id.item_main_container).performClick();
+        assertFalse(settings().getBoolean("LoggedIn", true));
+        Intent restart = shadowOf(main).getNextStartedActivity();
+        assertEquals(SlidingMenuManagerActivity.class.getName(), restart.getComponent().getClassName());
+        assertFalse(restart.getBooleanExtra("show_splash", true));
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void settingsSourceNotificationsKeepAChangeOnTheServer() {
+        SlidingMenuManagerActivity main = startMain();
+        RecyclerView list = (RecyclerView) section(main, R.id.menu_settings, SettingsFragment.class).getView();
+        idleUntil(() -> list.getChildCount() > 0);
+        settingsRow(list, "Source Notifications").findViewById(R.id.item_main_container).performClick();
+        SettingsListActivity sources = Robolectric.buildActivity(SettingsListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView rows = sources.findViewById(R.id.section_recycler_view);
+        idleUntil(() -> row(rows, "Goal Line") != null);
+
+        row(rows, "Goal Line").findViewById(R.id.item_switch).performClick();
+        idleUntil(() -> serverAnswer("/app/v1.3/sources_push_notifications.php?user_id=42")
+                .split("<sourceId>21</sourceId>")[1].split("</source>")[0].contains("<userPushStatus>1</userPushStatus>"));
+    }
+
+    @Test
+    public void settingsTroubleshootingSendsATestNotification() {
+        SlidingMenuManagerActivity main = startMain();
+        RecyclerView list = (RecyclerView) section(main, R.id.menu_settings, SettingsFragment.class).getView();
+        idleUntil(() -> list.getChildCount() > 0);
+        settingsRow(list, "Notification Problems").findViewById(R.id.item_main_container).performClick();
+        SettingsListActivity troubleshooting = Robolectric.buildActivity(SettingsListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView steps = troubleshooting.findViewById(R.id.section_recycler_view);
+        steps.scrollToPosition(4);
+        idleUntil(() -> steps.findViewHolderForAdapterPosition(4) != null);
+
+        steps.findViewHolderForAdapterPosition(4).itemView.performClick();
+        assertEquals(1, shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).size());
     }
 
     /**

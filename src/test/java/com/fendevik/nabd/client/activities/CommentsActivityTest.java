@@ -3,6 +3,7 @@ package com.fendevik.nabd.client.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -36,7 +37,7 @@ import app.xmlparse.StandInNews;
 
 /**
  * The comments screen as the feed opens it (the article): the article's comments from the news
- * server with their replies; a like counted by the server; posting within commentMaxChars and
+ * server with their replies; a reply posted in a comment's replies; a like counted by the server; posting within commentMaxChars and
  * refusing an empty comment; a blocked commenter's comments hidden; one's own comment deleted, and
  * put back when the server cannot be reached.
  */
@@ -118,6 +119,17 @@ public class CommentsActivityTest {
         post("Drive carefully");
         Idle.until(() -> bodies().get(0).equals("42 Drive carefully 0/0"));
         assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    public void aReplyIsPostedInTheCommentsReplies() {
+        row(3).itemView.findViewById(R.id.reply_btn).performClick();
+        Intent replies = shadowOf(screen).getNextStartedActivityForResult().intent;
+        screen = Robolectric.buildActivity(CommentsActivity.class, replies).setup().get();
+        Idle.until(() -> bodies().contains("72 The buses were on time this morning. 0/0"));
+
+        post("Agreed");
+        Idle.until(() -> String.join("|", bodies()).contains("42 Agreed"));
     }
 
     @Test
