@@ -3,6 +3,7 @@ package app.prinetia;
 import static com.fendevik.nabd.client.activities.video.VideoListActivityTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -19,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.startup.InitializationProvider;
 import androidx.work.WorkManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.fendevik.nabd.SlidingMenuManagerActivity;
 import com.fendevik.nabd.StartActivity;
@@ -38,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -108,6 +112,13 @@ public class SectionsTest {
         SlidingMenuManagerActivity magazine = Robolectric.buildActivity(SlidingMenuManagerActivity.class, open).setup().get();
         idleUntil(() -> magazine.menuManager.getCurrentFragment() != null
                 && row(magazine.menuManager.getCurrentFragment().recyclerView, "City win the derby in the last minute") != null);
+
+        // turned sideways, the screen keeps its section and the grid takes three columns
+        Configuration land = new Configuration(main.getResources().getConfiguration());
+        land.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        mainController.configurationChange(land);
+        assertSame(main, mainController.get());
+        assertEquals(3, ((StaggeredGridLayoutManager) grid.getLayoutManager()).getSpanCount());
     }
 
     @Test
@@ -210,6 +221,8 @@ public class SectionsTest {
         assertEquals(1, shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).size());
     }
 
+    private static ActivityController<SlidingMenuManagerActivity> mainController;
+
     /**
      * The main screen as the launcher starts it after the first launch.
      */
@@ -219,7 +232,8 @@ public class SectionsTest {
         Robolectric.setupContentProvider(InitializationProvider.class, "com.fendevik.quarafen.androidx-startup");
         settings().edit().putBoolean("isFirstLaunch", false).commit();
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        return Robolectric.buildActivity(SlidingMenuManagerActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
+        mainController = Robolectric.buildActivity(SlidingMenuManagerActivity.class, shadowOf(start).getNextStartedActivity()).setup();
+        return mainController.get();
     }
 
     /**
