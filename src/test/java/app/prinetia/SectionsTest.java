@@ -3,11 +3,15 @@ package app.prinetia;
 import static com.fendevik.nabd.client.activities.video.VideoListActivityTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -15,7 +19,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.startup.InitializationProvider;
+import androidx.work.WorkManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.fendevik.nabd.SlidingMenuManagerActivity;
 import com.fendevik.nabd.StartActivity;
@@ -35,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -105,6 +112,13 @@ public class SectionsTest {
         SlidingMenuManagerActivity magazine = Robolectric.buildActivity(SlidingMenuManagerActivity.class, open).setup().get();
         idleUntil(() -> magazine.menuManager.getCurrentFragment() != null
                 && row(magazine.menuManager.getCurrentFragment().recyclerView, "City win the derby in the last minute") != null);
+
+        // turned sideways, the screen keeps its section and the grid takes three columns
+        Configuration land = new Configuration(main.getResources().getConfiguration());
+        land.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        mainController.configurationChange(land);
+        assertSame(main, mainController.get());
+        assertEquals(3, ((StaggeredGridLayoutManager) grid.getLayoutManager()).getSpanCount());
     }
 
     @Test
@@ -127,7 +141,7 @@ public class SectionsTest {
     }
 
     @Test
-    public void settingsPushSwitchesReachTheServerOrRollBack() {
+    public void settingsPushSwitchesReachTheServerOrRollBack() throws Exception {
         SlidingMenuManagerActivity main = startMain();
         RecyclerView list = (RecyclerView) section(main, R.id.menu_settings, SettingsFragment.class).getView();
         idleUntil(() -> pushSwitch(list, "Topic Notifications").isShown());
@@ -136,6 +150,8 @@ public class SectionsTest {
         pushSwitch(list, "Topic Notifications").performClick();
         idleUntil(() -> serverAnswer("/app/check_push_status.php?user_id=42").contains("<topics>0</topics>"));
         idleUntil(() -> settings().getInt("userTopicsPushStatus", -1) == 0);
+        // the status answer asked for the first day's notification
+        assertEquals(1, WorkManager.getInstance(main).getWorkInfosForUniqueWork("FIRST_DAY_LOCAL_NOTIFICATION_KEY").get().size());
 
         // a failed reply rolls the switch back
         news.server.stop();
@@ -160,6 +176,53 @@ public class SectionsTest {
         idleUntil(() -> row(rows, "Deniz liked your comment on the storm") != null);
     }
 
+    @Test
+    public void signingOutRestartsTheMainScreen() {
+        settings().edit().putBoolean("LoggedIn", true).commit();
+        SlidingMenuManagerActivity main = startMain();
+        RecyclerView list = (RecyclerView) section(main, R.id.menu_settings, SettingsFragment.class).getView();
+        idleUntil(() -> list.getChildCount() > 0);
+
+        settingsRow(list, "Sign Out").findViewById(R.id.item_main_container).performClick();
+        assertFalse(settings().getBoolean("LoggedIn", true));
+        Intent restart = shadowOf(main).getNextStartedActivity();
+        assertEquals(SlidingMenuManagerActivity.class.getName(), restart.getComponent().getClassName());
+        assertFalse(restart.getBooleanExtra("show_splash", true));
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void settingsSourceNotificationsKeepAChangeOnTheServer() {
+        SlidingMenuManagerActivity main = startMain();
+        RecyclerView list = (RecyclerView) section(main, R.id.menu_settings, SettingsFragment.class).getView();
+        idleUntil(() -> list.getChildCount() > 0);
+        settingsRow(list, "Source Notifications").findViewById(R.id.item_main_container).performClick();
+        SettingsListActivity sources = Robolectric.buildActivity(SettingsListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView rows = sources.findViewById(R.id.section_recycler_view);
+        idleUntil(() -> row(rows, "Goal Line") != null);
+
+        row(rows, "Goal Line").findViewById(R.id.item_switch).performClick();
+        idleUntil(() -> serverAnswer("/app/v1.3/sources_push_notifications.php?user_id=42")
+                .split("<sourceId>21</sourceId>")[1].split("</source>")[0].contains("<userPushStatus>1</userPushStatus>"));
+    }
+
+    @Test
+    public void settingsTroubleshootingSendsATestNotification() {
+        SlidingMenuManagerActivity main = startMain();
+        RecyclerView list = (RecyclerView) section(main, R.id.menu_settings, SettingsFragment.class).getView();
+        idleUntil(() -> list.getChildCount() > 0);
+        settingsRow(list, "Notification Problems").findViewById(R.id.item_main_container).performClick();
+        SettingsListActivity troubleshooting = Robolectric.buildActivity(SettingsListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView steps = troubleshooting.findViewById(R.id.section_recycler_view);
+        steps.scrollToPosition(4);
+        idleUntil(() -> steps.findViewHolderForAdapterPosition(4) != null);
+
+        steps.findViewHolderForAdapterPosition(4).itemView.performClick();
+        assertEquals(1, shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+    }
+
+    private static ActivityController<SlidingMenuManagerActivity> mainController;
+
     /**
      * The main screen as the launcher starts it after the first launch.
      */
@@ -169,7 +232,8 @@ public class SectionsTest {
         Robolectric.setupContentProvider(InitializationProvider.class, "com.fendevik.quarafen.androidx-startup");
         settings().edit().putBoolean("isFirstLaunch", false).commit();
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        return Robolectric.buildActivity(SlidingMenuManagerActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
+        mainController = Robolectric.buildActivity(SlidingMenuManagerActivity.class, shadowOf(start).getNextStartedActivity()).setup();
+        return mainController.get();
     }
 
     /**
