@@ -54,7 +54,10 @@ final class NewsHandler implements HttpHandler {
     private final java.util.concurrent.atomic.AtomicInteger nextCommentId = new java.util.concurrent.atomic.AtomicInteger(6000);
     private final List<String> reports = new ArrayList<>();
 
-    NewsHandler() {
+    private final SportsHandler sports;
+
+    NewsHandler(SportsHandler sports) {
+        this.sports = sports;
         try (InputStream in = NewsHandler.class.getResourceAsStream("/data/news/settings.properties")) {
             settings.load(in);
         } catch (IOException e) {
@@ -92,13 +95,14 @@ final class NewsHandler implements HttpHandler {
     private String answer(String call, Map<String, String> q, String user) {
         switch (call) {
             case "v1.3/cover_stories":
-                return feed(q, user, section("cover"), null);
+                return firstPageEndsWith(feed(q, user, section("cover"), null), q, "<article>" + tag("articleId", "cls1") + tag("cls", "1")
+                        + tag("clsId", "1") + tag("clsTitle", settings.getProperty("classifiedsTitle")) + tag("clsShowAll", "1") + "</article>");
             case "v1.3/breaking_news":
                 return feed(q, user, section("breaking"), null).replaceFirst("<articles>", "<articles>" + (parseInt(q.get("page"), 1) == 1 ? polls(user) : ""));
             case "v1.3/important_news_5":
                 return feed(q, user, section("important"), 5);
             case "v1.3/sports":
-                return feed(q, user, section("sports"), null);
+                return firstPageEndsWith(feed(q, user, section("sports"), null), q, sports.feedFixtures());
             case "v1.3/world_cup":
                 return feed(q, user, section("world_cup"), null);
             case "v1.3/user_favorite_articles":
@@ -262,6 +266,11 @@ final class NewsHandler implements HttpHandler {
                     .append("</article>");
         }
         return xml.append("</articles>").toString();
+    }
+
+    /** The feed with these rows after its articles when it is the first page. */
+    private static String firstPageEndsWith(String feed, Map<String, String> q, String rows) {
+        return parseInt(q.get("page"), 1) == 1 ? feed.replace("</articles>", rows + "</articles>") : feed;
     }
 
     /** The polls (data/news/polls.tsv, a row per option), each counting the votes sent to it. */

@@ -259,27 +259,8 @@ final class SportsHandler implements HttpHandler {
 
     private String competitionDetails(String[] c) {
         StringBuilder xml = new StringBuilder(tag("newsTab", "1")
-                + tag("newsURL", "{server}/app/v1.3/articles_by_category.php?cat_id=" + c[4] + "&")
-                + "<fixture>" + tag("fixtureId", c[0]) + tag("fixtureTitle", c[1]) + tag("fixtureInnerTitle", "Fixtures") + "<matches>");
-        String round = null, day = null;
-        boolean begun = false;
-        for (String[] m : matches) {
-            if (!m[1].equals(c[0]))
-                continue;
-            boolean first = !begun && !m[5].equals("4");
-            begun |= first;
-            if (!m[2].equals(round))
-                xml.append("<matchesHeader>").append(tag("matchesHeaderTitle", m[2])).append(tag("matchesHeaderUpcoming", upcoming(m)))
-                        .append("</matchesHeader>");
-            if (!m[3].equals(day))
-                xml.append("<matchesTiming>").append(tag("matchesDate", m[3]))
-                        .append(tag("matchesDay", LocalDate.parse(m[3]).format(DateTimeFormatter.ofPattern("EEEE d MMMM", Locale.ENGLISH))))
-                        .append(tag("matchesDayUpcoming", upcoming(m))).append(tag("matchesDayBeginWith", first ? "1" : "0")).append("</matchesTiming>");
-            round = m[2];
-            day = m[3];
-            xml.append(match(m, true));
-        }
-        xml.append("</matches></fixture><topPlayersCell>").append(tag("topPlayersCellId", c[0]))
+                + tag("newsURL", "{server}/app/v1.3/articles_by_category.php?cat_id=" + c[4] + "&") + fixture(c));
+        xml.append("<topPlayersCell>").append(tag("topPlayersCellId", c[0]))
                 .append(tag("topPlayersCellTitle", "Top scorers")).append(tag("topPlayersCellInnerTitle", "Top scorers")).append("<playersByGoal>");
         Map<String, Integer> goals = new LinkedHashMap<>();
         for (String[] e : events) {
@@ -300,6 +281,41 @@ final class SportsHandler implements HttpHandler {
             xml.append("<groups>").append(tag("groupsId", c[0])).append(tag("groupsTitle", "Standings")).append(tag("groupsInnerTitle", "Standings")).append("<group>")
                     .append(tag("groupId", c[0])).append(tag("groupName", "")).append("<teams>").append(standings(c[0], null))
                     .append("</teams></group></groups>");
+        return xml.toString();
+    }
+
+    /** A competition's fixture: its matches by round and day, the first day still to be played marked. */
+    private String fixture(String[] c) {
+        StringBuilder xml = new StringBuilder("<fixture>" + tag("fixtureId", c[0]) + tag("fixtureTitle", c[1]) + tag("fixtureInnerTitle", "Fixtures")
+                + tag("fixtureTitleType", "0") + tag("fixtureFooterType", "0") + tag("fixtureFooter", "") + "<matches>");
+        String round = null, day = null;
+        boolean begun = false;
+        for (String[] m : matches) {
+            if (!m[1].equals(c[0]))
+                continue;
+            boolean first = !begun && !m[5].equals("4");
+            begun |= first;
+            if (!m[2].equals(round))
+                xml.append("<matchesHeader>").append(tag("matchesHeaderTitle", m[2])).append(tag("matchesHeaderUpcoming", upcoming(m)))
+                        .append("</matchesHeader>");
+            if (!m[3].equals(day))
+                xml.append("<matchesTiming>").append(tag("matchesDate", m[3]))
+                        .append(tag("matchesDay", LocalDate.parse(m[3]).format(DateTimeFormatter.ofPattern("EEEE d MMMM", Locale.ENGLISH))))
+                        .append(tag("matchesDayUpcoming", upcoming(m))).append(tag("matchesDayBeginWith", first ? "1" : "0")).append("</matchesTiming>");
+            round = m[2];
+            day = m[3];
+            xml.append(match(m, true));
+        }
+        return xml.append("</matches></fixture>").toString();
+    }
+
+    /** The feed's fixture rows: one for each competition with a match still to be played or under way. */
+    String feedFixtures() {
+        StringBuilder xml = new StringBuilder();
+        for (String[] c : competitions) {
+            if (matches.stream().anyMatch(m -> m[1].equals(c[0]) && !m[5].equals("4")))
+                xml.append("<article>").append(tag("articleId", "fixture" + c[0])).append(fixture(c)).append("</article>");
+        }
         return xml.toString();
     }
 

@@ -29,11 +29,12 @@ public final class StandInServer {
         http.createContext("/melsadex/media/", new stubs.server.melsadex.MelsadexCdnHandler());
         http.createContext("/adcore/", new AdCoreHandler());
         http.createContext("/classifieds/", new ClassifiedsHandler());
-        NewsHandler news = new NewsHandler();
+        SportsHandler sports = new SportsHandler();
+        NewsHandler news = new NewsHandler(sports);
         http.createContext("/app/", news);
         http.createContext("/news/images/", news);
         http.createContext("/app/v1.3/video", new VideoListHandler());
-        http.createContext("/app/v1.3/soccer/", new SportsHandler());
+        http.createContext("/app/v1.3/soccer/", sports);
         http.start();
         return new StandInServer(http);
     }

@@ -1,0 +1,88 @@
+package com.fendevik.nabd;
+
+import static com.fendevik.nabd.client.activities.video.VideoListActivityTest.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.fendevik.nabd.client.activities.MatchDetailsActivity;
+import com.fendevik.nabd.model.sport.Match;
+import com.fendevik.nabd.support.sport.MatchView;
+import com.fendevik.quarafen.R;
+import com.fendevik.support.classified_ads.categories.ClassifiedCategory;
+import com.fendevik.support.classified_ads.categories.sub.SubCategoriesListActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.prinetia.ArticleNavigator;
+import app.prinetia.SectionsTest;
+import app.prinetia.SportsFragment;
+import app.xmlparse.StandInNews;
+
+/**
+ * The feed's special rows from the stand-in's data: the news feed's classified categories grid and
+ * the sports feed's fixture of the matches to come.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FeedRowsTest {
+
+    @Rule
+    public final StandInNews news = new StandInNews();
+
+    @Test
+    public void theClassifiedGridOpensASubCategoryListAndASportsMatchRowOpensTheMatch() {
+        SlidingMenuManagerActivity main = SectionsTest.startMain();
+        View cars = shown(main.searchController.getCurrentFeed(), 34, "Cars");
+        ((View) cars.getParent()).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(SubCategoriesListActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("cars", open.<ClassifiedCategory>getParcelableExtra("category").getCode());
+
+        main.findViewById(R.id.menu_sports).performClick();
+        SportsFragment sports = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments())
+            if (fragment instanceof SportsFragment) sports = (SportsFragment) fragment;
+        SportsFragment section = sports;
+        idleUntil(() -> section.sportsFragment != null);
+        View team = shown(section.sportsFragment, 19, "Athletic");
+        while (!(team instanceof MatchView)) team = (View) team.getParent();
+        team.performClick();
+        open = shadowOf(main).getNextStartedActivity();
+        assertEquals(MatchDetailsActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("504", ((Match) open.getSerializableExtra(MatchDetailsActivity.MATCH_KEY)).getMatchId());
+    }
+
+    /** The feed's first row of this type, scrolled into view, and its view that shows the text. */
+    private static View shown(ArticleNavigator feed, int objectType, String text) {
+        View[] found = new View[1];
+        idleUntil(() -> {
+            for (int i = 0; feed.articlesAdapter != null && i < feed.articlesAdapter.articles.size(); i++) {
+                if (feed.articlesAdapter.articles.get(i).getObjectType() == objectType) {
+                    feed.recyclerView.scrollToPosition(i);
+                    View row = feed.recyclerView.getLayoutManager().findViewByPosition(i);
+                    return row != null && (found[0] = find(row, text)) != null;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    private static View find(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
