@@ -27,8 +27,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * answered as the app's XML from data/news (sources, articles, channels, magazines, comments,
  * business, weather, interactions, settings) and from what each user (user_id) has sent: follows,
  * push statuses, flagged articles, comments, likes, reports and accounts. Feeds are filtered and paged by the
- * request (source_id or screen_name, cat_id, keyword with all_sources, page); a call it does not
- * know gets 404.
+ * request (source_id or screen_name, cat_id, keyword with all_sources, page); the cover feed's first
+ * page ends with the classified categories row and the sports feed's with the fixtures of the
+ * SportsHandler's matches to come. A call it does not know gets 404.
  */
 final class NewsHandler implements HttpHandler {
     private final List<String[]> sources = table("sources.tsv");
