@@ -53,7 +53,8 @@ final class NewsHandler implements HttpHandler {
     private final Map<String, Set<String>> commentVotes = new ConcurrentHashMap<>();
     private final Map<String, String[]> accounts = new ConcurrentHashMap<>();
     private final java.util.concurrent.atomic.AtomicInteger nextCommentId = new java.util.concurrent.atomic.AtomicInteger(6000);
-    private final List<String> reports = new ArrayList<>();
+    /** Per report: "user comment 5001" (a flagged comment), "user flag 71" (a reported user), "user block 71". */
+    private final Set<String> reports = ConcurrentHashMap.newKeySet();
 
     private final SportsHandler sports;
 
@@ -222,11 +223,13 @@ final class NewsHandler implements HttpHandler {
             case "v1.3/weather":
                 return weatherJson();
             case "update_comment_flags":
-            case "report_abuse_user":
-                synchronized (reports) {
-                    reports.add(call + " " + q.getOrDefault("type", "flag") + " " + q.get("comment_id"));
-                }
-                return status(q.containsKey("comment_id"));
+            case "report_abuse_user": {
+                String[] c = comment(q.get("comment_id"));
+                boolean known = c != null && (call.equals("update_comment_flags") || c[4].equals(q.get("commenter_id")));
+                if (known)
+                    reports.add(user + (call.equals("update_comment_flags") ? " comment " + c[0] : " " + q.get("type") + " " + c[4]));
+                return status(known);
+            }
             default:
                 return null;
         }
@@ -505,10 +508,11 @@ final class NewsHandler implements HttpHandler {
     }
 
     /** A page of an article's or a match's comments, newest first, each with its first reply and a
-     *  "show replies" row when it has any. */
+     *  "show replies" row when it has any; less the comments the user flagged and those of users the user reported. */
     private String comments(Map<String, String> q, String user) {
         List<String[]> top = commentsOf(q.get("article_id"), q.get("match_id"), "0");
         java.util.Collections.reverse(top);
+        top.removeIf(c -> reports.contains(user + " comment " + c[0]) || reports.contains(user + " flag " + c[4]));
         int size = Integer.parseInt(settings.getProperty("commentsPageSize"));
         int page = Math.max(1, parseInt(q.get("page"), 1));
         StringBuilder xml = new StringBuilder(commentsHeader(q.get("article_id")) + "<comments>");

@@ -37,9 +37,10 @@ import app.xmlparse.StandInNews;
 
 /**
  * The comments screen as the feed opens it (the article): the article's comments from the news
- * server with their replies; a reply posted in a comment's replies; a like counted by the server; posting within commentMaxChars and
- * refusing an empty comment; a blocked commenter's comments hidden; one's own comment deleted, and
- * put back when the server cannot be reached.
+ * server with their replies, and the next page on reaching the list's end; a reply posted in a comment's replies; a like, then a
+ * dislike that takes it back, counted by the server; posting within commentMaxChars and refusing an empty comment; a flagged
+ * comment and a reported user's comments gone from the server's list; a blocked commenter's comments hidden; one's own comment
+ * deleted, and put back when the server cannot be reached.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsActivityTest {
@@ -94,7 +95,7 @@ public class CommentsActivityTest {
     }
 
     @Test
-    public void listsTheCommentsAndALikeIsCounted() {
+    public void listsTheCommentsAndALikeThenADislikeAreCounted() {
         assertEquals(List.of("74 Thanks for the news. 0/0", "73 The road should have closed yesterday. 0/0",
                 "71 Stay safe on the inland route, it is slow but open. 0/0", "72 The buses were on time this morning. 0/0",
                 "replies 1"), bodies());
@@ -104,6 +105,35 @@ public class CommentsActivityTest {
         Idle.until(() -> {
             reload();
             return bodies().get(0).equals("74 Thanks for the news. 1/1");
+        });
+
+        row(1).itemView.findViewById(R.id.dislike_btn).performClick();
+        assertEquals("74 Thanks for the news. 0/0 1", bodies().get(0) + " " + adapter().comments.get(1).getCommentDislikes());
+        Idle.until(() -> {
+            reload();
+            return (bodies().get(0) + " " + adapter().comments.get(1).getCommentDislikes()).equals("74 Thanks for the news. 0/0 1");
+        });
+    }
+
+    @Test
+    public void loadsTheNextPageAtTheEnd() {
+        post("Mine");
+        Idle.until(() -> bodies().get(0).startsWith("42 Mine"));
+        row(0);
+        Idle.until(() -> bodies().size() == 6);
+        assertEquals(List.of("42 Mine 0/0", "74 Thanks for the news. 0/0", "73 The road should have closed yesterday. 0/0",
+                "71 Stay safe on the inland route, it is slow but open. 0/0", "72 The buses were on time this morning. 0/0",
+                "replies 1"), bodies());
+    }
+
+    @Test
+    public void aFlaggedCommentAndAReportedUsersCommentsAreGone() {
+        choose(1, 0);
+        Idle.until(() -> screen.getString(R.string.flag_comment_success_msg).equals(ShadowToast.getTextOfLatestToast()));
+        choose(3, 1);
+        Idle.until(() -> {
+            reload();
+            return bodies().equals(List.of("73 The road should have closed yesterday. 0/0"));
         });
     }
 
@@ -134,14 +164,7 @@ public class CommentsActivityTest {
 
     @Test
     public void aBlockedCommenterIsHidden() {
-        row(2).itemView.findViewById(R.id.flag_btn).performClick();
-        BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
-        RecyclerView choices = sheet.findViewById(R.id.recyclerView);
-        choices.measure(0, 0);
-        choices.layout(0, 0, 1080, 2000);
-        choices.findViewHolderForAdapterPosition(2).itemView.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        choose(2, 2);
 
         assertFalse(String.join("|", bodies()).contains("73 "));
         Idle.until(() -> screen.getString(R.string.block_user_success_msg).equals(ShadowToast.getTextOfLatestToast()));
@@ -170,6 +193,18 @@ public class CommentsActivityTest {
         deleteFirst();
         reload();
         assertTrue(bodies().get(0).startsWith("74 "));
+    }
+
+    /** Picks a choice of a comment's flag menu (0 flag the comment, 1 report the user, 2 block) and confirms it. */
+    private void choose(int position, int choice) {
+        row(position).itemView.findViewById(R.id.flag_btn).performClick();
+        BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+        RecyclerView choices = sheet.findViewById(R.id.recyclerView);
+        choices.measure(0, 0);
+        choices.layout(0, 0, 1080, 2000);
+        choices.findViewHolderForAdapterPosition(choice).itemView.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     private void deleteFirst() {
