@@ -26,7 +26,9 @@ import com.fendevik.support.videolist.model.NabdVideo;
 
 import java.util.ArrayList;
 
+import app.ads.manager.VideoManager2;
 import app.articles.ArticlesCustomAdapter;
+import app.log.AdTrackingUtil;
 import app.log.AppLogger;
 import app.xmlparse.ArticlesParser;
 
@@ -103,6 +105,10 @@ public class ArticleNavigator extends Fragment implements ArticlesCustomAdapter.
         recyclerView = view.findViewById(R.id.feed_recycler_view);
         recyclerView.setLayoutManager(new MyLinearLayoutManager(getActivity()));
         articlesAdapter = new ArticlesCustomAdapter(getActivity(), articles, this, recyclerView, this);
+        // A tapped feed video opens what its overlay action names (the article, the video list or full screen).
+        articlesAdapter.videoEventBus = (action, tapped) -> AdTrackingUtil.launchVideoOverlay(this, "feedVideoParent", tapped.first.getId(), tapped.second,
+                tapped.second.getParentConfiguration("feedVideoParent") != null ? tapped.second.getParentConfiguration("feedVideoParent").getVideoOverlayClickAction()
+                        : VideoManager2.getInstance().getConfigByUrl("feedVideoParent").getVideoOverlayClickAction(), getPlaybackSource());
         recyclerView.setAdapter(articlesAdapter);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -27,9 +27,11 @@ import java.util.concurrent.ConcurrentHashMap;
  * answered as the app's XML from data/news (sources, articles, channels, magazines, comments,
  * business, weather, interactions, settings) and from what each user (user_id) has sent: follows,
  * push statuses, flagged articles, comments, likes, reports and accounts. Feeds are filtered and paged by the
- * request (source_id or screen_name, cat_id, keyword with all_sources, page); the cover feed's first
- * page ends with the classified categories row and the sports feed's with the fixtures of the
- * SportsHandler's matches to come. A call it does not know gets 404.
+ * request (source_id or screen_name, cat_id, keyword with all_sources, page); an article with a clip
+ * (articles.tsv's videoFile, videoClickAction) plays it in the feed. The cover feed's first page ends
+ * with an ad row (AdMob native, backfilled by the in-house ad server's zone) and the classified
+ * categories row, the sports feed's with the fixtures of the SportsHandler's matches to come. A call
+ * it does not know gets 404.
  */
 final class NewsHandler implements HttpHandler {
     private final List<String[]> sources = table("sources.tsv");
@@ -96,7 +98,7 @@ final class NewsHandler implements HttpHandler {
     private String answer(String call, Map<String, String> q, String user) {
         switch (call) {
             case "v1.3/cover_stories":
-                return firstPageEndsWith(feed(q, user, section("cover"), null), q, "<article>" + tag("articleId", "cls1") + tag("cls", "1")
+                return firstPageEndsWith(feed(q, user, section("cover"), null), q, nativeAdRow() + "<article>" + tag("articleId", "cls1") + tag("cls", "1")
                         + tag("clsId", "1") + tag("clsTitle", settings.getProperty("classifiedsTitle")) + tag("clsShowAll", "1") + "</article>");
             case "v1.3/breaking_news":
                 return feed(q, user, section("breaking"), null).replaceFirst("<articles>", "<articles>" + (parseInt(q.get("page"), 1) == 1 ? polls(user) : ""));
@@ -264,9 +266,19 @@ final class NewsHandler implements HttpHandler {
                     .append(tag("articleBreaking", section("breaking").keep(a) ? "1" : "0"))
                     .append(tag("bss", "1")).append(tag("articleSharingTitle", a[6])).append(tag("sharingUrl", "{server}/news/article/" + a[0]))
                     .append(tag("clickableSource", "1")).append(tag("sourceArticlesUrl", "{server}/app/v1.3/articles_by_source.php?source_id=" + a[1] + "&"))
+                    .append(a.length > 10 ? tag("openVideoAs", "nabdPlayer") + tag("articleVideoUrl", "{server}/app/v1.3/video_files/" + a[9])
+                            + "<articleVideoConfigs><articleVideoConfig>" + tag("aparent", "feedVideoParent") + tag("avocAction", a[10])
+                            + "</articleVideoConfig></articleVideoConfigs>" : "")
                     .append("</article>");
         }
         return xml.append("</articles>").toString();
+    }
+
+    /** An AdMob native ad row that falls back to the in-house ad server's native zone of the settings. */
+    private String nativeAdRow() {
+        return "<article>" + tag("articleId", "ad1") + tag("admobNativeAd", "1") + tag("admobNativeAdPubId", "feed-native")
+                + "<backfillNetworks><network>" + tag("networkId", "ad1") + tag("networkName", "AdCore")
+                + tag("networkAdUnit", settings.getProperty("feedNativeAdZone")) + "</network></backfillNetworks></article>";
     }
 
     /** The feed with these rows after its articles when it is the first page. */

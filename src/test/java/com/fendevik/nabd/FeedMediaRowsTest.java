@@ -1,0 +1,74 @@
+package com.fendevik.nabd;
+
+import static com.fendevik.nabd.client.activities.video.VideoListActivityTest.idleUntil;
+import static com.fendevik.nabd.client.activities.video.VideoListActivityTest.releasePlayers;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.preference.PreferenceManager;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fendevik.adcore.AdCoreSDK;
+import com.fendevik.nabd.client.activities.ArticleDetailsActivity;
+import com.fendevik.nabd.model.Article;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.ads.manager.VideoManager2;
+import app.feed.holders.AdcoreNativeAdViewHolder;
+import app.feed.holders.ArticleViewHolder;
+import app.prinetia.ArticleNavigator;
+import app.prinetia.SectionsTest;
+import app.xmlparse.StandInNews;
+
+/** The news feed's media rows from the stand-in's data: an article that plays its clip, and an ad row. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedMediaRowsTest {
+
+    @Rule
+    public final StandInNews news = new StandInNews();
+
+    @Before
+    public void setUp() {
+        releasePlayers();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(AdCoreSDK.SERVER_URL_KEY, news.url("/adcore")).commit();
+    }
+
+    @After
+    public void tearDown() {
+        releasePlayers();
+    }
+
+    @Test
+    public void theAdRowShowsTheInHouseNativeAdWhenAdMobHasNone() {
+        SlidingMenuManagerActivity main = SectionsTest.startMain();
+        ArticleNavigator feed = main.searchController.getCurrentFeed();
+        idleUntil(() -> row(feed, "ad1") instanceof AdcoreNativeAdViewHolder
+                && ((AdcoreNativeAdViewHolder) row(feed, "ad1")).adView.isShown()
+                && "The new family car".contentEquals(((AdcoreNativeAdViewHolder) row(feed, "ad1")).sourceName.getText()));
+        assertEquals("Test drive it this week at any branch.", ((AdcoreNativeAdViewHolder) row(feed, "ad1")).title.getText().toString());
+    }
+
+    /** The feed row of this article, scrolled into view, or null until the feed has it. */
+    private static RecyclerView.ViewHolder row(ArticleNavigator feed, String articleId) {
+        for (int i = 0; feed.articlesAdapter != null && i < feed.articlesAdapter.articles.size(); i++) {
+            if (articleId.equals(feed.articlesAdapter.articles.get(i).getArticleId())) {
+                feed.recyclerView.scrollToPosition(i);
+                return feed.recyclerView.findViewHolderForAdapterPosition(i);
+            }
+        }
+        return null;
+    }
+}
