@@ -14,8 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fendevik.adcore.AdCoreSDK;
 import com.fendevik.nabd.client.activities.ArticleDetailsActivity;
 import com.fendevik.nabd.model.Article;
-import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.Player;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,14 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.ads.manager.VideoManager2;
 import app.feed.holders.AdcoreNativeAdViewHolder;
 import app.feed.holders.ArticleViewHolder;
 import app.prinetia.ArticleNavigator;
 import app.prinetia.SectionsTest;
 import app.xmlparse.StandInNews;
 
-/** The news feed's media rows from the stand-in's data: an article that plays its clip, and an ad row. */
+/** The news feed's media rows from the stand-in's data: an article that shows its clip, and an ad row. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedMediaRowsTest {
 
@@ -49,6 +46,23 @@ public class FeedMediaRowsTest {
     @After
     public void tearDown() {
         releasePlayers();
+    }
+
+    @Test
+    public void theVideoArticleShowsItsClipInTheFeedAndATapOpensTheArticleWithIt() {
+        SlidingMenuManagerActivity main = SectionsTest.startMain();
+        ArticleNavigator feed = main.searchController.getCurrentFeed();
+        idleUntil(() -> row(feed, "1005") instanceof ArticleViewHolder && ((ArticleViewHolder) row(feed, "1005")).videoView.getVideo() != null);
+        ArticleViewHolder row = (ArticleViewHolder) row(feed, "1005");
+        assertTrue(row.videoView.isShown());
+        assertEquals(news.url("/app/v1.3/video_files/clip.mp4"), row.videoView.getVideo().getUrl());
+        assertEquals("feedVideoParent", row.videoView.getVideo().getParentKey());
+
+        row.clickableOverlay.performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(ArticleDetailsActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("1005", ((Article) open.getSerializableExtra("article")).getArticleId());
+        assertEquals("feedVideoParent", open.getStringExtra("videoParentKey"));
     }
 
     @Test
