@@ -28,7 +28,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * business, weather, interactions, settings) and from what each user (user_id) has sent: follows,
  * push statuses, flagged articles, comments, likes, reports and accounts. Feeds are filtered and paged by the
  * request (source_id or screen_name, cat_id, keyword with all_sources, page); an article with a clip
- * (articles.tsv's videoFile, videoClickAction) plays it in the feed. The cover feed's first page ends
+ * (articles.tsv's videoFile, videoClickAction) carries it in the feed. The cover feed's first page ends
  * with an ad row (AdMob native, backfilled by the in-house ad server's zone) and the classified
  * categories row, the sports feed's with the fixtures of the SportsHandler's matches to come. A call
  * it does not know gets 404.
