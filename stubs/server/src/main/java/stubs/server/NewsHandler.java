@@ -644,7 +644,7 @@ final class NewsHandler implements HttpHandler {
         return groups;
     }
 
-    private static String tag(String name, String value) {
+    static String tag(String name, String value) {
         return "<" + name + ">" + esc(value) + "</" + name + ">";
     }
 
@@ -660,7 +660,7 @@ final class NewsHandler implements HttpHandler {
         }
     }
 
-    private static Map<String, String> query(String raw) {
+    static Map<String, String> query(String raw) {
         Map<String, String> map = new HashMap<>();
         if (raw == null)
             return map;
