@@ -584,51 +584,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     } else {
                         cellHolder.itemSwitch.setChecked(false);
                     }
-                    cellHolder.itemSwitch.setOnCheckedChangeListener(
-                            new CompoundButton.OnCheckedChangeListener() {
-                                @Override
-                                public void onCheckedChanged(CompoundButton button, boolean checked) {
-                                    // Order: apply the mode, tell the server, persist it with the
-                                    // reload flags, log, then restart the main activity.
-                                    if (checked) {
-                                        AppLogger.logInfo(TAG, "Turning Night Mode ON");
-                                        NightModeHelper.applyNightMode(activity,
-                                                AppCompatDelegate.MODE_NIGHT_YES);
-                                        sendNightModeRequest(activity, "ON", "settings");
-                                        saveNightMode(AppCompatDelegate.MODE_NIGHT_YES);
-
-                                        Map<String, String> params = AppConfig.getUserMap(activity);
-                                        AnalyticsManager.getInstance().logFlurryEvent(
-                                                "SettingsNightModeSwitchON", params);
-                                        Bundle bundleParams = AppConfig.getUserBundle(activity);
-                                        AnalyticsManager.getInstance().logFirebaseEvent(
-                                                "SettingsNightModeSwitchON", bundleParams);
-                                        Bundle versionBundle = AppConfig.getVersionBundle(activity);
-                                        AnalyticsManager.getInstance().logFacebookEvent(
-                                                "SettingsNightModeSwitchON", versionBundle);
-
-                                        restartMainActivity();
-                                    } else {
-                                        AppLogger.logInfo(TAG, "Turning Night Mode OFF");
-                                        NightModeHelper.applyNightMode(activity,
-                                                AppCompatDelegate.MODE_NIGHT_NO);
-                                        sendNightModeRequest(activity, "OFF", "settings");
-                                        saveNightMode(AppCompatDelegate.MODE_NIGHT_NO);
-
-                                        Map<String, String> params = AppConfig.getUserMap(activity);
-                                        AnalyticsManager.getInstance().logFlurryEvent(
-                                                "SettingsNightModeSwitchOFF", params);
-                                        Bundle bundleParams = AppConfig.getUserBundle(activity);
-                                        AnalyticsManager.getInstance().logFirebaseEvent(
-                                                "SettingsNightModeSwitchOFF", bundleParams);
-                                        Bundle versionBundle = AppConfig.getVersionBundle(activity);
-                                        AnalyticsManager.getInstance().logFacebookEvent(
-                                                "SettingsNightModeSwitchOFF", versionBundle);
-
-                                        restartMainActivity();
-                                    }
-                                }
-                            });
+                    cellHolder.itemSwitch.setOnCheckedChangeListener((button, checked) -> changeNightMode(checked));
                 }
             } else {
                 cellHolder.itemSwitch.setSelected(false);
@@ -683,6 +639,52 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         dialog.dismiss();
         if (action != null) {
             action.run();
+        }
+    }
+
+    /**
+     * Night mode on or off: the night switch below Android 10, from 10 on the host's tap on the
+     * row.
+     */
+    public void changeNightMode(boolean checked) {
+        // Order: apply the mode, tell the server, persist it with the
+        // reload flags, log, then restart the main activity.
+        if (checked) {
+            AppLogger.logInfo(TAG, "Turning Night Mode ON");
+            NightModeHelper.applyNightMode(activity,
+                    AppCompatDelegate.MODE_NIGHT_YES);
+            sendNightModeRequest(activity, "ON", "settings");
+            saveNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+
+            Map<String, String> params = AppConfig.getUserMap(activity);
+            AnalyticsManager.getInstance().logFlurryEvent(
+                    "SettingsNightModeSwitchON", params);
+            Bundle bundleParams = AppConfig.getUserBundle(activity);
+            AnalyticsManager.getInstance().logFirebaseEvent(
+                    "SettingsNightModeSwitchON", bundleParams);
+            Bundle versionBundle = AppConfig.getVersionBundle(activity);
+            AnalyticsManager.getInstance().logFacebookEvent(
+                    "SettingsNightModeSwitchON", versionBundle);
+
+            restartMainActivity();
+        } else {
+            AppLogger.logInfo(TAG, "Turning Night Mode OFF");
+            NightModeHelper.applyNightMode(activity,
+                    AppCompatDelegate.MODE_NIGHT_NO);
+            sendNightModeRequest(activity, "OFF", "settings");
+            saveNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+
+            Map<String, String> params = AppConfig.getUserMap(activity);
+            AnalyticsManager.getInstance().logFlurryEvent(
+                    "SettingsNightModeSwitchOFF", params);
+            Bundle bundleParams = AppConfig.getUserBundle(activity);
+            AnalyticsManager.getInstance().logFirebaseEvent(
+                    "SettingsNightModeSwitchOFF", bundleParams);
+            Bundle versionBundle = AppConfig.getVersionBundle(activity);
+            AnalyticsManager.getInstance().logFacebookEvent(
+                    "SettingsNightModeSwitchOFF", versionBundle);
+
+            restartMainActivity();
         }
     }
 

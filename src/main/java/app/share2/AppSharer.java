@@ -181,7 +181,7 @@ public class AppSharer {
      * value, later calls reuse it and show the popup at once. ScreenNameTask shows the popup when
      * the fetch finishes, whether or not it returned a value.
      */
-    private void fetchAppNameThenShow() {
+    public void fetchAppNameThenShow() {
        /*
        Skip everything when the activity is already finishing
        */

@@ -15,8 +15,11 @@ import android.content.res.Configuration;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
 import androidx.startup.InitializationProvider;
 import androidx.work.WorkManager;
@@ -25,6 +28,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.fendevik.nabd.SlidingMenuManagerActivity;
 import com.fendevik.nabd.StartActivity;
+import com.fendevik.nabd.client.activities.BrowserActivity;
 import com.fendevik.nabd.client.activities.CategoriesActivity;
 import com.fendevik.nabd.client.activities.LoginActivity;
 import com.fendevik.nabd.client.activities.SettingsListActivity;
@@ -46,8 +50,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Collection;
 import java.util.List;
 
 import app.articles.SettingsAdapter;
@@ -219,6 +226,70 @@ public class SectionsTest {
 
         steps.findViewHolderForAdapterPosition(4).itemView.performClick();
         assertEquals(1, shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+    }
+
+    @Test
+    public void settingsFontSizeSizesTheFeedsTitles() {
+        SlidingMenuManagerActivity main = startMain();
+        idleUntil(() -> main.menuManager.getCurrentFragment() != null
+                && row(main.menuManager.getCurrentFragment().recyclerView, "Storm closes the coastal road") != null);
+        RecyclerView list = (RecyclerView) section(main, R.id.menu_settings, SettingsFragment.class).getView();
+        idleUntil(() -> list.getChildCount() > 0);
+
+        settingsRow(list, "Font Size").findViewById(R.id.item_main_container).performClick();
+        ListView sizes = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        sizes.performItemClick(null, 4, 4);
+        assertEquals(22, settings().getInt("FONT_SIZE", 0));
+        main.findViewById(R.id.menu_news).performClick();
+        idleUntil(() -> ((TextView) row(main.menuManager.getCurrentFragment().recyclerView, "Storm closes the coastal road")
+                .findViewById(R.id.article_title)).getTextSize() == 22 * main.getResources().getDisplayMetrics().density);
+    }
+
+    @Test
+    public void settingsNightModeFromAndroid10SavesTheModeAndRestartsTheMainScreen() throws Exception {
+        SlidingMenuManagerActivity main = startMain();
+        RecyclerView list = (RecyclerView) section(main, R.id.menu_settings, SettingsFragment.class).getView();
+        idleUntil(() -> list.getChildCount() > 0);
+        // AppCompat still knows the screens of earlier tests, which Robolectric never destroys:
+        // only this main screen takes the new mode
+        Field screens = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        screens.setAccessible(true);
+        ((Collection<WeakReference<?>>) screens.get(null)).removeIf(screen -> screen.get() != main.getDelegate());
+        try {
+            settingsRow(list, "Night Mode").findViewById(R.id.item_main_container).performClick();
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, settings().getInt("NightMode", 0));
+            assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+            idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+            Intent restart = shadowOf(main).getNextStartedActivity();
+            assertEquals(SlidingMenuManagerActivity.class.getName(), restart.getComponent().getClassName());
+            assertFalse(restart.getBooleanExtra("show_splash", true));
+        } finally {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
+        }
+    }
+
+    @Test
+    public void settingsContactRowsDialWriteOrOpenTheirPagesAndShareShowsTheSharingPopup() {
+        SlidingMenuManagerActivity main = startMain();
+        RecyclerView list = (RecyclerView) section(main, R.id.menu_settings, SettingsFragment.class).getView();
+        idleUntil(() -> list.getChildCount() > 0);
+        String browser = BrowserActivity.class.getName() + " ";
+        String[][] rows = {{"Phone", "tel:+15550100"}, {"Facebook", browser + "https://facebook.example/quarafen"},
+                {"Twitter", browser + "https://twitter.example/quarafen"}, {"Instagram", browser + "https://instagram.example/quarafen"},
+                {"Suggest a Source", "message/rfc822 sources@app.example"}, {"FAQ", browser + "https://app.example/faq"},
+                {"Send a Complaint", "message/rfc822 complaints@app.example"}, {"Privacy Policy", browser + "https://app.example/privacy"}};
+        for (String[] row : rows) {
+            settingsRow(list, row[0]).findViewById(R.id.item_main_container).performClick();
+            Intent open = shadowOf(main).getNextStartedActivity();
+            Intent mail = open.getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(row[0], row[1], Intent.ACTION_DIAL.equals(open.getAction()) ? open.getDataString()
+                    : mail != null ? mail.getType() + " " + mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]
+                    : open.getComponent().getClassName() + " " + open.getStringExtra("url"));
+        }
+
+        settingsRow(list, "Share").findViewById(R.id.item_main_container).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.sharing_whatsapp) != null);
     }
 
     private static ActivityController<SlidingMenuManagerActivity> mainController;
