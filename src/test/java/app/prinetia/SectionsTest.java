@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.fendevik.nabd.SlidingMenuManagerActivity;
 import com.fendevik.nabd.StartActivity;
 import com.fendevik.nabd.client.activities.CategoriesActivity;
+import com.fendevik.nabd.client.activities.CommentsActivity;
 import com.fendevik.nabd.client.activities.LoginActivity;
 import com.fendevik.nabd.client.activities.SettingsListActivity;
 import com.fendevik.nabd.client.activities.SourcesActivity;
@@ -174,6 +175,13 @@ public class SectionsTest {
         SettingsListActivity interactions = Robolectric.buildActivity(SettingsListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView rows = interactions.findViewById(R.id.section_recycler_view);
         idleUntil(() -> row(rows, "Deniz liked your comment on the storm") != null);
+
+        // a tap opens the comment it is about (its replies) under its article
+        row(rows, "Deniz liked your comment on the storm").findViewById(R.id.interaction_cell_main_layout).performClick();
+        CommentsActivity comment = Robolectric.buildActivity(CommentsActivity.class, shadowOf(interactions).getNextStartedActivity()).setup().get();
+        RecyclerView replies = comment.findViewById(R.id.comments_list);
+        idleUntil(() -> row(replies, "Stay safe on the inland route, it is slow but open.") != null);
+        assertTrue(row(replies, "Stay safe on the inland route, it is slow but open.").findViewById(R.id.comment_view_article_details_main_container).isShown());
     }
 
     @Test

@@ -75,6 +75,10 @@ public class Interaction {
         this.articleId = articleId;
     }
 
+    public String getCommentId() {
+        return commentId;
+    }
+
     public void setCommentId(String commentId) {
         this.commentId = commentId;
     }

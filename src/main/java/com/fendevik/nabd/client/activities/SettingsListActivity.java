@@ -3,6 +3,7 @@ package com.fendevik.nabd.client.activities;
 import android.annotation.SuppressLint;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fendevik.nabd.fcm.FcmRegistrar;
+import com.fendevik.nabd.model.Comment;
 import com.fendevik.nabd.model.SourcePushNotification;
 import com.fendevik.nabd.model.TroubleshootingItem;
 import com.fendevik.nabd.utils.TroubleshootUtils;
@@ -180,8 +182,13 @@ public class SettingsListActivity extends OptimizedFragmentActivity {
                         new SourcePushNotificationAdapter.PushNotificationListener() {
                         }));
             } else {
+                // An interaction opens the replies of the comment it is about, under its article, poll or match
                 recyclerView.setAdapter(new InteractionsAdapter(SettingsListActivity.this, (ArrayList) result,
                         (view, position, interaction) -> {
+                            Comment comment = new Comment();
+                            comment.setCommentId(interaction.getCommentId());
+                            startActivity(new Intent(SettingsListActivity.this, CommentsActivity.class).putExtra("comment", comment)
+                                    .putExtra("isReplies", true).putExtra("isComingFromInteractions", true));
                         }));
             }
         }
