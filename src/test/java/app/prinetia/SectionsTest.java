@@ -139,6 +139,9 @@ public class SectionsTest {
         Intent open = shadowOf(main).getNextStartedActivity();
         assertTrue(open.getBooleanExtra("is_source_profile", false));
         assertEquals("Goal Line", ((Article) open.getSerializableExtra("clicked_article")).getSourceName());
+        SlidingMenuManagerActivity profile = Robolectric.buildActivity(SlidingMenuManagerActivity.class, open).setup().get();
+        idleUntil(() -> profile.menuManager.getCurrentFragment() != null
+                && row(profile.menuManager.getCurrentFragment().recyclerView, "City win the derby in the last minute") != null);
     }
 
     @Test

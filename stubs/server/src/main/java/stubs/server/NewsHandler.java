@@ -364,6 +364,7 @@ final class NewsHandler implements HttpHandler {
                     items.append("<source>").append(tag("sourceId", s[0])).append(tag("sourceName", s[1]))
                             .append(tag("screenName", s[2])).append(tag("sourceDescription", s[8]))
                             .append(tag("sourceImageUrl", "{server}" + s[7])).append(tag("sourceCategoryId", s[3]))
+                            .append(tag("url", "{server}/app/v1.3/articles_by_source.php?source_id=" + s[0] + "&"))
                             .append(tag("sourceCategoryType", "normal")).append(tag("sourceEditable", "1")).append("</source>");
             }
             if (items.length() > 0)
