@@ -145,6 +145,29 @@ public class SectionsTest {
     }
 
     @Test
+    public void aFollowInTheSourcesEditorReloadsMySourcesAndTheFeed() {
+        AppConfig.categories = null;
+        SlidingMenuManagerActivity main = startMain();
+        UserPrineTiaFragment mySources = section(main, R.id.menu_sources, UserPrineTiaFragment.class);
+        RecyclerView list = mySources.getView().findViewById(R.id.user_followed_sources_recycler_view);
+        idleUntil(() -> row(list, "Daily Courier") != null);
+        mySources.getView().findViewById(R.id.user_followed_sources_sources_btn).performClick();
+        CategoriesActivity categories = Robolectric.buildActivity(CategoriesActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView categoryList = categories.findViewById(R.id.section_recycler_view);
+        idleUntil(() -> row(categoryList, "News") != null);
+        row(categoryList, "News").performClick();
+        SourcesActivity sources = Robolectric.buildActivity(SourcesActivity.class, shadowOf(categories).getNextStartedActivity()).setup().get();
+        RecyclerView sourceList = sources.findViewById(R.id.section_recycler_view);
+        idleUntil(() -> row(sourceList, "Morning Ledger") != null);
+
+        row(sourceList, "Morning Ledger").performClick();
+        idleUntil(() -> settings().getBoolean("sourcesChanged", false));
+        // back on the main screen: my sources shows the source, and the feed reloads (taking the flag)
+        mainController.pause().resume();
+        idleUntil(() -> row(list, "Morning Ledger") != null && !settings().getBoolean("sourcesChanged", true));
+    }
+
+    @Test
     public void settingsPushSwitchesReachTheServerOrRollBack() throws Exception {
         SlidingMenuManagerActivity main = startMain();
         RecyclerView list = (RecyclerView) section(main, R.id.menu_settings, SettingsFragment.class).getView();

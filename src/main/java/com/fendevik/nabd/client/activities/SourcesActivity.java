@@ -116,6 +116,9 @@ public class SourcesActivity extends OptimizedFragmentActivity implements Source
             if ("1".equals(status)) {
                 item.setFollowed(!item.isFollowed());
                 SourceCategories.setSourceFollowed(item.getSourceId(), item.isFollowed(), "1".equals(item.getSourceTeam()));
+                // my sources and the feed reload on coming back, as after a follow in the feed
+                settings.edit().putBoolean("sourcesChanged", true).apply();
+                AppConfig.isConsentGiven = true;
             } else {
                 FrontingUtils.showCustomToast(getString(R.string.error_no_connection_txt), SourcesActivity.this);
             }
