@@ -29,7 +29,7 @@ import app.xmlparse.UserParser;
  * Sign-in ("Mode" "login") or sign-up ("register") from the settings: with an e-mail and a
  * password on the news server, or with Facebook. A signed-in user is kept in the "Settings"
  * preferences (LoggedIn, LoginSource and the profile), which the settings header and the server
- * calls read.
+ * calls read; its account id in the default preferences, which the server calls send.
  */
 public class LoginActivity extends OptimizedFragmentActivity {
 
@@ -114,9 +114,10 @@ public class LoginActivity extends OptimizedFragmentActivity {
                 .putBoolean("LoggedIn", true).putString("LoginSource", source);
         if (source.equals("facebook"))
             editor.putString("fbID", id).putString("fbName", name).putString("fbImg", image);
-        else
-            editor.putString("userFullName", name).putString("userEmail", email).putString("userImageURL", image)
-                    .putString("accountId", id);
+        else {
+            editor.putString("userFullName", name).putString("userEmail", email).putString("userImageURL", image);
+            PreferenceManager.getDefaultSharedPreferences(this).edit().putString("accountId", id).apply();
+        }
         editor.apply();
         setResult(RESULT_OK);
         finish();

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fendevik.nabd.server.ApiUrlBuilder;
 import com.fendevik.quarafen.R;
 
 import org.junit.Rule;
@@ -26,8 +27,8 @@ import app.xmlparse.StandInNews;
 
 /**
  * Sign-up and sign-in as the settings open them ("Mode"): an account made on the news server is
- * kept in the settings, and a wrong password shows the server's message; Facebook's sign-in,
- * which cannot reach Facebook here, ends in the screen's error.
+ * kept in the settings (its id goes with the server calls), and a wrong password shows the server's
+ * message; Facebook's sign-in, which cannot reach Facebook here, ends in the screen's error.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -58,6 +59,14 @@ public class LoginActivityTest {
         Idle.until(() -> error.getVisibility() == View.VISIBLE);
         assertEquals("Wrong e-mail or password", error.getText().toString());
         assertFalse(signIn.isFinishing());
+    }
+
+    @Test
+    public void theSignedInAccountGoesWithTheServerCalls() {
+        Idle.until(open("register", "Rana Haddad", "rana@example.com", "secret")::isFinishing);
+        LoginActivity signIn = open("login", "", "rana@example.com", "secret");
+        Idle.until(signIn::isFinishing);
+        assertTrue(ApiUrlBuilder.addCommonParams(news.url("/app/v1.3/cover_stories.php?"), signIn).contains("&account_id=1&"));
     }
 
     @Test
