@@ -30,6 +30,7 @@ import com.fendevik.nabd.SlidingMenuManagerActivity;
 import com.fendevik.nabd.StartActivity;
 import com.fendevik.nabd.client.activities.BrowserActivity;
 import com.fendevik.nabd.client.activities.CategoriesActivity;
+import com.fendevik.nabd.client.activities.CommentsActivity;
 import com.fendevik.nabd.client.activities.LoginActivity;
 import com.fendevik.nabd.client.activities.SettingsListActivity;
 import com.fendevik.nabd.client.activities.SourcesActivity;
@@ -145,6 +146,32 @@ public class SectionsTest {
         Intent open = shadowOf(main).getNextStartedActivity();
         assertTrue(open.getBooleanExtra("is_source_profile", false));
         assertEquals("Goal Line", ((Article) open.getSerializableExtra("clicked_article")).getSourceName());
+        SlidingMenuManagerActivity profile = Robolectric.buildActivity(SlidingMenuManagerActivity.class, open).setup().get();
+        idleUntil(() -> profile.menuManager.getCurrentFragment() != null
+                && row(profile.menuManager.getCurrentFragment().recyclerView, "City win the derby in the last minute") != null);
+    }
+
+    @Test
+    public void aFollowInTheSourcesEditorReloadsMySourcesAndTheFeed() {
+        AppConfig.categories = null;
+        SlidingMenuManagerActivity main = startMain();
+        UserPrineTiaFragment mySources = section(main, R.id.menu_sources, UserPrineTiaFragment.class);
+        RecyclerView list = mySources.getView().findViewById(R.id.user_followed_sources_recycler_view);
+        idleUntil(() -> row(list, "Daily Courier") != null);
+        mySources.getView().findViewById(R.id.user_followed_sources_sources_btn).performClick();
+        CategoriesActivity categories = Robolectric.buildActivity(CategoriesActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView categoryList = categories.findViewById(R.id.section_recycler_view);
+        idleUntil(() -> row(categoryList, "News") != null);
+        row(categoryList, "News").performClick();
+        SourcesActivity sources = Robolectric.buildActivity(SourcesActivity.class, shadowOf(categories).getNextStartedActivity()).setup().get();
+        RecyclerView sourceList = sources.findViewById(R.id.section_recycler_view);
+        idleUntil(() -> row(sourceList, "Morning Ledger") != null);
+
+        row(sourceList, "Morning Ledger").performClick();
+        idleUntil(() -> settings().getBoolean("sourcesChanged", false));
+        // back on the main screen: my sources shows the source, and the feed reloads (taking the flag)
+        mainController.pause().resume();
+        idleUntil(() -> row(list, "Morning Ledger") != null && !settings().getBoolean("sourcesChanged", true));
     }
 
     @Test
@@ -181,6 +208,13 @@ public class SectionsTest {
         SettingsListActivity interactions = Robolectric.buildActivity(SettingsListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView rows = interactions.findViewById(R.id.section_recycler_view);
         idleUntil(() -> row(rows, "Deniz liked your comment on the storm") != null);
+
+        // a tap opens the comment it is about (its replies) under its article
+        row(rows, "Deniz liked your comment on the storm").findViewById(R.id.interaction_cell_main_layout).performClick();
+        CommentsActivity comment = Robolectric.buildActivity(CommentsActivity.class, shadowOf(interactions).getNextStartedActivity()).setup().get();
+        RecyclerView replies = comment.findViewById(R.id.comments_list);
+        idleUntil(() -> row(replies, "Stay safe on the inland route, it is slow but open.") != null);
+        assertTrue(row(replies, "Stay safe on the inland route, it is slow but open.").findViewById(R.id.comment_view_article_details_main_container).isShown());
     }
 
     @Test
