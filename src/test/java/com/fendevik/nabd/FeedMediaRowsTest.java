@@ -1,5 +1,7 @@
 package com.fendevik.nabd;
 
+import static com.fendevik.nabd.client.activities.CommentsActivityTest.assertShowsItsWord;
+import static com.fendevik.nabd.client.activities.CommentsActivityTest.readable;
 import static com.fendevik.nabd.client.activities.video.VideoListActivityTest.idleUntil;
 import static com.fendevik.nabd.client.activities.video.VideoListActivityTest.releasePlayers;
 import static org.junit.Assert.assertEquals;
@@ -7,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.preference.PreferenceManager;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -72,7 +75,10 @@ public class FeedMediaRowsTest {
         idleUntil(() -> row(feed, "ad1") instanceof AdcoreNativeAdViewHolder
                 && ((AdcoreNativeAdViewHolder) row(feed, "ad1")).adView.isShown()
                 && "The new family car".contentEquals(((AdcoreNativeAdViewHolder) row(feed, "ad1")).sourceName.getText()));
-        assertEquals("Test drive it this week at any branch.", ((AdcoreNativeAdViewHolder) row(feed, "ad1")).title.getText().toString());
+        AdcoreNativeAdViewHolder ad = (AdcoreNativeAdViewHolder) row(feed, "ad1");
+        assertEquals("Test drive it this week at any branch.", ad.title.getText().toString());
+        assertTrue(readable(ad.title.getCurrentTextColor(), ((ColorDrawable) ad.cellLayout.getBackground()).getColor()));
+        assertShowsItsWord(ad.ctaButton);
     }
 
     /** The feed row of this article, scrolled into view, or null until the feed has it. */

@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.GradientDrawable;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fendevik.nabd.model.Article;
@@ -139,6 +142,7 @@ public class CommentsActivityTest {
 
     @Test
     public void postsWithinTheMaximumAndRefusesAnEmptyComment() {
+        assertShowsItsWord(screen.findViewById(R.id.comments_send));
         EditText input = screen.findViewById(R.id.comments_input);
         input.setText("x".repeat(400));
         assertEquals(300, input.getText().length());
@@ -193,6 +197,20 @@ public class CommentsActivityTest {
         deleteFirst();
         reload();
         assertTrue(bodies().get(0).startsWith("74 "));
+    }
+
+    /** Words in this colour read on this opaque background (contrast of 4.5 to 1). */
+    public static boolean readable(int text, int background) {
+        return ColorUtils.calculateContrast(text, background) >= 4.5;
+    }
+
+    /** The button's word reads on what it is drawn on: the tint over its background, or the background's own colour. */
+    public static void assertShowsItsWord(TextView button) {
+        ColorStateList tint = button.getBackgroundTintList();
+        int[] state = button.getDrawableState();
+        int fill = tint != null ? tint.getColorForState(state, 0)
+                : ((GradientDrawable) button.getBackground().getCurrent()).getColor().getColorForState(state, 0);
+        assertTrue(button.getText() + " on " + Integer.toHexString(fill), readable(button.getCurrentTextColor(), fill));
     }
 
     /** Picks a choice of a comment's flag menu (0 flag the comment, 1 report the user, 2 block) and confirms it. */

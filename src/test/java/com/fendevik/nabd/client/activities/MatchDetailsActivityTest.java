@@ -17,6 +17,7 @@ import com.fendevik.nabd.client.popup.SharingBottomSheetDialog;
 import com.fendevik.nabd.model.sport.Match;
 import com.fendevik.nabd.support.ShareableMatchView;
 import com.fendevik.quarafen.R;
+import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.tabs.TabLayout;
 import com.squareup.picasso.PicassoProvider;
 
@@ -70,6 +71,8 @@ public class MatchDetailsActivityTest {
         TabLayout tabs = screen.findViewById(R.id.sport_tabs);
         assertEquals(4, tabs.getTabCount());
         assertEquals(0, tabs.getSelectedTabPosition());
+        assertTrue(CommentsActivityTest.readable(tabs.getTabTextColors().getColorForState(new int[]{android.R.attr.state_selected}, 0),
+                ((MaterialShapeDrawable) tabs.getBackground()).getFillColor().getDefaultColor()));
         List<String> events = texts(list);
         assertTrue(events.toString(), events.containsAll(List.of("Half time", "1 - 0", "55'", "Goal: Raul Vega", "Yellow card: Noah Kent")));
         // the first team's events stand in the left column, the second's in the right one
