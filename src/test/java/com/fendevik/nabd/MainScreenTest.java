@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -25,6 +26,10 @@ import com.fendevik.nabd.client.activities.ArticleDetailsActivity;
 import com.fendevik.nabd.model.Article;
 import com.fendevik.nabd.model.Magazine;
 import com.fendevik.quarafen.R;
+import com.google.android.exoplayer2.upstream.AssetDataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -190,6 +195,15 @@ public class MainScreenTest {
         comeBack();
         idleUntil(() -> ShadowDialog.getLatestDialog().isShowing()
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.ishare_popup_title)) != null);
+    }
+
+    /** What the start opens besides the feed: the video manager's blank clip, and Firebase Messaging, whose token request reaches Play services (missing here). */
+    @Test
+    public void theStartsBlankClipOpensAndTheTokenRequestReachesPlayServices() throws Exception {
+        assertTrue(new AssetDataSource(RuntimeEnvironment.getApplication()).open(new DataSpec(Uri.parse("assets:///empty.mp4"))) > 0);
+        Task<String> token = FirebaseMessaging.getInstance().getToken();
+        idleUntil(token::isComplete);
+        assertTrue(token.getException().getMessage().endsWith("MISSING_INSTANCEID_SERVICE"));
     }
 
     /** The user leaves the screen and comes back to it; the prompts are checked 5 seconds later. */
