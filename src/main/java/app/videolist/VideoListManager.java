@@ -218,8 +218,9 @@ public class VideoListManager implements VideoActions {
 
     /**
      * A page: {"videos": [{"id", "type" (0 a file, 2 a YouTube id), "url", "title", "source",
-     * "sourceImage", "date", "thumb", "likes", "liked", "favorite", "comments"}, ...]}; null when
-     * it can't be read.
+     * "sourceImage", "date", "thumb", "likes", "liked", "favorite", "comments", and for a YouTube
+     * video that opens full screen "forceFullscreen" and "youtubeHandler"}, ...]}; null when it
+     * can't be read.
      */
     private static ArrayList<NabdVideo> parse(String body) {
         try {
@@ -238,6 +239,8 @@ public class VideoListManager implements VideoActions {
                 video.setLiked(item.optBoolean("liked"));
                 video.setFavorite(item.optBoolean("favorite"));
                 video.setCommentsCount(item.optString("comments"));
+                video.setForceFullscreen(item.optBoolean("forceFullscreen"));
+                video.setYoutubeHandler(item.optInt("youtubeHandler"));
                 video.setCanFavorite(true);
                 video.setCanShare(true);
                 videos.add(video);

@@ -22,7 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * The news server's video list, under /app/v1.3/video: videos_list.php?page=N answers page N of
  * data/videos/videos.txt, three videos a page (an empty page after the last), as JSON whose file
  * addresses point at this server and whose dates are the server's (Kuwait) time less the minutes
- * the file gives; video_like.php?video_id=…&amp;like=1|0 and
+ * the file gives (a YouTube video with a handler opens full screen in the player it names); video_like.php?video_id=…&amp;like=1|0 and
  * video_favorite.php?video_id=…&amp;favorite=1|0 keep what the app sent, which the pages then
  * show; video_files/ serves the clips and playlists of data/videos.
  */
@@ -74,7 +74,8 @@ final class VideoListHandler implements HttpHandler {
                     .append("\",\"title\":\"").append(v[3]).append("\",\"source\":\"").append(v[4])
                     .append("\",\"date\":\"").append(LocalDateTime.now(ZoneId.of("Asia/Kuwait")).minusMinutes(Long.parseLong(v[5])).format(DATE)).append("\",\"likes\":").append(Integer.parseInt(v[6]) + (isLiked ? 1 : 0))
                     .append(",\"liked\":").append(isLiked).append(",\"favorite\":").append(favorites.contains(v[0]))
-                    .append(",\"comments\":\"").append(v[7]).append("\"}");
+                    .append(",\"comments\":\"").append(v[7]).append('"')
+                    .append(v.length > 8 ? ",\"forceFullscreen\":true,\"youtubeHandler\":" + v[8] : "").append('}');
         }
         return json.append("]}").toString();
     }

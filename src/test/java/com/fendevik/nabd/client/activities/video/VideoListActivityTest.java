@@ -8,12 +8,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fendevik.quarafen.R;
 import com.fendevik.support.videolist.model.NabdVideo;
+import com.fendevik.support.videolist.ui.activity.YoutubePlayerActivity;
+import com.fendevik.support.videolist.ui.activity.YoutubeWebActivity;
 import com.fendevik.support.videolist.utils.VideoList;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
@@ -34,11 +39,13 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.ads.manager.VideoManager2;
+import app.resources.ViewIds;
 import stubs.server.StandInServer;
 
 /**
  * The video list as the feed opens it: its pages come from the stand-in server, the most visible
- * video plays, a like reaches the server and the full-screen button opens the full-screen player.
+ * video plays, a like reaches the server, the full-screen button opens the full-screen player and
+ * a YouTube video opens full screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoListActivityTest {
@@ -94,6 +101,33 @@ public class VideoListActivityTest {
         idleUntil(() -> playing() != null && "NativeFullScreenParent".equals(VideoManager2.getInstance().getSequentialItem().getParentKey()));
         assertEquals("v1", fullscreen.video.getId());
         assertEquals(playing(), fullscreen.videoView.getVideoPlayer().getPlayer());
+    }
+
+    @Test
+    public void aYouTubeVideoOpensFullScreenInThePlayerOrThePageItsHandlerNames() {
+        RecyclerView videos = list.get().findViewById(R.id.videos_list);
+        // the second page holds them
+        idleUntil(() -> {
+            videos.scrollToPosition(4);
+            return videos.findViewHolderForAdapterPosition(4) != null;
+        });
+        youtubePlay(3).performClick();
+        Intent player = shadowOf(list.get()).getNextStartedActivity();
+        assertEquals(YoutubePlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("v7", player.getStringExtra("videoKey"));
+
+        youtubePlay(4).performClick();
+        Intent page = shadowOf(list.get()).getNextStartedActivity();
+        assertEquals(YoutubeWebActivity.class.getName(), page.getComponent().getClassName());
+        YoutubeWebActivity web = Robolectric.buildActivity(YoutubeWebActivity.class, page).setup().get();
+        assertEquals("https://www.youtube.com/watch?v=MatchClip02", shadowOf((WebView) web.findViewById(ViewIds.webView)).getLastLoadedUrl());
+    }
+
+    /** The play button of the YouTube row at this position. */
+    private View youtubePlay(int position) {
+        ViewGroup youtube = row(position).findViewById(ViewIds.youtube_video_view);
+        for (int i = 0; i < youtube.getChildCount(); i++) if (youtube.getChildAt(i) instanceof Button) return youtube.getChildAt(i);
+        throw new AssertionError("no play button");
     }
 
     private View row(int position) {
