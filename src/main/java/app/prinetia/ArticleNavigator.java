@@ -198,8 +198,15 @@ public class ArticleNavigator extends Fragment implements ArticlesCustomAdapter.
         if (loadedPage == 1) {
             articles.clear();
             articlesAdapter.articlesXml = result;
+            // the answer's settings go where the screens that use them read them
+            getActivity().getSharedPreferences("Settings", 0).edit().putString("SHOW_LC_BTN", result.getShowLcBtn())
+                    .putString("SHOW_APP_BADGE", result.getShowAppBadge()).putString("APP_BADGE_COUNT", result.getAppBadgeCount())
+                    .putString("APP_BADGE_TIME", result.getAppBadgeTime()).putString("userInteractionsCount", result.getUserInteractions()).apply();
             if ("1".equals(result.getShowSourceProfile())) {
                 articles.add(cell(6));
+            }
+            if (result.getSoccerCompetitions() != null && "1".equals(result.getSoccerCompetitions().getShowCompetitions())) {
+                articles.add(cell(22));
             }
         }
         page = loadedPage;
@@ -220,7 +227,7 @@ public class ArticleNavigator extends Fragment implements ArticlesCustomAdapter.
 
     /**
      * A row that only shows a cell of the given type: 1 the progress of the next page, 2 the end
-     * of the list, 6 the source's profile.
+     * of the list, 6 the source's profile, 22 the competitions.
      */
     private static Article cell(int objectType) {
         Article article = new Article();

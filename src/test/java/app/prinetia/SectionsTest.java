@@ -163,6 +163,8 @@ public class SectionsTest {
     @Test
     public void settingsOpenTheSignInAndTheUsersInteractions() {
         SlidingMenuManagerActivity main = startMain();
+        idleUntil(() -> main.menuManager.getCurrentFragment() != null
+                && row(main.menuManager.getCurrentFragment().recyclerView, "Storm closes the coastal road") != null);
         RecyclerView list = (RecyclerView) section(main, R.id.menu_settings, SettingsFragment.class).getView();
         idleUntil(() -> list.getChildCount() > 0);
         list.getChildAt(0).findViewById(R.id.login_btn).performClick();
@@ -170,6 +172,8 @@ public class SectionsTest {
         assertEquals(LoginActivity.class.getName(), signIn.getComponent().getClassName());
         assertEquals("login", signIn.getStringExtra("Mode"));
 
+        // the feed's answer counts the unread ones
+        assertEquals("1", text(settingsRow(list, "My Interactions"), R.id.item_counter_text));
         settingsRow(list, "My Interactions").findViewById(R.id.item_main_container).performClick();
         SettingsListActivity interactions = Robolectric.buildActivity(SettingsListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView rows = interactions.findViewById(R.id.section_recycler_view);

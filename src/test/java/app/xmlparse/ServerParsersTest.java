@@ -61,7 +61,7 @@ public class ServerParsersTest {
         for (ChannelCategory category : live.getChannelCategories())
             for (Channel channel : category.getChannels())
                 names.add(category.getChannelCatName() + "/" + channel.getChannelName() + " " + channel.getChannelPlayerType());
-        assertEquals(List.of("News/Courier TV nabd-player", "News/Ledger Live browser", "Sports/Goal Line TV player"), names);
+        assertEquals(List.of("News/Courier TV nabd-player", "News/Ledger Live browser", "Sports/Goal Line TV player", "Sports/Replay TV youtube"), names);
     }
 
     @Test

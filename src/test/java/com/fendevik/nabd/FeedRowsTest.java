@@ -11,8 +11,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.fendevik.nabd.client.activities.BusinessDetailsActivity;
+import com.fendevik.nabd.client.activities.CompetitionDetailsActivity;
 import com.fendevik.nabd.client.activities.MatchDetailsActivity;
+import com.fendevik.nabd.client.activities.WeatherActivity;
 import com.fendevik.nabd.model.sport.Match;
+import com.fendevik.nabd.model.sport.SoccerCompetition;
+import com.fendevik.nabd.model.weather.Weather;
 import com.fendevik.nabd.support.sport.MatchView;
 import com.fendevik.quarafen.R;
 import com.fendevik.support.classified_ads.categories.ClassifiedCategory;
@@ -29,8 +34,9 @@ import app.prinetia.SportsFragment;
 import app.xmlparse.StandInNews;
 
 /**
- * The feed's special rows from the stand-in's data: the news feed's classified categories grid and
- * the sports feed's fixture of the matches to come.
+ * The feed's special rows from the stand-in's data: the news feed's classified categories grid,
+ * weather and business card, and the sports feed's fixture of the matches to come and its
+ * competitions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedRowsTest {
@@ -39,7 +45,7 @@ public class FeedRowsTest {
     public final StandInNews news = new StandInNews();
 
     @Test
-    public void theClassifiedGridOpensASubCategoryListAndASportsMatchRowOpensTheMatch() {
+    public void theClassifiedGridOpensASubCategoryListAndTheSportsRowsOpenAMatchAndACompetition() {
         SlidingMenuManagerActivity main = SectionsTest.startMain();
         View cars = shown(main.searchController.getCurrentFeed(), 34, "Cars");
         ((View) cars.getParent()).performClick();
@@ -59,6 +65,27 @@ public class FeedRowsTest {
         open = shadowOf(main).getNextStartedActivity();
         assertEquals(MatchDetailsActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("504", ((Match) open.getSerializableExtra(MatchDetailsActivity.MATCH_KEY)).getMatchId());
+
+        shown(section.sportsFragment, 22, "Coastal Cup").performClick();
+        open = shadowOf(main).getNextStartedActivity();
+        assertEquals(CompetitionDetailsActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("2", ((SoccerCompetition) open.getSerializableExtra(CompetitionDetailsActivity.EXTRA_COMPETITION)).getCompetitionId());
+    }
+
+    @Test
+    public void theWeatherRowOpensTheWeatherAndTheBusinessCardItsDetails() {
+        SlidingMenuManagerActivity main = SectionsTest.startMain();
+        ArticleNavigator feed = main.searchController.getCurrentFeed();
+        feed.recyclerView.findContainingItemView(shown(feed, 23, "Capital")).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(WeatherActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("Capital", ((Weather) open.getSerializableExtra("WEATHER_KEY")).getLocation());
+
+        feed.recyclerView.findContainingItemView(shown(feed, 30, "Markets today")).performClick();
+        open = shadowOf(main).getNextStartedActivity();
+        assertEquals(BusinessDetailsActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("Markets today", open.getStringExtra("title"));
+        assertEquals("Delta Steel", BusinessDetailsActivity.selectedBusiness.getStockSections().get(0).getStocks().get(1).getStockName());
     }
 
     /** The feed's first row of this type, scrolled into view, and its view that shows the text. */

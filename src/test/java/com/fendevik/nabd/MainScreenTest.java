@@ -6,10 +6,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -25,6 +30,9 @@ import com.fendevik.nabd.client.activities.ArticleDetailsActivity;
 import com.fendevik.nabd.model.Article;
 import com.fendevik.nabd.model.Magazine;
 import com.fendevik.quarafen.R;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,6 +41,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -41,6 +53,9 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
 
 import app.prinetia.ArticleNavigator;
 import app.prinetia.ArticlesFragment;
@@ -48,7 +63,8 @@ import app.xmlparse.StandInNews;
 
 /**
  * The main screen as the launcher starts it (and as the feed starts it again for its other article
- * screens), against the stand-in news server, with what the server keeps of what the user did.
+ * screens), against the stand-in news server, with what the server keeps of what the user did and
+ * what its feed's settings start (the launcher badge, the app-open ad).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -190,6 +206,52 @@ public class MainScreenTest {
         comeBack();
         idleUntil(() -> ShadowDialog.getLatestDialog().isShowing()
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(R.string.ishare_popup_title)) != null);
+    }
+
+    @Test
+    public void theFeedsBadgeGoesOnTheLauncherIconAtItsHourEveryDay() throws Exception {
+        SlidingMenuManagerActivity activity = start(new Intent());
+        idleUntil(() -> shows(activity.searchController, "Storm closes the coastal road"));
+        // a launcher that shows badges: it takes ShortcutBadger's default broadcast
+        ComponentName launcher = new ComponentName("com.example.launcher", "com.example.launcher.BadgeReceiver");
+        shadowOf(activity.getPackageManager()).addReceiverIfNotPresent(launcher);
+        shadowOf(activity.getPackageManager()).addIntentFilterForReceiver(launcher, new IntentFilter("android.intent.action.BADGE_COUNT_UPDATE"));
+
+        activity.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(activity.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(alarm.getTriggerAtMs());
+        assertEquals(9, at.get(Calendar.HOUR_OF_DAY));
+        assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
+
+        alarm.operation.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals(3, sent.get(sent.size() - 1).getIntExtra("badge_count", 0));
+    }
+
+    @Test
+    @Config(shadows = ShadowAppOpenAd.class)
+    public void comingBackToTheAppAsksForTheFeedsAppOpenAd() {
+        SlidingMenuManagerActivity activity = start(new Intent());
+        idleUntil(() -> shows(activity.searchController, "Storm closes the coastal road"));
+        ShadowAppOpenAd.requested.clear();
+        controller.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("app-open"), ShadowAppOpenAd.requested);
+    }
+
+    /** Records the app-open ad units asked for; like the SDK's stand-in, it fills none. */
+    @Implements(AppOpenAd.class)
+    public static class ShadowAppOpenAd {
+        static final List<String> requested = new ArrayList<>();
+
+        @Implementation
+        protected static void load(Context context, String adUnitId, AdManagerAdRequest request, int orientation, AppOpenAd.AppOpenAdLoadCallback callback) {
+            requested.add(adUnitId);
+            new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(LoadAdError.noFill()));
+        }
     }
 
     /** The user leaves the screen and comes back to it; the prompts are checked 5 seconds later. */

@@ -792,6 +792,10 @@ public class ArticlesXML {
         this.showDeleteAccountInSettings = showDeleteAccountInSettings;
     }
 
+    public String getShowLcBtn() {
+        return showLcBtn;
+    }
+
     public void setShowLcBtn(String showLcBtn) {
         this.showLcBtn = showLcBtn;
     }
@@ -818,6 +822,10 @@ public class ArticlesXML {
 
     public void setSportsBadgeHours(String sportsBadgeHours) {
         this.sportsBadgeHours = sportsBadgeHours;
+    }
+
+    public String getUserInteractions() {
+        return userInteractions;
     }
 
     public void setUserInteractions(String userInteractions) {

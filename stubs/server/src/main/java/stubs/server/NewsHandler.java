@@ -29,9 +29,11 @@ import java.util.concurrent.ConcurrentHashMap;
  * push statuses, flagged articles, comments, likes, reports and accounts. Feeds are filtered and paged by the
  * request (source_id or screen_name, cat_id, keyword with all_sources, page); an article with a clip
  * (articles.tsv's videoFile, videoClickAction) carries it in the feed. The cover feed's first page ends
- * with an ad row (AdMob native, backfilled by the in-house ad server's zone) and the classified
- * categories row, the sports feed's with the fixtures of the SportsHandler's matches to come. A call
- * it does not know gets 404.
+ * with an ad row (AdMob native, backfilled by the in-house ad server's zone), the classified
+ * categories row, the weather row and the business card, the sports feed's with the fixtures of the
+ * SportsHandler's matches to come (its competitions row comes with every page). Every feed carries
+ * the settings (live-channels button, launcher badge, unread interactions, app-open ad). A call it
+ * does not know gets 404.
  */
 final class NewsHandler implements HttpHandler {
     private final List<String[]> sources = table("sources.tsv");
@@ -100,13 +102,17 @@ final class NewsHandler implements HttpHandler {
         switch (call) {
             case "v1.3/cover_stories":
                 return firstPageEndsWith(feed(q, user, section("cover"), null), q, nativeAdRow() + "<article>" + tag("articleId", "cls1") + tag("cls", "1")
-                        + tag("clsId", "1") + tag("clsTitle", settings.getProperty("classifiedsTitle")) + tag("clsShowAll", "1") + "</article>");
+                        + tag("clsId", "1") + tag("clsTitle", settings.getProperty("classifiedsTitle")) + tag("clsShowAll", "1") + "</article>"
+                        + "<article>" + tag("articleId", "weather1") + tag("weather", "1") + tag("weatherId", "1")
+                        + tag("weatherUrl", "{server}/app/v1.3/weather.php?") + tag("weatherPeriod", settings.getProperty("weatherPeriod")) + "</article>"
+                        + "<article>" + tag("articleId", "business1") + business() + "</article>");
             case "v1.3/breaking_news":
                 return feed(q, user, section("breaking"), null).replaceFirst("<articles>", "<articles>" + (parseInt(q.get("page"), 1) == 1 ? polls(user) : ""));
             case "v1.3/important_news_5":
                 return feed(q, user, section("important"), 5);
             case "v1.3/sports":
-                return firstPageEndsWith(feed(q, user, section("sports"), null), q, sports.feedFixtures());
+                return sports.feedCompetitions(settings.getProperty("competitionsTitle"))
+                        + firstPageEndsWith(feed(q, user, section("sports"), null), q, sports.feedFixtures());
             case "v1.3/world_cup":
                 return feed(q, user, section("world_cup"), null);
             case "v1.3/user_favorite_articles":
@@ -256,7 +262,7 @@ final class NewsHandler implements HttpHandler {
         chosen.sort((x, y) -> y[4].compareTo(x[4]));
         int size = limit != null ? limit : Integer.parseInt(settings.getProperty("pageSize"));
         int page = Math.max(1, parseInt(q.get("page"), 1));
-        StringBuilder xml = new StringBuilder(tag("maxArticles", String.valueOf(size)) + "<articles>");
+        StringBuilder xml = new StringBuilder(tag("maxArticles", String.valueOf(size)) + feedSettings() + "<articles>");
         for (int i = (page - 1) * size; i < Math.min(chosen.size(), page * size); i++) {
             String[] a = chosen.get(i);
             String[] s = source(a[1], null);
@@ -275,6 +281,16 @@ final class NewsHandler implements HttpHandler {
                     .append("</article>");
         }
         return xml.append("</articles>").toString();
+    }
+
+    /** The settings that come with every feed: the live-channels button, the launcher badge, the count of the
+     *  user's unread interactions and the app-open ad. */
+    private String feedSettings() {
+        return tag("lc", settings.getProperty("liveChannelsButton")) + tag("showAppBadge", settings.getProperty("appBadge"))
+                + tag("appBadgeCount", settings.getProperty("appBadgeCount")) + tag("appBadgeTime", settings.getProperty("appBadgeHour"))
+                + tag("userInteractions", String.valueOf(interactions.stream().filter(i -> i[8].equals("0")).count()))
+                + "<aoAds>" + tag("aoAdsInterval", settings.getProperty("appOpenAdInterval")) + tag("aoAdsExpire", settings.getProperty("appOpenAdExpire"))
+                + tag("aoAdsMode", "all") + "<aoAdsUnits>" + tag("aoAdUnitId", settings.getProperty("appOpenAdUnit")) + "</aoAdsUnits></aoAds>";
     }
 
     /** An AdMob native ad row that falls back to the in-house ad server's native zone of the settings. */
@@ -333,7 +349,8 @@ final class NewsHandler implements HttpHandler {
             xml.append("<category>").append(tag("catId", list.get(0)[0])).append(tag("catName", list.get(0)[1])).append("<channels>");
             for (String[] c : list) {
                 xml.append("<channel>").append(tag("id", c[2])).append(tag("name", c[3])).append(tag("playerType", c[4]))
-                        .append(tag("directLink", "{server}" + c[5])).append(tag("image", "{server}" + c[6])).append("</channel>");
+                        .append(tag("directLink", "{server}" + c[5])).append(tag("image", "{server}" + c[6]))
+                        .append(c.length > 7 ? tag("youtube", c[7]) : "").append("</channel>");
             }
             xml.append("</channels></category>");
         }
@@ -483,24 +500,28 @@ final class NewsHandler implements HttpHandler {
                 .append(tag("articleImageUrl", "{server}" + a[8])).append(tag("image1", "{server}" + a[8]))
                 .append(tag("image2", "{server}" + a[8].replace(".", "_2.")))
                 .append(tag("articleUrl", "{server}/news/article/" + a[0])).append(tag("sharingUrl", "{server}/news/article/" + a[0]))
-                .append(tag("showComments", "1")).append(tag("canComment", "1"))
+                .append(tag("articleSharingTitle", a[6])).append(tag("showComments", "1")).append(tag("canComment", "1"))
                 .append(tag("articleComments", String.valueOf(commentsOf(a[0], null, "0").size())))
                 .append(tag("commentMaxChars", settings.getProperty("commentMaxChars")));
-        if (section("business").keep(a) && !business.isEmpty()) {
-            String[] b = business.get(0);
-            xml.append("<business>").append(tag("busId", b[0])).append(tag("busTitle", b[1])).append(tag("busOpenURLsAs", b[2]))
-                    .append(tag("busLogo", "{server}/news/images/business.png")).append(tag("busClickable", "1"));
-            for (List<String[]> section : group(business, 3).values()) {
-                xml.append("<stockSection>").append(tag("stockSectionTitle", section.get(0)[3]))
-                        .append(tag("stockSectionValue", section.get(0)[4])).append(tag("stockSectionChange", section.get(0)[5]));
-                for (String[] st : section)
-                    xml.append("<stock>").append(tag("stockId", st[6])).append(tag("stockName", st[7])).append(tag("stockValue", st[8]))
-                            .append(tag("stockChange", st[9])).append(tag("stockURL", "{server}" + st[10])).append("</stock>");
-                xml.append("</stockSection>");
-            }
-            xml.append("</business>");
-        }
+        if (section("business").keep(a) && !business.isEmpty())
+            xml.append(business());
         return xml.append("</article>").toString();
+    }
+
+    /** The business card (data/news/business.tsv): its stocks by section. */
+    private String business() {
+        String[] b = business.get(0);
+        StringBuilder xml = new StringBuilder("<business>").append(tag("busId", b[0])).append(tag("busTitle", b[1])).append(tag("busOpenURLsAs", b[2]))
+                .append(tag("busLogo", "{server}/news/images/business.png")).append(tag("busClickable", "1"));
+        for (List<String[]> section : group(business, 3).values()) {
+            xml.append("<stockSection>").append(tag("stockSectionTitle", section.get(0)[3]))
+                    .append(tag("stockSectionValue", section.get(0)[4])).append(tag("stockSectionChange", section.get(0)[5]));
+            for (String[] st : section)
+                xml.append("<stock>").append(tag("stockId", st[6])).append(tag("stockName", st[7])).append(tag("stockValue", st[8]))
+                        .append(tag("stockChange", st[9])).append(tag("stockURL", "{server}" + st[10])).append("</stock>");
+            xml.append("</stockSection>");
+        }
+        return xml.append("</business>").toString();
     }
 
     private String commentXml(String element, String prefix, String[] c, String user) {

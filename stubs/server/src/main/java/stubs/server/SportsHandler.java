@@ -320,6 +320,15 @@ final class SportsHandler implements HttpHandler {
         return xml.toString();
     }
 
+    /** The sports feed's row of competitions: each opens its details. */
+    String feedCompetitions(String title) {
+        StringBuilder xml = new StringBuilder("<soccerCompetitions>" + tag("showCompetitions", "1") + tag("competitionsTitle", title));
+        for (String[] c : competitions)
+            xml.append("<soccerCompetition>").append(tag("competitionId", c[0])).append(tag("competitionName", c[1]))
+                    .append(tag("competitionInnerName", c[1])).append(tag("competitionOpenAs", "Details")).append("</soccerCompetition>");
+        return xml.append("</soccerCompetitions>").toString();
+    }
+
     private String match(String[] m, boolean withScores) {
         String[] t1 = row(teams, m[7]), t2 = row(teams, m[8]);
         int[] score = score(m[0], null);

@@ -20,6 +20,10 @@ public class SoccerCompetitions {
         this.competitionsTitle = competitionsTitle;
     }
 
+    public String getShowCompetitions() {
+        return showCompetitions;
+    }
+
     public void setShowCompetitions(String showCompetitions) {
         this.showCompetitions = showCompetitions;
     }

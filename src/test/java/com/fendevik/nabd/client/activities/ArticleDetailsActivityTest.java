@@ -29,7 +29,7 @@ import app.xmlparse.StandInNews;
 /**
  * The article screen as a tap on the main screen's feed opens it: the whole article loads
  * from the news server; its image opens the zoomed images, which hand back the image shown last;
- * its comments button opens the comments.
+ * its comments button opens the comments; sharing sends its title and address.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailsActivityTest {
@@ -73,5 +73,10 @@ public class ArticleDetailsActivityTest {
         assertEquals(CommentsActivity.class.getName(), comments.getComponent().getClassName());
         assertEquals("1001", ((Article) comments.getSerializableExtra("article")).getArticleId());
         assertEquals(View.GONE, screen.findViewById(R.id.article_details_video).getVisibility());
+
+        screen.findViewById(R.id.article_details_share).performClick();
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        assertEquals("Storm closes the coastal road\n " + news.url("/news/article/1001"),
+                chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
     }
 }

@@ -26,11 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
 import app.ads.manager.VideoManager2;
+import app.prinetia.SectionsTest;
 import app.xmlparse.StandInNews;
 import stubs.server.StandInServer;
 
@@ -77,13 +77,21 @@ public class LiveChannelsActivityTest {
         VideoActivity video = Robolectric.buildActivity(VideoActivity.class, player).setup().get();
         android.widget.VideoView view = (android.widget.VideoView) ((ViewGroup) video.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(server.baseUrl() + "/app/v1.3/video_files/clip.mp4", shadowOf(view).getVideoURIString());
+
+        tap(channel(channels, "Replay TV"));
+        Intent youtube = shadowOf(channels).getNextStartedActivity();
+        assertEquals(YoutubePlayerActivity.class.getName(), youtube.getComponent().getClassName());
+        assertEquals("ReplayTV001", youtube.getStringExtra("VIDEO_URL"));
     }
 
+    /** The feed's answer turns the live button on; the main screen shows it from the next start. */
     @Test
     public void theFeedsLiveButtonOpensTheChannels() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("Settings", 0).edit().putString("SHOW_LC_BTN", "1").commit();
-        SlidingMenuManagerActivity main = Robolectric.buildActivity(SlidingMenuManagerActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        SlidingMenuManagerActivity first = SectionsTest.startMain();
+        assertEquals(View.GONE, first.searchController.liveStreamButton.getVisibility());
+        idleUntil(() -> first.menuManager.getCurrentFragment() != null
+                && SectionsTest.row(first.menuManager.getCurrentFragment().recyclerView, "Storm closes the coastal road") != null);
+        SlidingMenuManagerActivity main = SectionsTest.startMain();
         assertEquals(View.VISIBLE, main.searchController.liveStreamButton.getVisibility());
         main.searchController.liveStreamButton.performClick();
 
