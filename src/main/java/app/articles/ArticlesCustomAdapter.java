@@ -2433,7 +2433,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * @param competitionId the competition id
      * @param competitionInnerName the competition inner name
      */
-    private void openCompetitionDetails(String competitionId, String competitionInnerName) {
+    public void openCompetitionDetails(String competitionId, String competitionInnerName) {
         // Only the id and inner name are set; every other field of the competition keeps its
         // default.
         SoccerCompetition soccerCompetition = new SoccerCompetition();

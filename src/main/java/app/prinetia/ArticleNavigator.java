@@ -247,7 +247,17 @@ public class ArticleNavigator extends Fragment implements ArticlesCustomAdapter.
         if (position < 0 || position >= articles.size()) {
             return;
         }
-        openArticle(getActivity(), articles.get(position), false);
+        Article article = articles.get(position);
+        // a sports card (fixtures, groups, top scorers) opens its competition
+        if (article.getObjectType() == 19) {
+            articlesAdapter.openCompetitionDetails(article.getFixture().getFixtureId(), article.getFixture().getFixtureInnerTitle());
+        } else if (article.getObjectType() == 20) {
+            articlesAdapter.openCompetitionDetails(article.getGroups().getGroupsId(), article.getGroups().getGroupsInnerTitle());
+        } else if (article.getObjectType() == 21) {
+            articlesAdapter.openCompetitionDetails(article.getTopPlayers().getTopPlayersCellId(), article.getTopPlayers().getTopPlayersCellInnerTitle());
+        } else {
+            openArticle(getActivity(), article, false);
+        }
     }
 
     /**

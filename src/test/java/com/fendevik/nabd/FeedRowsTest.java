@@ -11,8 +11,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.fendevik.nabd.client.activities.CompetitionDetailsActivity;
 import com.fendevik.nabd.client.activities.MatchDetailsActivity;
 import com.fendevik.nabd.model.sport.Match;
+import com.fendevik.nabd.model.sport.SoccerCompetition;
 import com.fendevik.nabd.support.sport.MatchView;
 import com.fendevik.quarafen.R;
 import com.fendevik.support.classified_ads.categories.ClassifiedCategory;
@@ -30,7 +32,8 @@ import app.xmlparse.StandInNews;
 
 /**
  * The feed's special rows from the stand-in's data: the news feed's classified categories grid and
- * the sports feed's fixture of the matches to come.
+ * the sports feed's cards of a competition (its fixture of the matches to come, table and top
+ * scorers).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedRowsTest {
@@ -47,18 +50,45 @@ public class FeedRowsTest {
         assertEquals(SubCategoriesListActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("cars", open.<ClassifiedCategory>getParcelableExtra("category").getCode());
 
+        View team = shown(sportsFeed(main), 19, "Athletic");
+        while (!(team instanceof MatchView)) team = (View) team.getParent();
+        team.performClick();
+        open = shadowOf(main).getNextStartedActivity();
+        assertEquals(MatchDetailsActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("504", ((Match) open.getSerializableExtra(MatchDetailsActivity.MATCH_KEY)).getMatchId());
+    }
+
+    @Test
+    public void theSportsFeedsFixturesTableAndTopScorersCardsOpenTheirCompetition() {
+        SlidingMenuManagerActivity main = SectionsTest.startMain();
+        ArticleNavigator feed = sportsFeed(main);
+        String[][] cards = {{"19", "Coastal League"}, {"20", "Standings"}, {"21", "Top scorers"}};
+        for (String[] card : cards) {
+            View row = shown(feed, Integer.parseInt(card[0]), card[1]);
+            while (row.getParent() != feed.recyclerView) row = (View) row.getParent();
+            row.performClick();
+            Intent open = shadowOf(main).getNextStartedActivity();
+            assertEquals(CompetitionDetailsActivity.class.getName(), open.getComponent().getClassName());
+            SoccerCompetition competition = (SoccerCompetition) open.getSerializableExtra(CompetitionDetailsActivity.EXTRA_COMPETITION);
+            assertEquals("1", competition.getCompetitionId());
+            assertEquals("Coastal League", competition.getCompetitionInnerName());
+        }
+    }
+
+    /**
+     * The sports section's feed, tapped in the menu once the main feed has loaded (two feeds that
+     * load at once race in VideoList's pre-caching, and one of them can stay empty).
+     */
+    private static ArticleNavigator sportsFeed(SlidingMenuManagerActivity main) {
+        idleUntil(() -> main.searchController.getCurrentFeed() != null && main.searchController.getCurrentFeed().articlesAdapter != null
+                && !main.searchController.getCurrentFeed().articlesAdapter.articles.isEmpty());
         main.findViewById(R.id.menu_sports).performClick();
         SportsFragment sports = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments())
             if (fragment instanceof SportsFragment) sports = (SportsFragment) fragment;
         SportsFragment section = sports;
         idleUntil(() -> section.sportsFragment != null);
-        View team = shown(section.sportsFragment, 19, "Athletic");
-        while (!(team instanceof MatchView)) team = (View) team.getParent();
-        team.performClick();
-        open = shadowOf(main).getNextStartedActivity();
-        assertEquals(MatchDetailsActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("504", ((Match) open.getSerializableExtra(MatchDetailsActivity.MATCH_KEY)).getMatchId());
+        return section.sportsFragment;
     }
 
     /** The feed's first row of this type, scrolled into view, and its view that shows the text. */

@@ -30,8 +30,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * request (source_id or screen_name, cat_id, keyword with all_sources, page); an article with a clip
  * (articles.tsv's videoFile, videoClickAction) carries it in the feed. The cover feed's first page ends
  * with an ad row (AdMob native, backfilled by the in-house ad server's zone) and the classified
- * categories row, the sports feed's with the fixtures of the SportsHandler's matches to come. A call
- * it does not know gets 404.
+ * categories row, the sports feed's with the SportsHandler's cards of the competitions with matches
+ * to come (fixture, table, top scorers). A call it does not know gets 404.
  */
 final class NewsHandler implements HttpHandler {
     private final List<String[]> sources = table("sources.tsv");

@@ -259,10 +259,14 @@ final class SportsHandler implements HttpHandler {
     // ---- a competition
 
     private String competitionDetails(String[] c) {
-        StringBuilder xml = new StringBuilder(tag("newsTab", "1")
-                + tag("newsURL", "{server}/app/v1.3/articles_by_category.php?cat_id=" + c[4] + "&") + fixture(c));
-        xml.append("<topPlayersCell>").append(tag("topPlayersCellId", c[0]))
-                .append(tag("topPlayersCellTitle", "Top scorers")).append(tag("topPlayersCellInnerTitle", "Top scorers")).append("<playersByGoal>");
+        return tag("newsTab", "1") + tag("newsURL", "{server}/app/v1.3/articles_by_category.php?cat_id=" + c[4] + "&")
+                + fixture(c, "Fixtures") + topScorers(c, "Top scorers") + (c[2].equals("league") ? groups(c, "Standings") : "");
+    }
+
+    /** A competition's top scorers, by goals; the inner title names the card's screen. */
+    private String topScorers(String[] c, String innerTitle) {
+        StringBuilder xml = new StringBuilder("<topPlayersCell>").append(tag("topPlayersCellId", c[0]))
+                .append(tag("topPlayersCellTitle", "Top scorers")).append(tag("topPlayersCellInnerTitle", innerTitle)).append("<playersByGoal>");
         Map<String, Integer> goals = new LinkedHashMap<>();
         for (String[] e : events) {
             if (e[2].equals("goal") && row(matches, e[0])[1].equals(c[0]))
@@ -277,17 +281,18 @@ final class SportsHandler implements HttpHandler {
                     .append(tag("playerTeamId", t[0])).append(tag("playerTeamName", t[1])).append(tag("playerTeamFlag", flag(t)))
                     .append(tag("playerGoals", String.valueOf(goals.get(p[0])))).append("</player>");
         }
-        xml.append("</playersByGoal></topPlayersCell>");
-        if (c[2].equals("league"))
-            xml.append("<groups>").append(tag("groupsId", c[0])).append(tag("groupsTitle", "Standings")).append(tag("groupsInnerTitle", "Standings")).append("<group>")
-                    .append(tag("groupId", c[0])).append(tag("groupName", "")).append("<teams>").append(standings(c[0], null))
-                    .append("</teams></group></groups>");
-        return xml.toString();
+        return xml.append("</playersByGoal></topPlayersCell>").toString();
+    }
+
+    /** A league's table. */
+    private String groups(String[] c, String innerTitle) {
+        return "<groups>" + tag("groupsId", c[0]) + tag("groupsTitle", "Standings") + tag("groupsInnerTitle", innerTitle) + "<group>"
+                + tag("groupId", c[0]) + tag("groupName", "") + "<teams>" + standings(c[0], null) + "</teams></group></groups>";
     }
 
     /** A competition's fixture: its matches by round and day, the first day still to be played marked. */
-    private String fixture(String[] c) {
-        StringBuilder xml = new StringBuilder("<fixture>" + tag("fixtureId", c[0]) + tag("fixtureTitle", c[1]) + tag("fixtureInnerTitle", "Fixtures")
+    private String fixture(String[] c, String innerTitle) {
+        StringBuilder xml = new StringBuilder("<fixture>" + tag("fixtureId", c[0]) + tag("fixtureTitle", c[1]) + tag("fixtureInnerTitle", innerTitle)
                 + tag("fixtureTitleType", "0") + tag("fixtureFooterType", "0") + tag("fixtureFooter", "") + "<matches>");
         String round = null, day = null;
         boolean begun = false;
@@ -310,12 +315,18 @@ final class SportsHandler implements HttpHandler {
         return xml.append("</matches></fixture>").toString();
     }
 
-    /** The feed's fixture rows: one for each competition with a match still to be played or under way. */
+    /**
+     * The feed's sports cards, each for a competition with a match still to be played or under way:
+     * its fixture, its table (a league's) and its top scorers, under the competition's name, which
+     * the card's screen shows.
+     */
     String feedFixtures() {
         StringBuilder xml = new StringBuilder();
         for (String[] c : competitions) {
             if (matches.stream().anyMatch(m -> m[1].equals(c[0]) && !m[5].equals("4")))
-                xml.append("<article>").append(tag("articleId", "fixture" + c[0])).append(fixture(c)).append("</article>");
+                xml.append("<article>").append(tag("articleId", "fixture" + c[0])).append(fixture(c, c[1])).append("</article>")
+                        .append(c[2].equals("league") ? "<article>" + tag("articleId", "groups" + c[0]) + groups(c, c[1]) + "</article>" : "")
+                        .append("<article>").append(tag("articleId", "scorers" + c[0])).append(topScorers(c, c[1])).append("</article>");
         }
         return xml.toString();
     }

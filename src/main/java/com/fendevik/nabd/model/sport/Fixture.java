@@ -132,6 +132,10 @@ public class Fixture implements Serializable {
         this.fixtureId = fixtureId;
     }
 
+    public String getFixtureId() {
+        return fixtureId;
+    }
+
     public void setFixtureInnerTitle(String fixtureInnerTitle) {
         this.fixtureInnerTitle = fixtureInnerTitle;
     }

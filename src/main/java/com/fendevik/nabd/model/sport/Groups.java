@@ -132,6 +132,10 @@ public class Groups implements Serializable {
         this.groupsId = groupsId;
     }
 
+    public String getGroupsId() {
+        return groupsId;
+    }
+
     public void setGroupsInnerTitle(String groupsInnerTitle) {
         this.groupsInnerTitle = groupsInnerTitle;
     }

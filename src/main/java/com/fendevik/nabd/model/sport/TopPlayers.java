@@ -132,6 +132,10 @@ public class TopPlayers implements Serializable {
         this.topPlayersCellId = topPlayersCellId;
     }
 
+    public String getTopPlayersCellId() {
+        return topPlayersCellId;
+    }
+
     public void setTopPlayersCellInnerTitle(String topPlayersCellInnerTitle) {
         this.topPlayersCellInnerTitle = topPlayersCellInnerTitle;
     }
