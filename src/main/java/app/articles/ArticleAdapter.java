@@ -392,10 +392,7 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 							lastClickTime = SystemClock.elapsedRealtime();
 							boolean articleVideoExists = (article.getArticleVideoUrl() != null && !article.getArticleVideoUrl().isEmpty());
 							if(articleVideoExists){
-								// fragment must be set through setFragment before a video article
-								// is tapped. Otherwise this line throws and the outer catch
-								// swallows the click.
-								VideoItem videoItem = AdTrackingUtil.createNabdVideo(fragment.getContext(), article,
+								VideoItem videoItem = AdTrackingUtil.createNabdVideo(activity, article,
 										"articleDetailsVideoParent", -1, true, true);
 
 								// If this video is already the active item it goes fullscreen;

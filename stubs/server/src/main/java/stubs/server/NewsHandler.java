@@ -22,8 +22,9 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stand-in for the news server's app endpoints under /app/ and /app/v1.3/: the feeds, live channels,
  * magazines, followed sources, the categories with their sources, the per-source push list, the
- * user's interactions, the status calls and share events, the single article, its comments
- * (with their likes, dislikes, replies, posting and deleting), sign-in and the weather (JSON),
+ * user's interactions, the status calls and share events, the single article (with a page of its
+ * source's other articles, more from this source), its comments (with their likes, dislikes,
+ * replies, posting and deleting), sign-in and the weather (JSON),
  * answered as the app's XML from data/news (sources, articles, channels, magazines, comments,
  * business, weather, interactions, settings) and from what each user (user_id) has sent: follows,
  * push statuses, flagged articles, comments, likes, reports and accounts. Feeds are filtered and paged by the
@@ -204,7 +205,9 @@ final class NewsHandler implements HttpHandler {
                 return vote(q.get("comment_id"), user, "dislike", false);
             case "v1.3/article_details": {
                 String[] a = article(q.get("article_id"));
-                return a == null ? null : articleDetails(a);
+                // with the page (page) of the source's other articles: "more from this source"
+                return a == null ? null : articleDetails(a) + feed(q, user, x -> x[1].equals(a[1]) && !x[0].equals(a[0]),
+                        Integer.parseInt(settings.getProperty("moreFromThisSourcePageSize")));
             }
             case "v1.3/comments":
                 return comments(q, user);

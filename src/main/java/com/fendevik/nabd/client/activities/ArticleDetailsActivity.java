@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 import com.fendevik.nabd.model.Article;
+import com.fendevik.nabd.model.ArticlesXML;
 import com.fendevik.nabd.model.PollOption;
 import com.fendevik.quarafen.R;
 
@@ -26,14 +27,16 @@ import app.articles.ArticleImagePagerAdapter;
 import app.config.AppConfig;
 import app.util.FrontingUtils;
 import app.xmlparse.ArticleFeedParser;
+import app.xmlparse.ArticlesParser;
 
 /**
  * The screen of one article, opened from the feed, a push, the interactions or another article
  * with the article ("article") or its id ("articleId", or "pollId" with "isPoll"): it shows what
  * it was handed at once, loads the whole article from the news server (ArticleFeedParser) and
- * shows its source, title, images, video, text and poll, and the share bar. The "more from this
- * source" rows (ArticleAdapter) open the next article with the next page number
- * (more_from_this_source_page); their list shows once it has rows.
+ * shows its source, title, images, video, text and poll, and the share bar. The same answer
+ * carries the page (more_from_this_source_page) of the source's other articles (ArticlesParser):
+ * their "more from this source" rows (ArticleAdapter) open the article with the next page number;
+ * their list shows once it has rows.
  */
 public class ArticleDetailsActivity extends OptimizedFragmentActivity {
 
@@ -133,8 +136,13 @@ public class ArticleDetailsActivity extends OptimizedFragmentActivity {
     }
 
     private class ArticleLoadTask extends AsyncTask<String, Void, Article> {
+        private ArticlesXML moreXml;
+
         @Override
         protected Article doInBackground(String... urls) {
+            ArticlesParser moreParser = new ArticlesParser(urls[0], ArticleDetailsActivity.this);
+            moreParser.videoParentKey = "articleDetailsVideoParent";
+            moreXml = moreParser.parseArticles();
             return new ArticleFeedParser(urls[0], "ARTICLE", ArticleDetailsActivity.this).parseArticle();
         }
 
@@ -149,6 +157,11 @@ public class ArticleDetailsActivity extends OptimizedFragmentActivity {
             }
             article = loaded;
             showArticle();
+            if (moreXml != null) {
+                moreFromThisSource.addAll(moreXml.getArticles());
+                ((RecyclerView) findViewById(R.id.article_details_more_from_this_source)).getAdapter().notifyDataSetChanged();
+                findViewById(R.id.article_details_more_from_this_source_title).setVisibility(moreFromThisSource.isEmpty() ? View.GONE : View.VISIBLE);
+            }
         }
     }
 }

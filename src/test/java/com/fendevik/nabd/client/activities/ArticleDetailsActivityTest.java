@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fendevik.nabd.SlidingMenuManagerActivity;
@@ -29,7 +30,8 @@ import app.xmlparse.StandInNews;
 /**
  * The article screen as a tap on the main screen's feed opens it: the whole article loads
  * from the news server; its image opens the zoomed images, which hand back the image shown last;
- * its comments button opens the comments.
+ * its comments button opens the comments; its "more from this source" rows page through the
+ * source's other articles.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailsActivityTest {
@@ -38,18 +40,13 @@ public class ArticleDetailsActivityTest {
 
     @Test
     public void opensTheFeedsArticleWithItsImagesAndComments() {
-        SlidingMenuManagerActivity main = SectionsTest.startMain();
-        Idle.until(() -> main.menuManager.getCurrentFragment() != null
-                && SectionsTest.row(main.menuManager.getCurrentFragment().recyclerView, "Storm closes the coastal road") != null);
-        SectionsTest.row(main.menuManager.getCurrentFragment().recyclerView, "Storm closes the coastal road").performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        ArticleDetailsActivity screen = Robolectric.buildActivity(ArticleDetailsActivity.class, intent).setup().get();
+        ArticleDetailsActivity screen = openFromTheFeed("Storm closes the coastal road");
         TextView body = screen.findViewById(R.id.article_details_body);
-        Idle.until(() -> body.getText().length() > 0);
+        // the feed's article shows at once; the loaded one brings the comments' count
+        Idle.until(() -> "3".contentEquals(((TextView) screen.findViewById(R.id.article_details_comments_count)).getText()));
 
         assertEquals("The coastal road is closed until the storm passes; buses take the inland route.", body.getText().toString());
         assertEquals("Daily Courier", ((TextView) screen.findViewById(R.id.article_details_source_name)).getText().toString());
-        assertEquals("3", ((TextView) screen.findViewById(R.id.article_details_comments_count)).getText().toString());
         ViewPager images = screen.findViewById(R.id.article_details_images);
         assertEquals(2, images.getAdapter().getCount());
 
@@ -73,5 +70,30 @@ public class ArticleDetailsActivityTest {
         assertEquals(CommentsActivity.class.getName(), comments.getComponent().getClassName());
         assertEquals("1001", ((Article) comments.getSerializableExtra("article")).getArticleId());
         assertEquals(View.GONE, screen.findViewById(R.id.article_details_video).getVisibility());
+    }
+
+    @Test
+    public void moreFromThisSourceShowsAPageOfTheSourcesArticlesAndATapOpensOneWithTheNextPage() {
+        ArticleDetailsActivity screen = openFromTheFeed("Storm closes the coastal road");
+        RecyclerView more = screen.findViewById(R.id.article_details_more_from_this_source);
+        Idle.until(() -> SectionsTest.row(more, "Metro line 3 opens next month") != null);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.article_details_more_from_this_source_title).getVisibility());
+
+        // a video article's row
+        SectionsTest.row(more, "Metro line 3 opens next month").findViewById(R.id.more_from_this_source_main_layout).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals("1005", ((Article) next.getSerializableExtra("article")).getArticleId());
+        assertEquals(2, next.getIntExtra("more_from_this_source_page", 0));
+        RecyclerView nextMore = Robolectric.buildActivity(ArticleDetailsActivity.class, next).setup().get().findViewById(R.id.article_details_more_from_this_source);
+        Idle.until(() -> SectionsTest.row(nextMore, "Storm warning for the weekend") != null);
+    }
+
+    /** The main screen's feed, and the screen a tap on this article opens. */
+    private static ArticleDetailsActivity openFromTheFeed(String title) {
+        SlidingMenuManagerActivity main = SectionsTest.startMain();
+        Idle.until(() -> main.menuManager.getCurrentFragment() != null
+                && SectionsTest.row(main.menuManager.getCurrentFragment().recyclerView, title) != null);
+        SectionsTest.row(main.menuManager.getCurrentFragment().recyclerView, title).performClick();
+        return Robolectric.buildActivity(ArticleDetailsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 }
