@@ -83,8 +83,9 @@ public class AdTrackingUtil {
 
     /**
      * A tapped video: its article's screen with the video when the overlay's action is
-     * "articleDetails" (on the feed), the video list from this video when it is "videoList", else
-     * the video full screen.
+     * "articleDetails" (on the feed), the video list when it is "videoList" (from the placeholder
+     * row, as openVideoList opens it, so that its first page takes the focus), else the video full
+     * screen.
      */
     public static void launchVideoOverlay(Fragment fragment, String parentKey, String videoId, Article article, String clickAction, String playbackSource) {
         NabdVideo video = createNabdVideo(fragment.getActivity(), article, parentKey, -1, true, true);
@@ -96,7 +97,7 @@ public class AdTrackingUtil {
         } else if ("videoList".equalsIgnoreCase(clickAction)) {
             intent = new Intent(fragment.getActivity(), VideoListActivity.class);
             intent.putExtra("videoParentKey", parentKey);
-            intent.putExtra("videoKey", videoId);
+            intent.putExtra("videoKey", "dummyVideo");
         } else {
             intent = new Intent(fragment.getActivity(), VideoFullscreenActivity.class);
             intent.putExtra("videoIdKey", video.getId());

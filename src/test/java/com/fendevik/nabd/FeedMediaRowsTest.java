@@ -1,6 +1,7 @@
 package com.fendevik.nabd;
 
 import static com.fendevik.nabd.client.activities.video.VideoListActivityTest.idleUntil;
+import static com.fendevik.nabd.client.activities.video.VideoListActivityTest.playing;
 import static com.fendevik.nabd.client.activities.video.VideoListActivityTest.releasePlayers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fendevik.adcore.AdCoreSDK;
 import com.fendevik.nabd.client.activities.ArticleDetailsActivity;
+import com.fendevik.nabd.client.activities.video.VideoListActivity;
 import com.fendevik.nabd.model.Article;
 
 import org.junit.After;
@@ -20,16 +22,22 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import app.ads.manager.VideoManager2;
 import app.feed.holders.AdcoreNativeAdViewHolder;
 import app.feed.holders.ArticleViewHolder;
 import app.prinetia.ArticleNavigator;
 import app.prinetia.SectionsTest;
 import app.xmlparse.StandInNews;
 
-/** The news feed's media rows from the stand-in's data: an article that shows its clip, and an ad row. */
+/**
+ * The news feed's media rows from the stand-in's data: an article that shows its clip, a clip that
+ * opens the video list, and an ad row.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FeedMediaRowsTest {
 
@@ -63,6 +71,23 @@ public class FeedMediaRowsTest {
         assertEquals(ArticleDetailsActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("1005", ((Article) open.getSerializableExtra("article")).getArticleId());
         assertEquals("feedVideoParent", open.getStringExtra("videoParentKey"));
+    }
+
+    @Test
+    public void aClipWhoseTapOpensTheVideoListPlaysTheListAtOnce() {
+        SlidingMenuManagerActivity main = SectionsTest.startMain();
+        ArticleNavigator feed = main.searchController.getCurrentFeed();
+        // the clip is on the feed's second page
+        idleUntil(() -> {
+            if (feed.articlesAdapter != null) feed.recyclerView.scrollToPosition(feed.articlesAdapter.getItemCount() - 1);
+            return row(feed, "1009") instanceof ArticleViewHolder && ((ArticleViewHolder) row(feed, "1009")).videoView.getVideo() != null;
+        });
+        ((ArticleViewHolder) row(feed, "1009")).clickableOverlay.performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(VideoListActivity.class.getName(), open.getComponent().getClassName());
+        ActivityController<VideoListActivity> list = Robolectric.buildActivity(VideoListActivity.class, open).setup();
+        idleUntil(() -> playing() != null && "v1".equals(VideoManager2.getInstance().getSequentialItem().getId()));
+        list.pause().stop().destroy();
     }
 
     @Test
