@@ -35,8 +35,8 @@ import app.xmlparse.StandInNews;
 
 /**
  * The feed's special rows from the stand-in's data: the news feed's classified categories grid,
- * weather and business card, and the sports feed's fixture of the matches to come and its
- * competitions.
+ * weather and business card, and the sports feed's cards of a competition (its fixture of the
+ * matches to come, table and top scorers) and its competitions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedRowsTest {
@@ -45,7 +45,7 @@ public class FeedRowsTest {
     public final StandInNews news = new StandInNews();
 
     @Test
-    public void theClassifiedGridOpensASubCategoryListAndTheSportsRowsOpenAMatchAndACompetition() {
+    public void theClassifiedGridOpensASubCategoryListAndASportsMatchRowOpensTheMatch() {
         SlidingMenuManagerActivity main = SectionsTest.startMain();
         View cars = shown(main.searchController.getCurrentFeed(), 34, "Cars");
         ((View) cars.getParent()).performClick();
@@ -53,21 +53,32 @@ public class FeedRowsTest {
         assertEquals(SubCategoriesListActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("cars", open.<ClassifiedCategory>getParcelableExtra("category").getCode());
 
-        main.findViewById(R.id.menu_sports).performClick();
-        SportsFragment sports = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments())
-            if (fragment instanceof SportsFragment) sports = (SportsFragment) fragment;
-        SportsFragment section = sports;
-        idleUntil(() -> section.sportsFragment != null);
-        View team = shown(section.sportsFragment, 19, "Athletic");
+        View team = shown(sportsFeed(main), 19, "Athletic");
         while (!(team instanceof MatchView)) team = (View) team.getParent();
         team.performClick();
         open = shadowOf(main).getNextStartedActivity();
         assertEquals(MatchDetailsActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("504", ((Match) open.getSerializableExtra(MatchDetailsActivity.MATCH_KEY)).getMatchId());
+    }
 
-        shown(section.sportsFragment, 22, "Coastal Cup").performClick();
-        open = shadowOf(main).getNextStartedActivity();
+    @Test
+    public void theSportsFeedsCardsAndCompetitionsRowOpenTheirCompetition() {
+        SlidingMenuManagerActivity main = SectionsTest.startMain();
+        ArticleNavigator feed = sportsFeed(main);
+        String[][] cards = {{"19", "Coastal League"}, {"20", "Standings"}, {"21", "Top scorers"}};
+        for (String[] card : cards) {
+            View row = shown(feed, Integer.parseInt(card[0]), card[1]);
+            while (row.getParent() != feed.recyclerView) row = (View) row.getParent();
+            row.performClick();
+            Intent open = shadowOf(main).getNextStartedActivity();
+            assertEquals(CompetitionDetailsActivity.class.getName(), open.getComponent().getClassName());
+            SoccerCompetition competition = (SoccerCompetition) open.getSerializableExtra(CompetitionDetailsActivity.EXTRA_COMPETITION);
+            assertEquals("1", competition.getCompetitionId());
+            assertEquals("Coastal League", competition.getCompetitionInnerName());
+        }
+
+        shown(feed, 22, "Coastal Cup").performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(CompetitionDetailsActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("2", ((SoccerCompetition) open.getSerializableExtra(CompetitionDetailsActivity.EXTRA_COMPETITION)).getCompetitionId());
     }
@@ -86,6 +97,22 @@ public class FeedRowsTest {
         assertEquals(BusinessDetailsActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("Markets today", open.getStringExtra("title"));
         assertEquals("Delta Steel", BusinessDetailsActivity.selectedBusiness.getStockSections().get(0).getStocks().get(1).getStockName());
+    }
+
+    /**
+     * The sports section's feed, tapped in the menu once the main feed has loaded (two feeds that
+     * load at once race in VideoList's pre-caching, and one of them can stay empty).
+     */
+    private static ArticleNavigator sportsFeed(SlidingMenuManagerActivity main) {
+        idleUntil(() -> main.searchController.getCurrentFeed() != null && main.searchController.getCurrentFeed().articlesAdapter != null
+                && !main.searchController.getCurrentFeed().articlesAdapter.articles.isEmpty());
+        main.findViewById(R.id.menu_sports).performClick();
+        SportsFragment sports = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments())
+            if (fragment instanceof SportsFragment) sports = (SportsFragment) fragment;
+        SportsFragment section = sports;
+        idleUntil(() -> section.sportsFragment != null);
+        return section.sportsFragment;
     }
 
     /** The feed's first row of this type, scrolled into view, and its view that shows the text. */
