@@ -99,10 +99,7 @@ public class FeedRowsTest {
         assertEquals("Delta Steel", BusinessDetailsActivity.selectedBusiness.getStockSections().get(0).getStocks().get(1).getStockName());
     }
 
-    /**
-     * The sports section's feed, tapped in the menu once the main feed has loaded (two feeds that
-     * load at once race in VideoList's pre-caching, and one of them can stay empty).
-     */
+    /** The sports section's feed, tapped in the menu once the main feed has loaded. */
     private static ArticleNavigator sportsFeed(SlidingMenuManagerActivity main) {
         idleUntil(() -> main.searchController.getCurrentFeed() != null && main.searchController.getCurrentFeed().articlesAdapter != null
                 && !main.searchController.getCurrentFeed().articlesAdapter.articles.isEmpty());

@@ -330,9 +330,10 @@ public class VideoList<T extends VideoItem> {
 
     /**
      * With clear set, the pre-cache thread is torn down and restarted, which drops every queued
-     * task. Otherwise the running thread is reused and new tasks queue behind the old ones.
+     * task. Otherwise the running thread is reused and new tasks queue behind the old ones. Feeds
+     * that load at once call it from their own threads, one after the other.
      */
-    public void preCacheVideos(Activity context, ArrayList<T> videos, boolean clear, Runnable runnable, VideoEventListener videoEventListener, ChainedEventListener chainedEventListener, int index) {
+    public synchronized void preCacheVideos(Activity context, ArrayList<T> videos, boolean clear, Runnable runnable, VideoEventListener videoEventListener, ChainedEventListener chainedEventListener, int index) {
         if (clear)
             restartPreCaching(false);
         else if (preCacheThread == null)
