@@ -1142,7 +1142,7 @@ class VideoManager<T extends VideoItem> implements PlaybackListener {
         return cache;
     }
 
-    public void restartCleanupThread() {
+    public synchronized void restartCleanupThread() {
         try {
             if (cleanupThread == null)
                 startCleanupThread();
