@@ -739,46 +739,18 @@ public class ArticlesFragment extends Fragment {
     }
 
     /**
-     * Rebuilds the current feed; called from onResume().
+     * Loads the feed on screen again; called from onResume().
      */
     public void refreshSourceFeed() {
-        // Replaces currentFeed with a newly built feed. Source profile checks id first, then
-        // screen name, then sourceArticle. Magazine comes next, and the default is the
-        // cover-stories feed.
+        // currentFeed stays the feed on screen (a feed built here would not be in the pager), so
+        // the sourcesChanged reload, scroll-to-top and the font size keep reaching it. It loads
+        // its first page again unless onResume's sourcesChanged reload has just done so.
         if (currentFeed != null) {
-            currentFeed = null;
-        }
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext());
-        String sourceName = "";
-        String url = "";
-
-        if (activity.isSourceProfile) {
-            if (activity.isSourceById) {
-                url = FrontingUtils.getBaseUrl(prefs) + "/app/v1.3/articles_by_source.php?source_id=" + activity.sourceId + "&";
-            } else if (activity.isSourceByScreenName) {
-                url = FrontingUtils.getBaseUrl(prefs) + "/app/v1.3/articles_by_source.php?source_id=0&screen_name=" + activity.sourceScreenName + "&";
-            } else if (activity.sourceArticle != null) {
-                sourceName = activity.sourceArticle.getSourceName();
-                url = activity.sourceArticle.getSourceArticlesUrl();
-            }
-            AppLogger.logInfo(TAG, "source name: " + sourceName);
-            AppLogger.logInfo(TAG, "source articles url: " + url);
-
-            currentFeed = buildFeed(sourceName, url, false, false, false, false, true, true);
-
-        } else if (activity.isMagazine) {
-
-            currentFeed = buildFeed(getResources().getString(R.string.nabd_word) + activity.magazine.getName(), activity.magazine.getMagazineUrl(), false, false, false, true, false, true);
-
-        } else {
-            // isFirstLoad is passed only to this default feed and is cleared below, so only the
-            // first build sees it as true.
-            currentFeed = buildFeed("Gündem", FrontingUtils.getBaseUrl(prefs) + "/app/v1.3/cover_stories.php?", activity.isFirstLoad, false, false, false, false, true);
+            currentFeed.reloadArticles();
         }
 
         activity.isFirstLoad = false;
-        // The sourcesChanged flag lives in this.prefs ("Settings"), not in the local default
-        // preferences used for the base URL.
+        // The sourcesChanged flag lives in this.prefs ("Settings").
         SharedPreferences.Editor prefsEditor = this.prefs.edit();
         prefsEditor.putBoolean("sourcesChanged", false);
         prefsEditor.apply();
@@ -812,7 +784,9 @@ public class ArticlesFragment extends Fragment {
         tabLayout.setupWithViewPager(viewPager);
 
         activity.bottomMenu.setVisibility(View.VISIBLE);
-        activity.bottomMenu.findViewById(R.id.menu_settings).performClick();
+        // Posted: this runs in onActivityCreated, while the fragment manager executes its
+        // transactions, and the settings section is shown by a transaction of its own.
+        activity.bottomMenu.post(() -> activity.bottomMenu.findViewById(R.id.menu_settings).performClick());
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             activity.bottomMenuShadow.setVisibility(View.VISIBLE);

@@ -49,8 +49,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.PrintStream;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.net.URL;
@@ -155,6 +157,10 @@ public class SectionsTest {
     public void aFollowInTheSourcesEditorReloadsMySourcesAndTheFeed() {
         AppConfig.categories = null;
         SlidingMenuManagerActivity main = startMain();
+        idleUntil(() -> main.menuManager.getCurrentFragment() != null
+                && row(main.menuManager.getCurrentFragment().recyclerView, "Storm closes the coastal road") != null);
+        // an article opened and closed: the main screen was left and came back to
+        mainController.pause().stop().restart().start().resume();
         UserPrineTiaFragment mySources = section(main, R.id.menu_sources, UserPrineTiaFragment.class);
         RecyclerView list = mySources.getView().findViewById(R.id.user_followed_sources_recycler_view);
         idleUntil(() -> row(list, "Daily Courier") != null);
@@ -169,9 +175,14 @@ public class SectionsTest {
 
         row(sourceList, "Morning Ledger").performClick();
         idleUntil(() -> settings().getBoolean("sourcesChanged", false));
-        // back on the main screen: my sources shows the source, and the feed reloads (taking the flag)
-        mainController.pause().resume();
+        // meanwhile the server's feed changed (the storm article hidden elsewhere)
+        serverAnswer("/app/v1.3/flag_article.php?article_id=1001&user_id=42");
+        // back on the main screen: my sources shows the source, and the feed on screen reloads (taking the flag)
+        mainController.pause().stop().restart().start().resume();
         idleUntil(() -> row(list, "Morning Ledger") != null && !settings().getBoolean("sourcesChanged", true));
+        main.findViewById(R.id.menu_news).performClick();
+        idleUntil(() -> row(main.menuManager.getCurrentFragment().recyclerView, "Budget vote set for Thursday") != null
+                && row(main.menuManager.getCurrentFragment().recyclerView, "Storm closes the coastal road") == null);
     }
 
     @Test
@@ -284,7 +295,7 @@ public class SectionsTest {
     }
 
     @Test
-    public void settingsNightModeFromAndroid10SavesTheModeAndRestartsTheMainScreen() throws Exception {
+    public void settingsNightModeFromAndroid10SavesTheModeAndRestartsTheMainScreenWhoseNewsShowsTheHomeNews() throws Exception {
         SlidingMenuManagerActivity main = startMain();
         RecyclerView list = (RecyclerView) section(main, R.id.menu_settings, SettingsFragment.class).getView();
         idleUntil(() -> list.getChildCount() > 0);
@@ -293,6 +304,7 @@ public class SectionsTest {
         Field screens = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
         screens.setAccessible(true);
         ((Collection<WeakReference<?>>) screens.get(null)).removeIf(screen -> screen.get() != main.getDelegate());
+        PrintStream err = System.err;
         try {
             settingsRow(list, "Night Mode").findViewById(R.id.item_main_container).performClick();
             assertEquals(AppCompatDelegate.MODE_NIGHT_YES, settings().getInt("NightMode", 0));
@@ -301,7 +313,21 @@ public class SectionsTest {
             Intent restart = shadowOf(main).getNextStartedActivity();
             assertEquals(SlidingMenuManagerActivity.class.getName(), restart.getComponent().getClassName());
             assertFalse(restart.getBooleanExtra("show_splash", true));
+
+            // the restarted screen opens on the settings (printing no failed transaction); a tap
+            // on the news shows the home news
+            ByteArrayOutputStream printed = new ByteArrayOutputStream();
+            System.setErr(new PrintStream(printed, true));
+            SlidingMenuManagerActivity restarted = Robolectric.buildActivity(SlidingMenuManagerActivity.class, restart).setup().get();
+            idleUntil(() -> restarted.findViewById(R.id.menu_settings).isSelected());
+            System.setErr(err);
+            assertFalse(printed.toString().contains("already executing transactions"));
+            restarted.findViewById(R.id.menu_news).performClick();
+            idleUntil(() -> restarted.menuManager.getCurrentFragment() != null
+                    && row(restarted.menuManager.getCurrentFragment().recyclerView, "Storm closes the coastal road") != null);
+            assertFalse(settings().getBoolean("initiateHomeNews", true));
         } finally {
+            System.setErr(err);
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
         }
     }

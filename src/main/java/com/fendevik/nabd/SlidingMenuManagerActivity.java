@@ -2,6 +2,7 @@ package com.fendevik.nabd;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -118,6 +119,14 @@ public class SlidingMenuManagerActivity extends OptimizedFragmentActivity {
             FragmentNavigator.showFragment(SlidingMenuManagerActivity.this, R.id.main_fragment_container, section, others);
             if (section == sports) {
                 sports.loadSportsFragment(sports.type, SlidingMenuManagerActivity.this);
+            }
+            // After a night-mode change the news holds only a placeholder (onNightModeApplied): a
+            // tap on the news (the start's own showing comes before the news has its view) shows
+            // the home news as a start does, once.
+            SharedPreferences settings = getSharedPreferences("Settings", MODE_PRIVATE);
+            if (section == searchController && searchController.getView() != null && settings.getBoolean("initiateHomeNews", false)) {
+                settings.edit().putBoolean("initiateHomeNews", false).apply();
+                searchController.showCoverStories();
             }
             for (int i = 0; i < ((ViewGroup) bottomMenu).getChildCount(); i++) {
                 ((ViewGroup) bottomMenu).getChildAt(i).setSelected(((ViewGroup) bottomMenu).getChildAt(i) == entry);
