@@ -7,12 +7,15 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.text.Layout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -31,13 +34,17 @@ import com.fendevik.nabd.StartActivity;
 import com.fendevik.nabd.client.activities.BrowserActivity;
 import com.fendevik.nabd.client.activities.CategoriesActivity;
 import com.fendevik.nabd.client.activities.CommentsActivity;
+import com.fendevik.nabd.client.activities.CompetitionDetailsActivity;
 import com.fendevik.nabd.client.activities.LoginActivity;
+import com.fendevik.nabd.client.activities.MatchDetailsActivity;
 import com.fendevik.nabd.client.activities.SettingsListActivity;
 import com.fendevik.nabd.client.activities.SourcesActivity;
 import com.fendevik.nabd.client.activities.TeamsSelectionActivity;
 import com.fendevik.nabd.model.Article;
 import com.fendevik.nabd.model.SettingsItem;
+import com.fendevik.nabd.model.sport.SoccerCompetition;
 import com.fendevik.quarafen.R;
+import com.google.android.material.tabs.TabLayout;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Rule;
@@ -47,6 +54,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -328,6 +337,81 @@ public class SectionsTest {
         settingsRow(list, "Share").findViewById(R.id.item_main_container).performClick();
         idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.sharing_whatsapp) != null);
+    }
+
+    /**
+     * At a small phone's width each label reads whole on one line: the interactions row's title
+     * beside its count of unread interactions, the bottom menu's entries apart from each other, a
+     * comment's dislike and replies, and the competition's and the match's tabs.
+     */
+    @Test
+    @Config(qualifiers = "w320dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void labelsReadWholeAtPhoneWidth() {
+        SlidingMenuManagerActivity main = startMain();
+        idleUntil(() -> main.menuManager.getCurrentFragment() != null
+                && row(main.menuManager.getCurrentFragment().recyclerView, "Storm closes the coastal road") != null);
+        RecyclerView list = (RecyclerView) section(main, R.id.menu_settings, SettingsFragment.class).getView();
+        idleUntil(() -> list.getChildCount() > 0);
+        View interactions = settingsRow(list, "My Interactions");
+        assertApart(interactions.findViewById(R.id.item_text), interactions.findViewById(R.id.item_counter_text), 0);
+        ViewGroup menu = main.findViewById(R.id.bottom_menu);
+        for (int i = 1; i < menu.getChildCount(); i++) {
+            // wider apart than a word space, so that two entries don't read as one
+            assertApart((TextView) menu.getChildAt(i - 1), (TextView) menu.getChildAt(i), 8);
+        }
+
+        Article article = new Article();
+        article.setArticleId("1001");
+        RecyclerView comments = Robolectric.buildActivity(CommentsActivity.class,
+                new Intent(main, CommentsActivity.class).putExtra("article", article)).setup().get().findViewById(R.id.comments_list);
+        idleUntil(() -> row(comments, "Thanks for the news.") != null);
+        View comment = row(comments, "Thanks for the news.");
+        assertApart(comment.findViewById(R.id.dislike_btn), comment.findViewById(R.id.replies_label), 0);
+
+        SoccerCompetition competition = new SoccerCompetition();
+        competition.setCompetitionId("1");
+        competition.setCompetitionOpenAs("Details");
+        for (Activity screen : List.of(
+                Robolectric.buildActivity(CompetitionDetailsActivity.class, new Intent(main, CompetitionDetailsActivity.class)
+                        .putExtra(CompetitionDetailsActivity.EXTRA_COMPETITION, competition)).setup().get(),
+                Robolectric.buildActivity(MatchDetailsActivity.class, new Intent(main, MatchDetailsActivity.class)
+                        .putExtra("isComingFromQuickAction", true).putExtra("matchId", "503")).setup().get())) {
+            idleUntil(() -> ((RecyclerView) screen.findViewById(R.id.sport_list)).getChildCount() > 0);
+            TabLayout tabs = screen.findViewById(R.id.sport_tabs);
+            for (int i = 1; i < tabs.getTabCount(); i++) {
+                assertApart(tabLabel(tabs, i - 1), tabLabel(tabs, i), 0);
+            }
+        }
+    }
+
+    /**
+     * Both labels read whole on one line, the second's words at least this many dp right of the first's.
+     */
+    private static void assertApart(TextView first, TextView second, int dp) {
+        assertTrue(first.getText() + " | " + second.getText(),
+                shown(second)[0] - shown(first)[1] >= dp * first.getResources().getDisplayMetrics().density);
+    }
+
+    /**
+     * Where the label's text stands on screen, left and right, after checking that it stands whole on
+     * one line within the label.
+     */
+    private static float[] shown(TextView label) {
+        Layout layout = label.getLayout();
+        assertEquals(label.getText().toString(), 1, layout.getLineCount());
+        assertEquals(label.getText().toString(), 0, layout.getEllipsisCount(0));
+        assertTrue(label.getText().toString(), layout.getLineWidth(0) <= label.getWidth() - label.getTotalPaddingLeft() - label.getTotalPaddingRight());
+        int[] at = new int[2];
+        label.getLocationOnScreen(at);
+        float left = at[0] + label.getTotalPaddingLeft() + layout.getLineLeft(0);
+        return new float[]{left, left + layout.getLineWidth(0)};
+    }
+
+    private static TextView tabLabel(TabLayout tabs, int position) {
+        for (int i = 0; ; i++) {
+            if (tabs.getTabAt(position).view.getChildAt(i) instanceof TextView) return (TextView) tabs.getTabAt(position).view.getChildAt(i);
+        }
     }
 
     private static ActivityController<SlidingMenuManagerActivity> mainController;
