@@ -342,7 +342,7 @@ public class SectionsTest {
     /**
      * At a small phone's width each label reads whole on one line: the interactions row's title
      * beside its count of unread interactions, the bottom menu's entries apart from each other, a
-     * comment's dislike and replies, and the competition's and the match's tabs.
+     * comment's dislike, replies and report, and the competition's and the match's tabs.
      */
     @Test
     @Config(qualifiers = "w320dp-h640dp")
@@ -368,6 +368,7 @@ public class SectionsTest {
         idleUntil(() -> row(comments, "Thanks for the news.") != null);
         View comment = row(comments, "Thanks for the news.");
         assertApart(comment.findViewById(R.id.dislike_btn), comment.findViewById(R.id.replies_label), 0);
+        assertTrue(shown(comment.findViewById(R.id.flag_btn))[1] <= comments.getWidth());
 
         SoccerCompetition competition = new SoccerCompetition();
         competition.setCompetitionId("1");
