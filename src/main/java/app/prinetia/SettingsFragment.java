@@ -44,13 +44,23 @@ public class SettingsFragment extends Fragment implements SettingsAdapter.ItemCl
             15, R.string.settings_send_complain_email, 16, R.string.settings_privacy_policy_url);
 
     private SettingsAdapter adapter;
+    private SettingsItem rows;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         RecyclerView list = new RecyclerView(inflater.getContext());
         list.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
-        list.setAdapter(adapter = new SettingsAdapter(requireActivity(), new SettingsItem(requireActivity()).buildItems(), this));
         return list;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // the rows are built again after a sign-in or a sign-out (LoginActivity's "LoggedIn"), for
+        // the header and the Sign Out row that follow it
+        if (rows == null || rows.hasLogoutItem() != requireActivity().getSharedPreferences("Settings", Context.MODE_PRIVATE).getBoolean("LoggedIn", false)) {
+            ((RecyclerView) requireView()).setAdapter(adapter = new SettingsAdapter(requireActivity(), (rows = new SettingsItem(requireActivity())).buildItems(), this));
+        }
     }
 
     @Override

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.app.ActivityManager.RunningAppProcessInfo;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -175,6 +177,25 @@ public class SectionsTest {
     }
 
     @Test
+    public void mySourcesReloadOnComingBackFromTheHomeScreen() {
+        SlidingMenuManagerActivity main = startMain();
+        UserPrineTiaFragment mySources = section(main, R.id.menu_sources, UserPrineTiaFragment.class);
+        RecyclerView list = mySources.getView().findViewById(R.id.user_followed_sources_recycler_view);
+        idleUntil(() -> row(list, "Daily Courier") != null && !AppConfig.isConsentGiven);
+
+        // the home screen comes to the front: the app's process is no longer the foreground one
+        RunningAppProcessInfo app = ((ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses().get(0);
+        app.importance = RunningAppProcessInfo.IMPORTANCE_CACHED;
+        mainController.pause().stop();
+        idleUntil(() -> AppConfig.isConsentGiven);
+        // meanwhile the user follows a source elsewhere (the server keeps it), then comes back
+        serverAnswer("/app/follow_source.php?user_id=42&source_id=12");
+        app.importance = RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        mainController.restart().start().resume();
+        idleUntil(() -> row(list, "Morning Ledger") != null);
+    }
+
+    @Test
     public void settingsPushSwitchesReachTheServerOrRollBack() throws Exception {
         SlidingMenuManagerActivity main = startMain();
         RecyclerView list = (RecyclerView) section(main, R.id.menu_settings, SettingsFragment.class).getView();
@@ -234,6 +255,32 @@ public class SectionsTest {
         assertEquals(SlidingMenuManagerActivity.class.getName(), restart.getComponent().getClassName());
         assertFalse(restart.getBooleanExtra("show_splash", true));
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aSignUpFromTheSettingsShowsTheUserAndTheSignOutRowOnComingBack() {
+        SlidingMenuManagerActivity main = startMain();
+        RecyclerView list = (RecyclerView) section(main, R.id.menu_settings, SettingsFragment.class).getView();
+        idleUntil(() -> list.getChildCount() > 0);
+        list.getChildAt(0).findViewById(R.id.signup_btn).performClick();
+        mainController.pause().stop();
+        LoginActivity signUp = Robolectric.buildActivity(LoginActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((EditText) signUp.findViewById(R.id.login_name)).setText("Rana Haddad");
+        ((EditText) signUp.findViewById(R.id.login_email)).setText("rana@example.com");
+        ((EditText) signUp.findViewById(R.id.login_password)).setText("secret");
+        signUp.findViewById(R.id.login_submit).performClick();
+        idleUntil(signUp::isFinishing);
+
+        mainController.restart().start().resume();
+        idleUntil(() -> list.getChildCount() > 0);
+        assertEquals("Rana Haddad", text(list.getChildAt(0), R.id.settings_user_name));
+        assertFalse(list.getChildAt(0).findViewById(R.id.login_btn).isShown());
+        // and a sign-out: the restarted main screen's settings offer the sign-in again
+        settingsRow(list, "Sign Out").findViewById(R.id.item_main_container).performClick();
+        SlidingMenuManagerActivity again = Robolectric.buildActivity(SlidingMenuManagerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView signedOut = (RecyclerView) section(again, R.id.menu_settings, SettingsFragment.class).getView();
+        idleUntil(() -> signedOut.getChildCount() > 0);
+        assertTrue(signedOut.getChildAt(0).findViewById(R.id.login_btn).isShown());
     }
 
     @Test
@@ -340,8 +387,10 @@ public class SectionsTest {
         Robolectric.setupContentProvider(PicassoProvider.class, "com.fendevik.quarafen.com.squareup.picasso");
         Robolectric.setupContentProvider(InitializationProvider.class, "com.fendevik.quarafen.androidx-startup");
         settings().edit().putBoolean("isFirstLaunch", false).commit();
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        mainController = Robolectric.buildActivity(SlidingMenuManagerActivity.class, shadowOf(start).getNextStartedActivity()).setup();
+        ActivityController<StartActivity> start = Robolectric.buildActivity(StartActivity.class).setup();
+        mainController = Robolectric.buildActivity(SlidingMenuManagerActivity.class, shadowOf(start.get()).getNextStartedActivity()).setup();
+        // the start screen has finished, and goes as on a device
+        start.pause().stop().destroy();
         return mainController.get();
     }
 

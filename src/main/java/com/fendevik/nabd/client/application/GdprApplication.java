@@ -15,6 +15,7 @@ import app.analytics.AnalyticsManager;
 import app.analytics.CommentBlocklist;
 import app.log.CategoryUsageTracker;
 import app.log.NightModeHelper;
+import app.util.ForegroundCheckTask;
 
 import com.fendevik.adcore.AdCoreFacade;
 import com.fendevik.nabd.model.AppOpenAdData;
@@ -78,9 +79,11 @@ public class GdprApplication extends NabdApplication {
                 if (started++ == 0) AppOpenAdManager.getInstance().tryShowAd(activity, AppOpenAdData.MODE.ALL);
             }
 
+            // Leaving it (no screen started), the shared state is reset once the app is found in
+            // the background, for the sections to reload on coming back
             @Override
             public void onActivityStopped(Activity activity) {
-                started--;
+                if (--started == 0) new ForegroundCheckTask().execute(activity);
             }
 
             @Override
