@@ -67,6 +67,7 @@ public class VideoListActivityTest {
 
     @After
     public void close() {
+        untilPrepared();
         list.pause().stop().destroy();
         releasePlayers();
         server.stop();
@@ -157,7 +158,20 @@ public class VideoListActivityTest {
      * player of the last item with that id), so the tests release them before and after.
      */
     public static void releasePlayers() {
+        untilPrepared();
         VideoManager2.getInstance().resetPlayer(null);
+    }
+
+    /**
+     * Waits while the player prepares its video: ExoPlayer's playback thread then asks the
+     * manager for the video's cache (CacheDataSourceFactory, VideoManager.getCache), and a release
+     * meanwhile holds the manager and waits for that thread till a timeout that Robolectric's
+     * clock, standing still while the test waits, never reaches. So screens are closed and
+     * players released only after this.
+     */
+    public static void untilPrepared() {
+        ExoPlayer player = VideoManager2.getInstance().getSequentialPlayer();
+        if (player != null) idleUntil(() -> player.getPlaybackState() != Player.STATE_BUFFERING);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.fendevik.nabd.client.activities.video;
 
 import static com.fendevik.nabd.client.activities.video.VideoListActivityTest.idleUntil;
 import static com.fendevik.nabd.client.activities.video.VideoListActivityTest.releasePlayers;
+import static com.fendevik.nabd.client.activities.video.VideoListActivityTest.untilPrepared;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -49,14 +50,16 @@ public class VideoListRetryTest {
         try {
             setBaseUrl(server.baseUrl());
             // a tap while the list's own reload (on a scroll) is still under way does nothing, so
-            // the row is tapped as long as it shows
+            // the row is tapped as long as it shows (a video row's own retry button, hidden, has
+            // the same id: a tap on it would release the player the video row is preparing)
             idleUntil(() -> {
                 View retry = videos.findViewById(R.id.retry_button);
-                if (retry != null) retry.performClick();
+                if (retry != null && retry.isShown()) retry.performClick();
                 return VideoList.getInstance().getVideos().size() > 1
                         && "v1".equals(((NabdVideo) VideoList.getInstance().getVideos().get(0)).getId());
             });
         } finally {
+            untilPrepared();
             screen.pause().stop().destroy();
             releasePlayers();
             server.stop();
