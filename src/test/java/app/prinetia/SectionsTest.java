@@ -168,8 +168,7 @@ public class SectionsTest {
     public void aFollowInTheSourcesEditorReloadsMySourcesAndTheFeed() {
         AppConfig.categories = null;
         SlidingMenuManagerActivity main = startMain();
-        idleUntil(() -> main.menuManager.getCurrentFragment() != null
-                && row(main.menuManager.getCurrentFragment().recyclerView, "Storm closes the coastal road") != null);
+        untilTheFeedShows(main);
         // an article opened and closed: the main screen was left and came back to
         mainController.pause().stop().restart().start().resume();
         UserPrineTiaFragment mySources = section(main, R.id.menu_sources, UserPrineTiaFragment.class);
@@ -238,10 +237,8 @@ public class SectionsTest {
     @Test
     public void settingsOpenTheSignInAndTheUsersInteractions() {
         SlidingMenuManagerActivity main = startMain();
-        idleUntil(() -> main.menuManager.getCurrentFragment() != null
-                && row(main.menuManager.getCurrentFragment().recyclerView, "Storm closes the coastal road") != null);
-        RecyclerView list = (RecyclerView) section(main, R.id.menu_settings, SettingsFragment.class).getView();
-        idleUntil(() -> list.getChildCount() > 0);
+        untilTheFeedShows(main);
+        RecyclerView list = settingsRows(main);
         list.getChildAt(0).findViewById(R.id.login_btn).performClick();
         Intent signIn = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), signIn.getComponent().getClassName());
@@ -266,8 +263,7 @@ public class SectionsTest {
     public void signingOutRestartsTheMainScreen() {
         settings().edit().putBoolean("LoggedIn", true).commit();
         SlidingMenuManagerActivity main = startMain();
-        RecyclerView list = (RecyclerView) section(main, R.id.menu_settings, SettingsFragment.class).getView();
-        idleUntil(() -> list.getChildCount() > 0);
+        RecyclerView list = settingsRows(main);
 
         settingsRow(list, "Sign Out").findViewById(R.id.item_main_container).performClick();
         assertFalse(settings().getBoolean("LoggedIn", true));
@@ -280,8 +276,7 @@ public class SectionsTest {
     @Test
     public void aSignUpFromTheSettingsShowsTheUserAndTheSignOutRowOnComingBack() {
         SlidingMenuManagerActivity main = startMain();
-        RecyclerView list = (RecyclerView) section(main, R.id.menu_settings, SettingsFragment.class).getView();
-        idleUntil(() -> list.getChildCount() > 0);
+        RecyclerView list = settingsRows(main);
         list.getChildAt(0).findViewById(R.id.signup_btn).performClick();
         mainController.pause().stop();
         LoginActivity signUp = Robolectric.buildActivity(LoginActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -306,8 +301,7 @@ public class SectionsTest {
     @Test
     public void settingsSourceNotificationsKeepAChangeOnTheServer() {
         SlidingMenuManagerActivity main = startMain();
-        RecyclerView list = (RecyclerView) section(main, R.id.menu_settings, SettingsFragment.class).getView();
-        idleUntil(() -> list.getChildCount() > 0);
+        RecyclerView list = settingsRows(main);
         settingsRow(list, "Source Notifications").findViewById(R.id.item_main_container).performClick();
         SettingsListActivity sources = Robolectric.buildActivity(SettingsListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView rows = sources.findViewById(R.id.section_recycler_view);
@@ -321,8 +315,7 @@ public class SectionsTest {
     @Test
     public void settingsTroubleshootingSendsATestNotification() {
         SlidingMenuManagerActivity main = startMain();
-        RecyclerView list = (RecyclerView) section(main, R.id.menu_settings, SettingsFragment.class).getView();
-        idleUntil(() -> list.getChildCount() > 0);
+        RecyclerView list = settingsRows(main);
         settingsRow(list, "Notification Problems").findViewById(R.id.item_main_container).performClick();
         SettingsListActivity troubleshooting = Robolectric.buildActivity(SettingsListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView steps = troubleshooting.findViewById(R.id.section_recycler_view);
@@ -336,10 +329,8 @@ public class SectionsTest {
     @Test
     public void settingsFontSizeSizesTheFeedsTitles() {
         SlidingMenuManagerActivity main = startMain();
-        idleUntil(() -> main.menuManager.getCurrentFragment() != null
-                && row(main.menuManager.getCurrentFragment().recyclerView, "Storm closes the coastal road") != null);
-        RecyclerView list = (RecyclerView) section(main, R.id.menu_settings, SettingsFragment.class).getView();
-        idleUntil(() -> list.getChildCount() > 0);
+        untilTheFeedShows(main);
+        RecyclerView list = settingsRows(main);
 
         settingsRow(list, "Font Size").findViewById(R.id.item_main_container).performClick();
         ListView sizes = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
@@ -353,8 +344,7 @@ public class SectionsTest {
     @Test
     public void settingsNightModeFromAndroid10SavesTheModeAndRestartsTheMainScreenWhoseNewsShowsTheHomeNews() throws Exception {
         SlidingMenuManagerActivity main = startMain();
-        RecyclerView list = (RecyclerView) section(main, R.id.menu_settings, SettingsFragment.class).getView();
-        idleUntil(() -> list.getChildCount() > 0);
+        RecyclerView list = settingsRows(main);
         // AppCompat still knows the screens of earlier tests, which Robolectric never destroys:
         // only this main screen takes the new mode
         Field screens = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
@@ -391,8 +381,7 @@ public class SectionsTest {
     @Test
     public void settingsContactRowsDialWriteOrOpenTheirPagesAndShareShowsTheSharingPopup() {
         SlidingMenuManagerActivity main = startMain();
-        RecyclerView list = (RecyclerView) section(main, R.id.menu_settings, SettingsFragment.class).getView();
-        idleUntil(() -> list.getChildCount() > 0);
+        RecyclerView list = settingsRows(main);
         String browser = BrowserActivity.class.getName() + " ";
         String[][] rows = {{"Phone", "tel:+15550100"}, {"Facebook", browser + "https://facebook.example/quarafen"},
                 {"Twitter", browser + "https://twitter.example/quarafen"}, {"Instagram", browser + "https://instagram.example/quarafen"},
@@ -422,10 +411,8 @@ public class SectionsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void labelsReadWholeAtPhoneWidth() {
         SlidingMenuManagerActivity main = startMain();
-        idleUntil(() -> main.menuManager.getCurrentFragment() != null
-                && row(main.menuManager.getCurrentFragment().recyclerView, "Storm closes the coastal road") != null);
-        RecyclerView list = (RecyclerView) section(main, R.id.menu_settings, SettingsFragment.class).getView();
-        idleUntil(() -> list.getChildCount() > 0);
+        untilTheFeedShows(main);
+        RecyclerView list = settingsRows(main);
         View interactions = settingsRow(list, "My Interactions");
         assertApart(interactions.findViewById(R.id.item_text), interactions.findViewById(R.id.item_counter_text), 0);
         ViewGroup menu = main.findViewById(R.id.bottom_menu);
@@ -503,6 +490,23 @@ public class SectionsTest {
         // the start screen has finished, and goes as on a device
         start.pause().stop().destroy();
         return mainController.get();
+    }
+
+    /**
+     * Waits till the news feed on the main screen shows its first article.
+     */
+    static void untilTheFeedShows(SlidingMenuManagerActivity main) {
+        idleUntil(() -> main.menuManager.getCurrentFragment() != null
+                && row(main.menuManager.getCurrentFragment().recyclerView, "Storm closes the coastal road") != null);
+    }
+
+    /**
+     * Opens the settings section and waits for its rows.
+     */
+    static RecyclerView settingsRows(SlidingMenuManagerActivity main) {
+        RecyclerView list = (RecyclerView) section(main, R.id.menu_settings, SettingsFragment.class).getView();
+        idleUntil(() -> list.getChildCount() > 0);
+        return list;
     }
 
     /**
