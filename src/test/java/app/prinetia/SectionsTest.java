@@ -15,6 +15,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.text.Layout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -342,7 +344,7 @@ public class SectionsTest {
     }
 
     @Test
-    public void settingsNightModeFromAndroid10SavesTheModeAndRestartsTheMainScreenWhoseNewsShowsTheHomeNews() throws Exception {
+    public void settingsNightModeFromAndroid10SavesTheModeAndRestartsTheMainScreenDarkWhoseNewsShowsTheHomeNews() throws Exception {
         SlidingMenuManagerActivity main = startMain();
         RecyclerView list = settingsRows(main);
         // AppCompat still knows the screens of earlier tests, which Robolectric never destroys:
@@ -372,6 +374,10 @@ public class SectionsTest {
             idleUntil(() -> restarted.menuManager.getCurrentFragment() != null
                     && row(restarted.menuManager.getCurrentFragment().recyclerView, "Storm closes the coastal road") != null);
             assertFalse(settings().getBoolean("initiateHomeNews", true));
+            // and in the night's colours: a dark card with light words
+            View storm = row(restarted.menuManager.getCurrentFragment().recyclerView, "Storm closes the coastal road");
+            assertTrue(Color.luminance(((ColorDrawable) storm.findViewById(R.id.article_cell_layout).getBackground()).getColor()) < 0.1);
+            assertTrue(Color.luminance(((TextView) storm.findViewById(R.id.article_title)).getCurrentTextColor()) > 0.6);
         } finally {
             System.setErr(err);
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
