@@ -295,8 +295,7 @@ public class SectionsTest {
         // and a sign-out: the restarted main screen's settings offer the sign-in again
         settingsRow(list, "Sign Out").findViewById(R.id.item_main_container).performClick();
         SlidingMenuManagerActivity again = Robolectric.buildActivity(SlidingMenuManagerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        RecyclerView signedOut = (RecyclerView) section(again, R.id.menu_settings, SettingsFragment.class).getView();
-        idleUntil(() -> signedOut.getChildCount() > 0);
+        RecyclerView signedOut = settingsRows(again);
         assertTrue(signedOut.getChildAt(0).findViewById(R.id.login_btn).isShown());
     }
 
