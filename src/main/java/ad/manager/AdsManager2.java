@@ -117,10 +117,9 @@ public class AdsManager2 {
      */
     HashMap<String,Boolean> loadingStates = new HashMap<>();
     /**
-     * Both levels are WeakHashMaps keyed by String. An entry can be dropped once nothing else
-     * references its key string.
+     * Both levels are HashMaps keyed by String. Entries stay until destroyMediators clears them.
      */
-    private WeakHashMap<String, WeakHashMap<String,AdMediator>> mediators = new WeakHashMap<>();
+    private HashMap<String, HashMap<String,AdMediator>> mediators = new HashMap<>();
 
     private AdsManager2() {
 
@@ -233,7 +232,7 @@ public class AdsManager2 {
     public AdMediator getOrCreateMediator(String type,String index,ArrayList<Ad> ads, AdCallback<View> callback){
         AdMediator mediator = null;
         if (mediators.get(type) == null) {
-            mediators.put(type, new WeakHashMap<>());
+            mediators.put(type, new HashMap<>());
         }
 
         mediator = mediators.get(type).get(index);
