@@ -46,7 +46,7 @@ public class AdMediatorFactory {
         this.ad = ad;
         this.listener = listener;
 
-        // An ad matching none of these classes leaves loader as it was before this call.
+        // An ad matching none of these classes leaves loader null.
         if (ad instanceof NativeAdMob)
             loader = new AdMobNativeLoader();
         else if (ad instanceof NativeAlMaxAd)
@@ -59,6 +59,8 @@ public class AdMediatorFactory {
             loader = new BannerAdLoader();
         else if (ad instanceof NativeAdCore)
             loader = new NativeAdLoader();
+        else
+            loader = null;
 
         if (loader == null) {
             if (listener != null)
