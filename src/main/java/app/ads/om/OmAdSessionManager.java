@@ -276,6 +276,14 @@ public class OmAdSessionManager {
             saveLocalOmidJs(context);
         }
 
+        // Read the bundled script directly when nothing is stored yet
+        if (version.isEmpty()) {
+            String localContent = readLocalOmidJs(context);
+            if (localContent != null) {
+                version = localContent;
+            }
+        }
+
         return version;
     }
 
