@@ -140,6 +140,7 @@ public final class TrackSelectionDialog implements View.OnClickListener, DialogI
         namedTracks = new ArrayList<>();
 
         ArrayList<Pair<Boolean, Integer>> indices = new ArrayList<>();
+        ArrayList<Integer> groupTracks = new ArrayList<>();
         hasAdaptiveTracks = false;
 
         if (rendererIndex < 0) {
@@ -174,6 +175,10 @@ public final class TrackSelectionDialog implements View.OnClickListener, DialogI
                     }
                     // This ends as the last group that has a playable track. The override below
                     // uses only this group.
+                    if (selectedGroupIndex != i) {
+                        groupTracks.clear();
+                    }
+                    groupTracks.add(j);
                     selectedGroupIndex = i;
                 }
             }
@@ -188,15 +193,15 @@ public final class TrackSelectionDialog implements View.OnClickListener, DialogI
 
         // A non-empty saved track list from the caller wins over the scan. Example: saved [2]
         // gives {2}. With no saved list and playable tracks 0, 1 and 2, the result is {0, 1, 2}.
-        int[] indicesArray = new int[tracks != null && tracks.size() != 0 ? tracks.size() : indices.size()];
+        int[] indicesArray = new int[tracks != null && tracks.size() != 0 ? tracks.size() : groupTracks.size()];
         int idx = 0;
         if (tracks != null && tracks.size() != 0) {
             for (int track : tracks) {
                 indicesArray[idx++] = track;
             }
         } else {
-            for (Pair<Boolean, Integer> index : indices) {
-                indicesArray[idx++] = index.second;
+            for (int index : groupTracks) {
+                indicesArray[idx++] = index;
             }
         }
 
@@ -234,7 +239,7 @@ public final class TrackSelectionDialog implements View.OnClickListener, DialogI
         }
 
         try {
-            trackGroups = mappedTrackInfo.getTrackGroups(0);
+            trackGroups = mappedTrackInfo.getTrackGroups(rendererIndex);
             int rendererTrackGroupCount = trackGroups.length;
             adaptiveFlags = new boolean[rendererTrackGroupCount];
             for (int j = 0; j < rendererTrackGroupCount; ++j) {
@@ -260,7 +265,7 @@ public final class TrackSelectionDialog implements View.OnClickListener, DialogI
             namedTracks = sorted;
 
             // The auto row is put first, which shifts every quality label down by one row.
-            // applySelection and the preselected row both rely on that offset.
+            // applySelection and the preselected row add that offset only when the auto row is there.
             if (!trackNames.contains(context.getString(StringRes.auto)) && hasAdaptiveTracks()) {
                 trackNames.add(0, context.getString(StringRes.auto));
             }
@@ -282,6 +287,7 @@ public final class TrackSelectionDialog implements View.OnClickListener, DialogI
                     idx++;
                 }
             }
+            int autoRow = hasAdaptiveTracks() ? 1 : 0;
             if (eventTracker != null) {
                 EventBus.EventListener eventListener = new EventBus.EventListener<Integer>() {
                     @Override
@@ -290,10 +296,10 @@ public final class TrackSelectionDialog implements View.OnClickListener, DialogI
                     }
                 };
                 // Picks the preselected row. It is 0 when the override holds several tracks.
-                // Otherwise it is checked + 1, to step past the auto row, or 1 when the item has
-                // no default tracks. Example: the default track matches namedTracks[2], so row 3
-                // is preselected.
-                int current = selectionOverride.length > 1 ? 0 : videoItem.getDefaultTracks().size() > 0 ? checked + 1 : 1;
+                // Otherwise it is checked plus the auto row, if any, or the first quality row when
+                // the item has no default tracks. Example: with the auto row, the default track
+                // matches namedTracks[2], so row 3 is preselected.
+                int current = selectionOverride.length > 1 ? 0 : videoItem.getDefaultTracks().size() > 0 ? checked + autoRow : autoRow;
 
                 // When the tracker returns true it shows the options itself, and no AlertDialog is
                 // built. The choice then comes back through eventListener.
@@ -303,7 +309,7 @@ public final class TrackSelectionDialog implements View.OnClickListener, DialogI
             dialog = new AlertDialog.Builder(context)
                     .setTitle(title)
                     .setSingleChoiceItems(namesArray,
-                            selectionOverride.length > 1 ? 0 : videoItem.getDefaultTracks().size() > 0 ? checked + 1 : 1,
+                            selectionOverride.length > 1 ? 0 : videoItem.getDefaultTracks().size() > 0 ? checked + autoRow : autoRow,
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int which) {
@@ -350,13 +356,14 @@ public final class TrackSelectionDialog implements View.OnClickListener, DialogI
     }
 
     /**
-     * Here `which` is a row in names. Row 0 selects every named track. Any other row k selects the
-     * first track of namedTracks[k - 1]. The choice is saved on the video item before the selector
-     * is updated, and the group comes from that same namedTracks entry.
+     * Here `which` is a row in names. With the auto row, row 0 selects every named track and any
+     * other row k selects the first track of namedTracks[k - 1]; without it, row k selects
+     * namedTracks[k]. The choice is saved on the video item before the selector is updated, and
+     * the group comes from that same namedTracks entry.
      */
     private void applySelection(Integer which, ArrayList<String> names, VideoItem videoItem, int rendererIndex, MappedTrackInfo mappedTrackInfo) {
 
-        int index = trackNames.indexOf(names.get(which));
+        int index = trackNames.indexOf(names.get(which)) + (hasAdaptiveTracks() ? 0 : 1);
 
         ArrayList<Integer> tracks = new ArrayList<>();
         if (index == 0) {
