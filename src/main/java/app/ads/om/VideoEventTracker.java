@@ -119,9 +119,10 @@ public class VideoEventTracker {
         }
 
         // Adds the play time since the last pause. Example: last paused at 5000 and paused now at
-        // 12000 adds 7000, and the next interval starts at 12000.
+        // 12000 adds 7000, and the next interval starts at 12000. A jump back, such as a seek
+        // while paused, adds nothing.
         long currentPauseTime = video.getSeekPosition() - video.getLastPausedPosition();
-        video.setTotalPlayTime(video.getTotalPlayTime() + currentPauseTime);
+        video.setTotalPlayTime(video.getTotalPlayTime() + Math.max(0, currentPauseTime));
         video.setLastPausedPosition(video.getSeekPosition());
         video.sync();
 
