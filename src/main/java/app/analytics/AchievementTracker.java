@@ -58,7 +58,7 @@ public class AchievementTracker {
 
             long diff = currentDate.getTime() - initialInstallDate.getTime();
             // A day is 86,400,000 ms; 172,800,000 ms divides to 2.
-            int daysPassed = (int) (diff / (1000 * 60 * 60 * 24));
+            int daysPassed = (int) Math.round(diff / (1000.0 * 60 * 60 * 24));
 
             AppLogger.logInfo(TAG, "getTimeDifferenceInDays: Time Difference in days: " + daysPassed + " \n"
                     + "Start date: " + initialInstallDate + " \n"
