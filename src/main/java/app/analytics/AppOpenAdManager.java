@@ -258,8 +258,6 @@ public class AppOpenAdManager {
         }
         if( shouldShowAd(mode) ) {
             AppOpenAdManager.getInstance().showAd(activity);
-        } else {
-            isShowing = false;
         }
     }
 
