@@ -207,10 +207,11 @@ public class ShareManager {
         AlertDialog dialog = builder.create();
         ContextExtensionsKtKt.forceLTR(dialog.getWindow());
 
-        // A finishing activity has no valid window for a new dialog, so show is skipped there.
-        if (!activity.isFinishing()) {
-            dialog.show();
+        // A finishing activity has no valid window for a new dialog, so nothing is shown there.
+        if (activity.isFinishing()) {
+            return;
         }
+        dialog.show();
 
         TextView messageText = dialog.findViewById(android.R.id.message);
         TextView buttonTextView = dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
@@ -241,6 +242,8 @@ public class ShareManager {
                         AppLogger.logInfo(TAG, "onBitmapFailed: Article");
                         // A failed article image ends the chain, and no card is built.
                         pendingTargets.clear();
+                        dialog.dismiss();
+                        showTryAgainError(activity);
                     }
 
                     @Override
@@ -287,6 +290,8 @@ public class ShareManager {
                     public void onBitmapFailed(Exception e, Drawable errorDrawable) {
                         AppLogger.logInfo(TAG, "onBitmapFailed: Source");
                         pendingTargets.clear();
+                        dialog.dismiss();
+                        showTryAgainError(activity);
                     }
 
                     @Override
@@ -386,6 +391,8 @@ public class ShareManager {
                     public void onBitmapFailed(Exception e, Drawable errorDrawable) {
                         AppLogger.logInfo(TAG, "onBitmapFailed: Article");
                         pendingTargets.clear();
+                        dialog.dismiss();
+                        showTryAgainError(activity);
                     }
 
                     @Override
@@ -425,6 +432,8 @@ public class ShareManager {
                     public void onBitmapFailed(Exception e, Drawable errorDrawable) {
                         AppLogger.logInfo(TAG, "onBitmapFailed: Source");
                         pendingTargets.clear();
+                        dialog.dismiss();
+                        showTryAgainError(activity);
                     }
 
                     @Override
@@ -706,6 +715,8 @@ public class ShareManager {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
         } catch (IOException e) {
             e.printStackTrace();
+            ctx.getContentResolver().delete(contentUri, null, null);
+            throw new IllegalStateException(e);
         }
         // Reusing the cleared ContentValues makes the update change IS_PENDING alone. Setting it
         // to 0 makes the finished image visible to other apps.
