@@ -123,11 +123,13 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 		} else {
 			adCoreHolder.sourceName.setText(creative.getHeadline());
+			adCoreHolder.headline.setText("");
 		}
 
         // With no brand logo the logo is hidden.
         if (!creative.getAssets().getBrandLogo().isEmpty()) {
             AppLogger.logInfo("MFTSCustomAdapter", "displayAdCoreNativeAd: Source Logo Displayed From URI");
+            adCoreHolder.sourceLogo.setVisibility(View.VISIBLE);
             RequestOptions options = new RequestOptions()
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .placeholder(ContextCompat.getDrawable(activity, R.color.article_image_background_color));
@@ -181,6 +183,12 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 								+ position
 								+ " - Error Code "
 								+ adError2.getErrorCode());
+						recyclerView.post(() -> {
+							article.setAdCoreNativeAdRequested(false);
+							RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
+							if (holder instanceof MftsNativeAdViewHolder)
+								((MftsNativeAdViewHolder) holder).progressContainer.setVisibility(View.GONE);
+						});
 					}
 				})
 				.setNativeAdOptions(new NativeAdOptions2.Builder()
@@ -297,7 +305,7 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 					+ position );
 
 			adCoreHolder = (MftsNativeAdViewHolder) viewHolder;
-			// The progress view stays visible until displayAdCoreNativeAd hides it.
+			// The progress view stays visible until displayAdCoreNativeAd or a failed load hides it.
 			adCoreHolder.progressContainer.setVisibility(View.VISIBLE);
 			try {
 				// parseColor throws on a malformed or null color string (which becomes "#null"),
@@ -309,8 +317,8 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 			}
 
 			// The requested flag is set right after the load starts, so rebinding while the
-			// request is pending does not start a second one. Nothing here clears the flag on
-			// failure, so a failed ad leaves the cell on its progress view.
+			// request is pending does not start a second one. A failed request clears the flag
+			// and hides the progress view, so a later bind requests the ad again.
 			if ( (article.getAdCoreNativeAdObject() == null) &&
 					!article.isAdCoreNativeAdRequested() ) {
 				loadAdCoreNativeAd(article, position);
