@@ -3,6 +3,7 @@ package app.articles;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,8 +16,12 @@ import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.fendevik.nabd.client.activities.ArticleDetailsActivity;
 import com.fendevik.nabd.client.activities.ZoomableImagesActivity;
 import com.fendevik.quarafen.R;
@@ -82,10 +87,22 @@ public class ArticleImagePagerAdapter extends PagerAdapter {
         Glide.with(activity)
                 .load(images.get(position))
                 .apply(options)
-                .into(holder.imageView);
+                .listener(new RequestListener<Drawable>() {
+                    @Override
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        // Hide loading progress
+                        holder.progressBar.setVisibility(View.GONE);
+                        return false;
+                    }
 
-        // Hide loading progress
-        holder.progressBar.setVisibility(View.GONE);
+                    @Override
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        // Hide loading progress
+                        holder.progressBar.setVisibility(View.GONE);
+                        return false;
+                    }
+                })
+                .into(holder.imageView);
 
         // Set tag on frame
         holder.frame.setTag(R.id.zoomable_image_image, position);
