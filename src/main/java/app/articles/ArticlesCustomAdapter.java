@@ -630,6 +630,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (creative.getHeadline() != null && !creative.getHeadline().isEmpty()) {
             adCoreNativeHolder.sourceName.setText(creative.getHeadline());
             adCoreNativeHolder.headline.setText(creative.getBrandName());
+            adCoreNativeHolder.headline.setVisibility(View.VISIBLE);
         } else {
             adCoreNativeHolder.sourceName.setText(creative.getBrandName());
             String price = creative.getAdUnitId();
@@ -654,6 +655,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
 
                 adCoreNativeHolder.headline.setText(price);
+                adCoreNativeHolder.headline.setVisibility(View.VISIBLE);
             }
         }
 
@@ -667,6 +669,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // getAssets() must not be null here. Only a missing logo URL hides the logo.
         if (creative.getAssets().getBrandLogo() != null) {
             AppLogger.logInfo("ArticlesCustomAdapter", "displayAdCoreNativeAd: Source Logo Displayed From URI");
+            adCoreNativeHolder.sourceLogo.setVisibility(View.VISIBLE);
             RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(ContextCompat.getDrawable(activity, R.color.article_image_background_color));
             Glide.with(activity)
                     .load(creative.getAssets().getBrandLogo())
@@ -779,6 +782,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 
         admobNativeHolder.sponsoredLabel.setText(article.getAdmobNativeAdSponsered());
+        admobNativeHolder.sponsoredLabel.setVisibility(View.VISIBLE);
 
 
         // With an advertiser present, the headline view shows the advertiser and the advertiser
@@ -1348,6 +1352,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     // not record it again.
     private void bindClassifiedAds(final Article article, int index, ArrayList<ClassifiedCategory> categories) {
         classifiedImpressionRecorded = false;
+        classifiedCategoriesRequested = false;
         classifiedCategories = categories;
         if (categories == null) {
             removeFailedAd(article);
@@ -1607,6 +1612,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (adSession != null) {
                     AppLogger.logInfo(TAG, "handleOmTracking: RegisterAdView");
                     adSession.registerAdView(adView);
+                    bannerContainer.stopTracking();
                     if (!article.getOmTrackingData().isOmAdImpressionTracked()) {
                         adSession.start();
 
@@ -4742,8 +4748,8 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 				((RecyclerView.LayoutParams) classifiedAdsHolder.cardView.getLayoutParams()).leftMargin = (int) activity.getResources().getDimension(R.dimen.article_cell_margins);
 				((RecyclerView.LayoutParams) classifiedAdsHolder.cardView.getLayoutParams()).rightMargin = (int) activity.getResources().getDimension(R.dimen.article_cell_margins);
 			}
-			// Classified categories are requested at most once per adapter. Loaded categories are
-			// bound straight away.
+			// A classified categories request is not repeated while one is in flight. Loaded
+			// categories are bound straight away.
 			if (!classifiedCategoriesRequested) {
 				if (classifiedCategories != null && !classifiedCategories.isEmpty()) {
 					classifiedAdsHolder.adsGrid.setVisibility(View.VISIBLE);
