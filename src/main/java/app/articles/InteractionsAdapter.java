@@ -104,10 +104,11 @@ public class InteractionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 // Runs once after the title is laid out to detect ellipsizing, then unregisters
                 // itself.
-                interactionHolder.title.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                final TextView title = interactionHolder.title;
+                title.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
-                        final Layout layout = interactionHolder.title.getLayout();
+                        final Layout layout = title.getLayout();
                         if (layout != null) {
                             int lines = layout.getLineCount();
                             if (lines > 0) {
@@ -124,18 +125,19 @@ public class InteractionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                     text += '\"';
 
                                     SpannableStringBuilder stringBuilder = new SpannableStringBuilder(text);
+                                    int offset = interaction.getAddLtr().equals("1") ? activity.getResources().getString(R.string.add_ltr).length() : 0;
 
                                     for (String s:interaction.getUsersTagsArray()) {
-                                        int start = interaction.getTitle().indexOf(s);
+                                        int start = offset + interaction.getTitle().indexOf(s);
                                         int end = start + s.length();
                                         stringBuilder.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     }
-                                    interactionHolder.title.setText(stringBuilder, TextView.BufferType.SPANNABLE);
+                                    title.setText(stringBuilder, TextView.BufferType.SPANNABLE);
                                 }
                             }
                         }
 
-                        interactionHolder.title.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        title.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     }
                 });
                 // With addLtr "1", the add_ltr string is prepended. concat keeps the bold spans
