@@ -154,14 +154,18 @@ public class MagazineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
         });
 
-        // With no URL no load starts, and the view keeps the placeholder set above. The URL is
-        // trimmed before loading.
+        // With no URL no load starts; any earlier load on the view is cancelled and the view shows
+        // the current placeholder. The URL is trimmed before loading.
         if(magazine.getImageUrl()!=null && !magazine.getImageUrl().isEmpty())
             Picasso.get()
                     .load(magazine.getImageUrl().trim())
                     .placeholder(placeholderRes)
                     .error(placeholderRes)
                     .into(holder.coverImage);
+        else {
+            Picasso.get().cancelRequest(holder.coverImage);
+            holder.coverImage.setImageResource(placeholderRes);
+        }
 
     }
 
