@@ -97,6 +97,10 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * their spinner. Cleared only in PushStatusFetchTask.onPostExecute.
      */
     private boolean statusFetchRunning = false;
+    /**
+     * Set when the status fetch gets no usable reply; unknown rows then show the offline default.
+     */
+    private boolean statusFetchFailed = false;
 
     public UserHeaderViewHolder headerHolder;
     private SectionViewHolder sectionHolder;
@@ -187,6 +191,9 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // switches to the profile view when logged in.
             headerHolder.userEmail.setVisibility(View.GONE);
             headerHolder.buttonsLayout.setVisibility(View.VISIBLE);
+            headerHolder.userInfoLayout.setVisibility(View.GONE);
+            headerHolder.userName.setVisibility(View.GONE);
+            headerHolder.loginHint.setVisibility(View.VISIBLE);
 
             headerHolder.loginHint.setText(item.getTitle());
             headerHolder.userImage.setImageResource(item.getImageResId());
@@ -360,13 +367,14 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             });
 
-            // General push (item 2). A stored -1 means unknown: offline the switch is shown on,
+            // General push (item 2). A stored -1 means unknown: offline or after a failed fetch the
+            // switch is shown on,
             // online a spinner is shown and the shared fetch is started. 0 and 1 set the switch,
             // and any other value hides the push frame.
             if (item.getItemId() == 2) {
                 cellHolder.itemSwitch.setVisibility(View.VISIBLE);
                 pushStatus = preferences.getInt("userPushStatus", -1);
-                if (pushStatus == -1 && !ConnectivityChecker.isConnected(activity)) {
+                if (pushStatus == -1 && (!ConnectivityChecker.isConnected(activity) || statusFetchFailed)) {
                     cellHolder.itemSwitch.setChecked(true);
                     cellHolder.itemSwitch.setVisibility(View.VISIBLE);
                     cellHolder.progressBar.setVisibility(View.GONE);
@@ -414,7 +422,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             } else if (item.getItemId() == 37) {
                 cellHolder.itemSwitch.setVisibility(View.VISIBLE);
                 this.topicsStatus = preferences.getInt("userTopicsPushStatus", -1);
-                if (topicsStatus == -1 && !ConnectivityChecker.isConnected(activity)) {
+                if (topicsStatus == -1 && (!ConnectivityChecker.isConnected(activity) || statusFetchFailed)) {
                     cellHolder.itemSwitch.setChecked(true);
                     cellHolder.itemSwitch.setVisibility(View.VISIBLE);
                     cellHolder.progressBar.setVisibility(View.GONE);
@@ -451,7 +459,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             } else if (item.getItemId() == 33) {
                 cellHolder.itemSwitch.setVisibility(View.VISIBLE);
                 this.sportsStatus = preferences.getInt("userSportsPushStatus", -1);
-                if (sportsStatus == -1 && !ConnectivityChecker.isConnected(activity)) {
+                if (sportsStatus == -1 && (!ConnectivityChecker.isConnected(activity) || statusFetchFailed)) {
                     cellHolder.itemSwitch.setChecked(true);
                     cellHolder.itemSwitch.setVisibility(View.VISIBLE);
                     cellHolder.progressBar.setVisibility(View.GONE);
@@ -488,7 +496,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             } else if (item.getItemId() == 38) {
                 cellHolder.itemSwitch.setVisibility(View.VISIBLE);
                 this.matchesStatus = preferences.getInt("userMatchesPushStatus", -1);
-                if (matchesStatus == -1 && !ConnectivityChecker.isConnected(activity)) {
+                if (matchesStatus == -1 && (!ConnectivityChecker.isConnected(activity) || statusFetchFailed)) {
                     cellHolder.itemSwitch.setChecked(true);
                     cellHolder.itemSwitch.setVisibility(View.VISIBLE);
                     cellHolder.progressBar.setVisibility(View.GONE);
@@ -873,9 +881,10 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             cellHolder.pushFrame.setVisibility(View.VISIBLE);
             cellHolder.progressBar.setVisibility(View.GONE);
             SharedPreferences.Editor editor = preferences.edit();
-            // A null reply stores -1 for all four types, so the next bind shows the spinner again
-            // and retries the fetch when online.
+            // A null reply stores -1 for all four types, and the rows show the offline default
+            // instead of fetching again while this adapter lives.
             if (data == null) {
+                statusFetchFailed = true;
                 editor.putInt("userPushStatus", -1);
                 editor.putInt("userTopicsPushStatus", -1);
                 editor.putInt("userSportsPushStatus", -1);
