@@ -277,6 +277,8 @@ public class SourcesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             //Show verified sign
             if (item.isVerified()) {
                 sourceHolder.verifiedLogo.setVisibility(View.VISIBLE);
+            } else {
+                sourceHolder.verifiedLogo.setVisibility(View.GONE);
             }
 
             // Counts the visible text lines (description, followers), from 0 to 2. The logo gets a
