@@ -119,7 +119,7 @@ public class TeamSelectionAdapter extends RecyclerView.Adapter<RecyclerView.View
                         .start();
 
             } else {
-                FrontingUtils.applyFont(teamName, team.getFollowed().equals("1"));
+                FrontingUtils.applyFont(teamName, "1".equals(team.getFollowed()));
                 teamName.setTextColor(ContextCompat.getColor(teamName.getContext(), R.color.user_followed_source_item_text_color));
                 checkMark.setBackgroundResource(R.drawable.team_selection_rounded_bordered_circle);
                 checkMark.setImageBitmap(null);
@@ -130,6 +130,10 @@ public class TeamSelectionAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             if (team.getTeamFlag() != null && !team.getTeamFlag().isEmpty())
                 Picasso.get().load(team.getTeamFlag().trim()).into(teamFlag);
+            else {
+                Picasso.get().cancelRequest(teamFlag);
+                teamFlag.setImageDrawable(null);
+            }
             teamName.setText(team.getTeamName());
             updateFollowState(team);
 
@@ -151,7 +155,7 @@ public class TeamSelectionAdapter extends RecyclerView.Adapter<RecyclerView.View
                 public void onClick(View v) {
                     // The followed flag is toggled and redrawn locally before the listener is
                     // told. The callback result does nothing here.
-                    if (team.getFollowed().equals("1")) {
+                    if ("1".equals(team.getFollowed())) {
                         team.setFollowed("0");
                     } else {
                         team.setFollowed("1");
