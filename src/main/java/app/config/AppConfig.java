@@ -173,22 +173,22 @@ public class AppConfig {
     }
 
     public static ArrayList<String> getAllowedPaths() {
-        allowedPaths.add("");
+        if (!allowedPaths.contains("")) allowedPaths.add("");
         return allowedPaths;
     }
 
     public static ArrayList<String> getAllowedHosts() {
-        allowedHosts.add("newsportal.example");
+        if (!allowedHosts.contains("newsportal.example")) allowedHosts.add("newsportal.example");
         return allowedHosts;
     }
 
     public static ArrayList<String> getExcludedPaths() {
-        excludedPaths.add("");
+        if (!excludedPaths.contains("")) excludedPaths.add("");
         return excludedPaths;
     }
 
     public static ArrayList<String> getIgnoredPaths() {
-        ignoredPaths.add("");
+        if (!ignoredPaths.contains("")) ignoredPaths.add("");
         return ignoredPaths;
     }
 
