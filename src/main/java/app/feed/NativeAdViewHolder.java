@@ -270,8 +270,11 @@ public class NativeAdViewHolder extends RecyclerView.ViewHolder implements AdCal
     public void onAdLoaded(@NonNull Ad ad, @NonNull View view) {
         // Ignored when an ad already fills the frame. Otherwise the attach is queued on the
         // container rather than run inside this callback.
-        if (contentFrame.getChildCount() == 0 && view != null) {
-            container.post(() -> attachAdDeferred(view));
+        if (adHolder != null && adHolder.getCurrentAd() == ad && contentFrame.getChildCount() == 0 && view != null) {
+            AdMediator mediator = adHolder;
+            container.post(() -> {
+                if (adHolder == mediator) attachAdDeferred(view);
+            });
         }
     }
 
