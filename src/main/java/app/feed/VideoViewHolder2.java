@@ -268,6 +268,10 @@ public class VideoViewHolder2 extends RecyclerView.ViewHolder {
             topLeftToggle.setOnClickListener(v -> onFollowClick(actions, v));
         }
 
+        if (container.getParent() instanceof PercentVisibleFrameLayout) {
+            ((PercentVisibleFrameLayout) container.getParent()).setOnVisibilityPercentChangedListener((id, visibility, percentVisibleVertical, percentVisibleHorizontal) -> {
+            });
+        }
         // Open Measurement impressions are tracked only for types 3 and 0, and only when the
         // container sits directly in a PercentVisibleFrameLayout.
         if ((this.video.getVideoType() == 3)
