@@ -66,6 +66,8 @@ public class ArticleViewHolder extends RecyclerView.ViewHolder {
     public View clickableOverlay;
     public ToggleButton volumeToggle;
 
+    private NabdVideo boundVideo;
+
     public ArticleViewHolder(View v, Context context) {
         super(v);
         cardView = (CardView) v.findViewById(R.id.article_card_view);
@@ -177,11 +179,12 @@ public class ArticleViewHolder extends RecyclerView.ViewHolder {
      * to match the video.
      */
     public void bind(final NabdVideo nabdVideo) {
+        boundVideo = nabdVideo;
         EventBus.getInstance().addListener(EventBus.COMMON_ACTION.FEED_VOLUME_ENABLED, nabdVideo.getParentKey(), nabdVideo.getId(),
                 new EventBus.EventListener<String>() {
                     @Override
                     public void onEvent(EventBus.COMMON_ACTION action, String o) {
-                        if (action == EventBus.COMMON_ACTION.FEED_VOLUME_ENABLED) {
+                        if (action == EventBus.COMMON_ACTION.FEED_VOLUME_ENABLED && boundVideo == nabdVideo) {
                             try {
 
                                 // The parent config's mute state is copied only when the range is
