@@ -33,7 +33,7 @@ public class BusinessViewHolder extends RecyclerView.ViewHolder {
     public LinearLayout sectionsList;
     private Button headerShowAllButton;
     private Button footerShowAllButton;
-    // stock section views are added only once per holder
+    // set once the stock section views of the current bind are added
     private boolean sectionsLoaded = false;
 
     public BusinessViewHolder(View v) {
@@ -107,8 +107,10 @@ public class BusinessViewHolder extends RecyclerView.ViewHolder {
                 .apply(requestOptions)
                 .into(logo);
 
-        // sectionsList is never cleared here. Without this guard, every rebind would append
-        // another full set of section views.
+        // sectionsList is cleared here so every rebind shows only the current article's
+        // section views.
+        sectionsList.removeAllViews();
+        sectionsLoaded = false;
         if (!sectionsLoaded) {
             for (int i = 0; i < article.getBusiness().getStockSections().size(); i++) {
                 StockSection section = article.getBusiness().getStockSections().get(i);
