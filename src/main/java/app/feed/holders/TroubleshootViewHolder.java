@@ -34,9 +34,11 @@ public class TroubleshootViewHolder extends RecyclerView.ViewHolder {
     TextView titleView,hintView,actionView;
     ImageView checkMark;
     ProgressBar loader;
+    private final int[] layoutPadding;
 
     public TroubleshootViewHolder(@NonNull View itemView) {
         super(itemView);
+        layoutPadding = new int[]{itemView.getPaddingLeft(), itemView.getPaddingTop(), itemView.getPaddingRight(), itemView.getPaddingBottom()};
 
         titleView           = itemView.findViewById(R.id.ts_step_name);
         hintView            = itemView.findViewById(R.id.ts_step_hint);
@@ -71,9 +73,12 @@ public class TroubleshootViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(int pos, TroubleshootingItem item, TroubleshootingAdapter.TroubleshootingClickListener listener) {
-        // Only the first row gets 4px of top padding. setPadding takes pixels, not dp.
+        // Only the first row gets 4px of top padding; other rows get the layout's padding back.
+        // setPadding takes pixels, not dp.
         if (pos==0){
             itemView.setPadding(0,4,0,0);
+        } else {
+            itemView.setPadding(layoutPadding[0], layoutPadding[1], layoutPadding[2], layoutPadding[3]);
         }
 
         itemView.setOnClickListener(v -> notifyClick(listener, pos, v));
