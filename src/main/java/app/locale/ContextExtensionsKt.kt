@@ -1,5 +1,6 @@
 package app.locale
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -33,5 +34,8 @@ fun Context.getColorCompat(@ColorRes color: Int): Int {
  * @param intent the intent of the activity to start
  */
 fun Context.safeStartActivity(intent: Intent) {
-    this.startActivity(intent)
+    try {
+        this.startActivity(intent)
+    } catch (e: ActivityNotFoundException) {
+    }
 }
