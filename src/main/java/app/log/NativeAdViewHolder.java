@@ -458,6 +458,11 @@ public class NativeAdViewHolder extends AdViewFactory {
     nativeAdView = null;
     dummyAdView = null;
     admobNativeAdView = null;
+    waveNativeAdView = null;
+    adcoreNativeAdView = null;
+    adcoreMediaView = null;
+    maxAdChoicesContainer = null;
+    maxHeadlineView = null;
     maxSourceNameView = null;
     maxSponsoredLabelView = null;
     maxTitleView = null;
