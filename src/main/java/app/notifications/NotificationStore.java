@@ -241,7 +241,7 @@ public class NotificationStore {
 
             if (maxNotification >= 0) {
                 try {
-                    if ((notificationIds.size() + interactionNotificationIds.size()) >= maxNotification) {
+                    if ((notificationIds.size() + interactionNotificationIds.size()) >= maxNotification && !notificationIds.contains(String.valueOf(notificationId))) {
                         Integer oldestID = Integer.parseInt(notificationIds.get(0));
                         // the new notification takes over the oldest one's id
                         notificationId = oldestID;
@@ -263,7 +263,8 @@ public class NotificationStore {
                 }
             }
 
-            notificationIds.add(String.valueOf(notificationId));
+            if (!notificationIds.contains(String.valueOf(notificationId)))
+                notificationIds.add(String.valueOf(notificationId));
             AppLogger.logInfo(TAG, "validateBuilder: Final List Size: " + notificationIds.size());
 
         }
