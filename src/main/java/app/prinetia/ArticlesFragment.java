@@ -819,7 +819,7 @@ public class ArticlesFragment extends Fragment {
         searchEditField.setVisibility(View.GONE);
         searchHistoryRecycler.setVisibility(View.GONE);
 
-        int dimen = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, getResources().getDimension(R.dimen.action_bar_title_width_source_profile), getResources().getDisplayMetrics()));
+        int dimen = (int) getResources().getDimension(R.dimen.action_bar_title_width_source_profile);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(dimen, ViewGroup.LayoutParams.MATCH_PARENT);
 
         if (FrontingUtils.isOwnPackage("com.fendevik.quarafen")) {
@@ -860,7 +860,7 @@ public class ArticlesFragment extends Fragment {
         searchEditField.setVisibility(View.GONE);
         searchHistoryRecycler.setVisibility(View.GONE);
 
-        int dimen = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, getResources().getDimension(R.dimen.action_bar_title_width_source_profile), getResources().getDisplayMetrics()));
+        int dimen = (int) getResources().getDimension(R.dimen.action_bar_title_width_source_profile);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(dimen, ViewGroup.LayoutParams.MATCH_PARENT);
 
         if (FrontingUtils.isOwnPackage("com.fendevik.quarafen")) {
@@ -927,7 +927,7 @@ public class ArticlesFragment extends Fragment {
         searchEditField.setVisibility(View.GONE);
         searchHistoryRecycler.setVisibility(View.GONE);
 
-        int dimen = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, getResources().getDimension(R.dimen.action_bar_title_width_source_profile), getResources().getDisplayMetrics()));
+        int dimen = (int) getResources().getDimension(R.dimen.action_bar_title_width_source_profile);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(dimen, ViewGroup.LayoutParams.MATCH_PARENT);
         if (FrontingUtils.isOwnPackage("com.fendevik.quarafen")) {
             params.addRule(RelativeLayout.RIGHT_OF, R.id.search_back_btn);
@@ -1051,7 +1051,7 @@ public class ArticlesFragment extends Fragment {
         searchEditField.setVisibility(View.GONE);
         searchHistoryRecycler.setVisibility(View.GONE);
 
-        int dimen = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, getResources().getDimension(R.dimen.action_bar_title_width_source_profile), getResources().getDisplayMetrics()));
+        int dimen = (int) getResources().getDimension(R.dimen.action_bar_title_width_source_profile);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(dimen, ViewGroup.LayoutParams.MATCH_PARENT);
 
         if (FrontingUtils.isOwnPackage("com.fendevik.quarafen")) {
@@ -1377,12 +1377,12 @@ public class ArticlesFragment extends Fragment {
         SharedPreferences.Editor prefsEditor = prefs.edit();
 
         int recentSearchesCount = prefs.getInt("history_list_size", 0);
-        for (int i = 0; i < recentSearchesCount; i++) {
-            prefsEditor.putString("recent_keyword" + i, "0");
-            AppLogger.logInfo("", "item saved to shared pref " + "0");
+        for (int i = 0; i < recentKeywords.size(); i++) {
+            prefsEditor.putString("recent_keyword" + i, recentKeywords.get(i));
+            AppLogger.logInfo("", "item saved to shared pref " + recentKeywords.get(i));
         }
-        prefsEditor.putInt("history_list_size", 0);
-        AppLogger.logInfo("", "size of list in shared pref " + 0);
+        prefsEditor.putInt("history_list_size", recentKeywords.size());
+        AppLogger.logInfo("", "size of list in shared pref " + recentKeywords.size());
         prefsEditor.apply();
     }
     @Override
