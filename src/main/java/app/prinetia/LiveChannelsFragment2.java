@@ -182,8 +182,8 @@ public class LiveChannelsFragment2 extends Fragment {
 
                 // Reloaded on every click so it matches the last save, including a save of the
                 // backup queue. apply() updates the in-memory preferences at once, so this read
-                // sees it. The backup is never reloaded and lives only as long as this fragment
-                // instance.
+                // sees it. The backup is reloaded only at the first repeat click after a save and
+                // lives only as long as this fragment instance.
                 mostRecentChannels2 = loadMostRecentQueue();
 
                 // Header rows (id "0"), sticky rows and notices are never recorded as recent, but
@@ -194,6 +194,9 @@ public class LiveChannelsFragment2 extends Fragment {
                     // yet in the list.
                     if (mostRecentChannels2.contains(channelId)) {
                         //channel already in the recent list, re-add it to the backup queue as its newest entry
+                        if (!LiveChannelsFragment2.this.readMostRecentQueue3) {
+                            recentChannelsBackup = loadMostRecentQueue();
+                        }
                         recentChannelsBackup.remove(channelId);
                         recentChannelsBackup.add(channelId);
                         LiveChannelsFragment2.this.readMostRecentQueue3 = true;
