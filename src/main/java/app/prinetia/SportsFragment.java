@@ -150,6 +150,12 @@ public class SportsFragment extends Fragment {
         Button refuseBtn = (Button) tutorialDialog.findViewById(R.id.refuse_btn);
         refuseBtn.setTypeface(AppConfig.typefaceRegular, Typeface.BOLD);
         refuseBtn.setPaintFlags(refuseBtn.getPaintFlags() | Paint.SUBPIXEL_TEXT_FLAG);
+        refuseBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismissTutorial();
+            }
+        });
 
         continueBtn.setOnClickListener(new View.OnClickListener() {
             @Override
