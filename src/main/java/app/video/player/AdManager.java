@@ -159,7 +159,7 @@ public class AdManager {
                 });
                 holder.getPlayer().start();
             } else {
-                e.printStackTrace();
+                if (e != null) e.printStackTrace();
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
