@@ -28,6 +28,7 @@ public class YouTubePlayerHolder {
     boolean initFailed = false;
     boolean initializing = false;
     private boolean released = false;
+    private YouTubePlayerView pendingView;
 
     private YouTubePlayerHolder() {
     }
@@ -104,7 +105,9 @@ public class YouTubePlayerHolder {
                 }
             }
         }
-        return playerViewRef.get();
+        YouTubePlayerView view = pendingView != null ? pendingView : playerViewRef.get();
+        pendingView = null;
+        return view;
     }
 
     /**
@@ -112,16 +115,18 @@ public class YouTubePlayerHolder {
      * a time.
      */
     private void initPlayer(Context context, NabdVideo video, YouTubePlayer.OnInitializedListener listener, VideoEventTracker tracker) {
-        released = false;
          reset();
+        released = false;
         final int layoutParamSize = FrameLayout.LayoutParams.MATCH_PARENT;
-        playerViewRef = new WeakReference<>(new YouTubePlayerView(context));
-        playerViewRef.get().setLayoutParams( new FrameLayout.LayoutParams(layoutParamSize, layoutParamSize));
+        YouTubePlayerView view = new YouTubePlayerView(context);
+        pendingView = view;
+        playerViewRef = new WeakReference<>(view);
+        view.setLayoutParams( new FrameLayout.LayoutParams(layoutParamSize, layoutParamSize));
 
         try {
             initializing = true;
             initFailed = false;
-            playerViewRef.get().initialize( AppConfig.getInstance().getYoutubeApiKey(), new PlayerInitListener(this, tracker, video, listener));
+            view.initialize( AppConfig.getInstance().getYoutubeApiKey(), new PlayerInitListener(this, tracker, video, listener));
         } catch (Exception e) {
             initializing = false;
             this.initFailed = true;
