@@ -1676,7 +1676,8 @@ public class NativeVideoListFragment extends Fragment implements EventBus.EventL
             public void onEvent(EventBus.COMMON_ACTION action, NabdVideo nativeItemView) {
                 nativeItemView.setParentKey("nativeVideoList");
                 nativeItemView.sync();
-                getVideoList().set(nativeItemView.getListIndex(getVideoList()), nativeItemView);
+                int index = nativeItemView.getVideoListIndex(getVideoList());
+                if (index >= 0) getVideoList().set(index, nativeItemView);
             }
         });
     }
