@@ -71,8 +71,11 @@ public class VideoListManager implements VideoActions {
         request("videos_list.php?page=0&cat_id=" + listId, new ResultCallback<String>() {
             @Override
             public void onSuccess(String body) {
-                preloadedId = listId;
-                preloaded = parse(body);
+                ArrayList<NabdVideo> videos = parse(body);
+                mainHandler.post(() -> {
+                    preloadedId = listId;
+                    preloaded = videos;
+                });
             }
 
             @Override
@@ -95,9 +98,9 @@ public class VideoListManager implements VideoActions {
             @Override
             public void onSuccess(String body) {
                 ArrayList<NabdVideo> videos = parse(body);
-                // A page that failed is asked for again on the next load.
-                if (videos != null) page = requested + 1;
                 mainHandler.post(() -> {
+                    // A page that failed is asked for again on the next load.
+                    if (videos != null) page = requested + 1;
                     if (videos == null) callback.onFailure();
                     else callback.onSuccess(videos);
                 });
