@@ -278,10 +278,13 @@ public class AccountParser extends ServerConnection {
 
             // The stream is decoded as UTF-8. All listeners fire inside this call, so the account
             // is complete when it returns.
-            Xml.parse(stream, Xml.Encoding.UTF_8, root.getContentHandler());
-            stream.close();
+            try {
+                Xml.parse(stream, Xml.Encoding.UTF_8, root.getContentHandler());
+            } finally {
+                stream.close();
 
-            if (connection != null) connection.disconnect();
+                if (connection != null) connection.disconnect();
+            }
         } catch (SocketException ste) {
             ste.printStackTrace();
             return null;
