@@ -973,14 +973,16 @@ public class ArticleFeedParser extends ServerConnection{
         });
         // Each target pair is stored only when both its key and its value are non-empty. With a
         // duplicate key, the later target's value replaces the earlier one. stringValue and
-        // currentText are not cleared here, so a target that lacks its own key or value reuses the
-        // previous target's text.
+        // currentText are cleared after each target, so a target that lacks its own key or value
+        // is dropped.
         inlineSX.getChild("inlineSXCustomTargeting").getChild("inlineTarget").setEndElementListener(new EndElementListener() {
             @Override
             public void end() {
                 if (!stringValue.equals("") && !currentText.equals("")) {
                     customTargeting.put(stringValue, currentText);
                 }
+                stringValue = "";
+                currentText = "";
             }
         });
         inlineSX.getChild("inlineSXCustomTargeting").getChild("inlineTarget").getChild("inlineSXKey").setEndTextElementListener(new EndTextElementListener() {
@@ -1071,6 +1073,8 @@ public class ArticleFeedParser extends ServerConnection{
                 if (!stringValue.equals("") && !currentText.equals("")) {
                     customTargeting.put(stringValue, currentText);
                 }
+                stringValue = "";
+                currentText = "";
             }
         });
         articleElement.getChild("sxAdCustomTargeting").getChild("sxAdTarget").getChild("sxAdKey").setEndTextElementListener(new EndTextElementListener() {
@@ -1333,6 +1337,8 @@ public class ArticleFeedParser extends ServerConnection{
                 if (!stringValue.equals("") && !currentText.equals("")) {
                     customTargeting.put(stringValue, currentText);
                 }
+                stringValue = "";
+                currentText = "";
             }
         });
         inlineAdmob.getChild("inlineAdmobCustomTargeting").getChild("inlineTarget").getChild("inlineKey").setEndTextElementListener(new EndTextElementListener() {
@@ -1792,7 +1798,11 @@ public class ArticleFeedParser extends ServerConnection{
         articleElement.getChild("imageHeight").setEndTextElementListener(new EndTextElementListener() {
             @Override
             public void end(String body) {
-                article.setArticleImageHeight(Integer.parseInt(body));
+                try {
+                    article.setArticleImageHeight(Integer.parseInt(body));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         });
         articleElement.getChild("showGPlus").setEndTextElementListener(new EndTextElementListener() {
@@ -1996,6 +2006,8 @@ public class ArticleFeedParser extends ServerConnection{
                 if (!stringValue.equals("") && !currentText.equals("")) {
                     customTargeting.put(stringValue, currentText);
                 }
+                stringValue = "";
+                currentText = "";
             }
         });
         articleElement.getChild("admobCustomTargeting").getChild("target").getChild("key").setEndTextElementListener(new EndTextElementListener() {
@@ -2087,6 +2099,8 @@ public class ArticleFeedParser extends ServerConnection{
                 if (!stringValue.equals("") && !currentText.equals("")) {
                     customTargeting.put(stringValue, currentText);
                 }
+                stringValue = "";
+                currentText = "";
             }
         });
         articleElement.getChild("admobNativeCustomTargeting").getChild("nativeTarget").getChild("nativeKey").setEndTextElementListener(new EndTextElementListener() {
@@ -2166,6 +2180,8 @@ public class ArticleFeedParser extends ServerConnection{
                 if (!stringValue.equals("") && !currentText.equals("")) {
                     customTargeting.put(stringValue, currentText);
                 }
+                stringValue = "";
+                currentText = "";
             }
         });
         articleElement.getChild("insideTopNativeAdmobCustomTargeting").getChild("insideTopNativeAdmobTarget").getChild("insideTopNativeAdmobKey").setEndTextElementListener(new EndTextElementListener() {
@@ -2243,6 +2259,8 @@ public class ArticleFeedParser extends ServerConnection{
                 if (!stringValue.equals("") && !currentText.equals("")) {
                     customTargeting.put(stringValue, currentText);
                 }
+                stringValue = "";
+                currentText = "";
             }
         });
         articleElement.getChild("insideMiddleNativeAdmobCustomTargeting").getChild("insideMiddleNativeAdmobTarget").getChild("insideMiddleNativeAdmobKey").setEndTextElementListener(new EndTextElementListener() {
@@ -2319,6 +2337,8 @@ public class ArticleFeedParser extends ServerConnection{
                 if (!stringValue.equals("") && !currentText.equals("")) {
                     customTargeting.put(stringValue, currentText);
                 }
+                stringValue = "";
+                currentText = "";
             }
         });
         articleElement.getChild("insideBottomNativeAdmobCustomTargeting").getChild("insideBottomNativeAdmobTarget").getChild("insideBottomNativeAdmobKey").setEndTextElementListener(new EndTextElementListener() {
@@ -2405,6 +2425,8 @@ public class ArticleFeedParser extends ServerConnection{
                 if (!stringValue.equals("") && !currentText.equals("")) {
                     customTargeting.put(stringValue, currentText);
                 }
+                stringValue = "";
+                currentText = "";
             }
         });
         articleElement.getChild("insideTopAdmobCustomTargeting").getChild("insideTopTarget").getChild("insideTopKey").setEndTextElementListener(new EndTextElementListener() {
@@ -2491,6 +2513,8 @@ public class ArticleFeedParser extends ServerConnection{
                 if (!stringValue.equals("") && !currentText.equals("")) {
                     customTargeting.put(stringValue, currentText);
                 }
+                stringValue = "";
+                currentText = "";
             }
         });
         articleElement.getChild("insideBottomAdmobCustomTargeting").getChild("insideBottomTarget").getChild("insideBottomKey").setEndTextElementListener(new EndTextElementListener() {
@@ -2564,6 +2588,8 @@ public class ArticleFeedParser extends ServerConnection{
                 if (!stringValue.equals("") && !currentText.equals("")) {
                     customTargeting.put(stringValue, currentText);
                 }
+                stringValue = "";
+                currentText = "";
             }
         });
         articleElement.getChild("admobWebViewAdCustomTargeting").getChild("admobWebViewAdTarget").getChild("admobWebViewAdKey").setEndTextElementListener(new EndTextElementListener() {
@@ -2634,6 +2660,8 @@ public class ArticleFeedParser extends ServerConnection{
                 if (!stringValue.equals("") && !currentText.equals("")) {
                     customTargeting.put(stringValue, currentText);
                 }
+                stringValue = "";
+                currentText = "";
             }
         });
         articleElement.getChild("insideAdMobInterstitialCustomTargeting").getChild("insideAdMobInterstitialTarget").getChild("insideAdMobInterstitialKey").setEndTextElementListener(new EndTextElementListener() {
@@ -3102,6 +3130,8 @@ public class ArticleFeedParser extends ServerConnection{
                 if (!stringValue.equals("") && !currentText.equals("")) {
                     customTargeting.put(stringValue, currentText);
                 }
+                stringValue = "";
+                currentText = "";
             }
         });
         network.getChild("networkCustomTargeting").getChild("networkTarget").getChild("targetKey").setEndTextElementListener(new EndTextElementListener() {
@@ -3253,6 +3283,8 @@ public class ArticleFeedParser extends ServerConnection{
                 if (!stringValue.equals("") && !currentText.equals("")) {
                     customTargeting.put(stringValue, currentText);
                 }
+                stringValue = "";
+                currentText = "";
             }
         });
         // The key and value tag names match those under network, but they are distinct elements
@@ -3385,6 +3417,8 @@ public class ArticleFeedParser extends ServerConnection{
                 if (!stringValue.equals("") && !currentText.equals("")) {
                     customTargeting.put(stringValue, currentText);
                 }
+                stringValue = "";
+                currentText = "";
             }
         });
         bannerNetwork2.getChild("bannerNetworkCustomTargeting").getChild("bannerNetworkTarget").getChild("bannerNetworkKey").setEndTextElementListener(new EndTextElementListener() {
@@ -3531,6 +3565,8 @@ public class ArticleFeedParser extends ServerConnection{
                 if (!stringValue.equals("") && !currentText.equals("")) {
                     customTargeting.put(stringValue, currentText);
                 }
+                stringValue = "";
+                currentText = "";
             }
         });
         insideBannerNetwork2.getChild("insideBannerNetworkCustomTargeting").getChild("insideBannerNetworkTarget").getChild("insideBannerNetworkKey").setEndTextElementListener(new EndTextElementListener() {
@@ -4034,6 +4070,8 @@ public class ArticleFeedParser extends ServerConnection{
                 if (!stringValue.equals("") && !currentText.equals("")) {
                     customTargeting.put(stringValue, currentText);
                 }
+                stringValue = "";
+                currentText = "";
             }
         });
         insideInterstitialAdElement.getChild("insideInterstitialAdCustomTargeting").getChild("insideInterstitialAdTarget").getChild("insideInterstitialAdKey").setEndTextElementListener(new EndTextElementListener() {
@@ -5682,8 +5720,9 @@ public class ArticleFeedParser extends ServerConnection{
             // SocketException is a subclass of IOException, so its clause has to come first. If
             // the IOException clause came first, the SocketException clause would be unreachable
             // and would not compile. Every failure path returns null, not a partly filled article.
+            InputStream responseBody = null;
             try {
-                InputStream responseBody = openStream();
+                responseBody = openStream();
                 if (responseBody == null) {
                     // A null stream returns null, so callers can tell "no response" apart from an
                     // article that parsed with no recognised tags.
@@ -5712,6 +5751,18 @@ public class ArticleFeedParser extends ServerConnection{
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;
+            } finally {
+                if (responseBody != null) {
+                    try {
+                        responseBody.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    HttpURLConnection activeConnection = connection;
+                    if (activeConnection != null) {
+                        activeConnection.disconnect();
+                    }
+                }
             }
         }
         // This returns the same Article instance the listeners wrote into. The method does not
