@@ -2301,7 +2301,7 @@ public class ArticlesParser extends ArticleFeedParser {
             }
         });
 
-        rootElement.getChild("aoAdsUnits").setStartElementListener(new StartElementListener() {
+        aoAdsUnit.setStartElementListener(new StartElementListener() {
             @Override
             public void start(Attributes attributes) {
                 appOpenAdData.setAdUnits(new ArrayList<>());
@@ -2419,11 +2419,11 @@ public class ArticlesParser extends ArticleFeedParser {
                 article.setDownloadedVideo(false);
                 article.setArticleTimeToAppear("");
 
-                // Logo sizes are converted from the dimension resources with dpToPx and truncated
+                // Logo sizes are read in px from the dimension resources and truncated
                 // to int.
-                article.setSourceLogoWidthPx((int) FrontingUtils.dpToPx(activity2.getResources().getDimension(R.dimen.article_cell_source_logo_width), activity2));
+                article.setSourceLogoWidthPx((int) activity2.getResources().getDimension(R.dimen.article_cell_source_logo_width));
 
-                article.setSourceLogoHeightPx((int) FrontingUtils.dpToPx(activity2.getResources().getDimension(R.dimen.article_cell_source_logo_height), activity2));
+                article.setSourceLogoHeightPx((int) activity2.getResources().getDimension(R.dimen.article_cell_source_logo_height));
 
                 WindowManager wm = (WindowManager) activity2.getSystemService(Context.WINDOW_SERVICE);
                 Display display = wm.getDefaultDisplay();
@@ -2665,18 +2665,14 @@ public class ArticlesParser extends ArticleFeedParser {
             }
         });
 
+        InputStream inStream = null;
         try {
 
-            InputStream inStream = openStream();
+            inStream = openStream();
             // A null stream returns before any parsing, so no handler runs and nothing is changed.
             if (inStream == null) return null;
 
             Xml.parse(inStream, Xml.Encoding.UTF_8, rootElement.getContentHandler());
-            inStream.close();
-
-            // The connection is closed here only after the parse completes without an exception.
-            if (connection != null)
-                connection.disconnect();
 
         } catch (SocketTimeoutException exception) {
             // Every failure ends in null. The specific socket catches must stay above IOException,
@@ -2698,6 +2694,16 @@ public class ArticlesParser extends ArticleFeedParser {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            // The stream and connection are closed on every path once parsing ends.
+            if (inStream != null) {
+                try {
+                    inStream.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (connection != null)
+                connection.disconnect();
         }
 
         // Stories children are not in this list. They are reached through their parent's stories
