@@ -85,6 +85,16 @@ public class CategoriesParser extends CategoryParser {
 			return o1.getHorizontalSortOrder() - o2.getHorizontalSortOrder();
 	}
 
+	private void closeQuietly(InputStream is) {
+		try {
+			if (is != null)
+				is.close();
+		} catch (IOException ignored) {
+		}
+		if (connection != null)
+			connection.disconnect();
+	}
+
 	@Override
 	public void buildElements(String xmlLink) {
 		super.buildElements(xmlLink);
@@ -325,8 +335,9 @@ public class CategoriesParser extends CategoryParser {
 			}
 		});
 
+		InputStream is = null;
 		try {
-			InputStream is = openStream();
+			is = openStream();
 			// A missing stream, or a SAX or I/O error, gives null. Other exceptions are not caught
 			// here and propagate.
 			if (is == null)
@@ -336,8 +347,10 @@ public class CategoriesParser extends CategoryParser {
 			if (connection != null)
 				connection.disconnect();
 		} catch (SAXException e) {
+			closeQuietly(is);
 			return null;
 		} catch (IOException e) {
+			closeQuietly(is);
 			return null;
 		}
 
