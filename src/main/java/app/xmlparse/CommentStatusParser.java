@@ -55,18 +55,24 @@ public class CommentStatusParser extends ServerConnection {
 					}
 				});
 
+		InputStream is = null;
 		try {
-			InputStream is = openStream();
+			is = openStream();
 			if (is == null)
 				return commentStatus;
 			Xml.parse(is, Encoding.UTF_8, root.getContentHandler());
-			is.close();
-			if (connection != null)
-				connection.disconnect();
 		} catch (SocketException e) {
 			return commentStatus;
 		} catch (Exception e) {
 			return commentStatus;
+		} finally {
+			try {
+				if (is != null)
+					is.close();
+			} catch (Exception e) {
+			}
+			if (connection != null)
+				connection.disconnect();
 		}
 
 		return commentStatus;
