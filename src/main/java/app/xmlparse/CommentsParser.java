@@ -167,8 +167,9 @@ public class CommentsParser extends ArticleCommentParser {
 
 		});
 
+		InputStream is = null;
 		try {
-			InputStream is = openStream();
+			is = openStream();
 			// No stream means no result rather than an empty CommentsXML.
 			if (is == null)
 				return null;
@@ -185,6 +186,16 @@ public class CommentsParser extends ArticleCommentParser {
 		} catch (IOException e1) {
 			AppLogger.logInfo("Error", e1.getMessage());
 			return null;
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e2) {
+				}
+			}
+			HttpURLConnection conn = connection;
+			if (conn != null)
+				conn.disconnect();
 		}
 
 		// With no comment elements the list is attached empty, not null.
