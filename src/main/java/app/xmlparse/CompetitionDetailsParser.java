@@ -1138,9 +1138,10 @@ public class CompetitionDetailsParser extends InsideAdsConfigParser {
             }
         });
 
-        // Opening the stream, parsing, closing and disconnecting all share this one try block.
+        // Opening the stream, parsing, closing and disconnecting all share this one try statement.
+        InputStream inputStream = null;
         try {
-            InputStream inputStream = openStream();
+            inputStream = openStream();
             // Without a stream there is nothing to parse. Null is returned before any listener
             // runs, the same result as a failed parse.
             if (inputStream == null) {
@@ -1165,6 +1166,16 @@ public class CompetitionDetailsParser extends InsideAdsConfigParser {
             // Read errors other than socket errors are logged and, like parse errors, give null.
             AppLogger.logInfo("Error", e.getMessage());
             return null;
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         return competitionDetails;
