@@ -78,10 +78,16 @@ public class CountryPopupParser extends ServerConnection {
             if (stream == null) {
                 return null;
             }
-            Xml.parse(stream, Xml.Encoding.UTF_8, roo.getContentHandler());
-            stream.close();
-            if (connection != null) {
-                connection.disconnect();
+            try {
+                Xml.parse(stream, Xml.Encoding.UTF_8, roo.getContentHandler());
+            } finally {
+                try {
+                    stream.close();
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
+                }
             }
         } catch (SocketException e) {
             e.printStackTrace();
