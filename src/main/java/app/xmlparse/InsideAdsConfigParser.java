@@ -209,9 +209,8 @@ public class InsideAdsConfigParser extends ServerConnection {
         interstitialAdElement.getChild("insideInterstitialAdCustomTargeting").setStartElementListener(new StartElementListener() {
             @Override
             public void start(Attributes attributes) {
-                // Key and value are cleared only when the block opens, not between targets. Within
-                // one block, a target that lacks a key or value keeps the text from the previous
-                // target.
+                // Key and value are cleared when the block opens and again after each target, so
+                // a target that lacks a key or value is dropped.
                 targetKey = "";
                 targetValue = "";
                 customTargets = new HashMap<>();
@@ -233,6 +232,8 @@ public class InsideAdsConfigParser extends ServerConnection {
                 if(!targetKey.equals("") && !targetValue.equals("")){
                     customTargets.put(targetKey, targetValue);
                 }
+                targetKey = "";
+                targetValue = "";
             }
         });
 
@@ -271,16 +272,23 @@ public class InsideAdsConfigParser extends ServerConnection {
         rootElement.getChild("insideTopAdmobWidth").setEndTextElementListener(new EndTextElementListener() {
             @Override
             public void end(String body) {
-                // Integer.parseInt throws NumberFormatException on empty or non-numeric text, for
-                // example "320px". Nothing here catches it. The same applies to every width and
-                // height listener below.
-                topAdmob.setWidth(Integer.parseInt(body));
+                // Empty or non-numeric text, for example "320px", leaves the size as it was. The
+                // same applies to every width and height listener below.
+                try {
+                    topAdmob.setWidth(Integer.parseInt(body));
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
         });
         rootElement.getChild("insideTopAdmobHeight").setEndTextElementListener(new EndTextElementListener() {
             @Override
             public void end(String body) {
-                topAdmob.setHeight(Integer.parseInt(body));
+                try {
+                    topAdmob.setHeight(Integer.parseInt(body));
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
         });
         rootElement.getChild("insideTopAdmobAPSlotId").setEndTextElementListener(new EndTextElementListener() {
@@ -321,6 +329,8 @@ public class InsideAdsConfigParser extends ServerConnection {
                 if(!targetKey.equals("") && !targetValue.equals("")){
                     customTargets.put(targetKey, targetValue);
                 }
+                targetKey = "";
+                targetValue = "";
             }
         });
 
@@ -356,13 +366,21 @@ public class InsideAdsConfigParser extends ServerConnection {
         rootElement.getChild("insideBottomAdmobWidth").setEndTextElementListener(new EndTextElementListener() {
             @Override
             public void end(String body) {
-                bottomAdmob.setWidth(Integer.parseInt(body));
+                try {
+                    bottomAdmob.setWidth(Integer.parseInt(body));
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
         });
         rootElement.getChild("insideBottomAdmobHeight").setEndTextElementListener(new EndTextElementListener() {
             @Override
             public void end(String body) {
-                bottomAdmob.setHeight(Integer.parseInt(body));
+                try {
+                    bottomAdmob.setHeight(Integer.parseInt(body));
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
         });
         rootElement.getChild("insideBottomAdmobAPSlotId").setEndTextElementListener(new EndTextElementListener() {
@@ -401,6 +419,8 @@ public class InsideAdsConfigParser extends ServerConnection {
                 if(!targetKey.equals("") && !targetValue.equals("")){
                     customTargets.put(targetKey, targetValue);
                 }
+                targetKey = "";
+                targetValue = "";
             }
         });
 
@@ -436,13 +456,21 @@ public class InsideAdsConfigParser extends ServerConnection {
         rootElement.getChild("insideTopAlMaxAdWidth").setEndTextElementListener(new EndTextElementListener() {
             @Override
             public void end(String body) {
-                topMaxAd.setWidth(Integer.parseInt(body));
+                try {
+                    topMaxAd.setWidth(Integer.parseInt(body));
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
         });
         rootElement.getChild("insideTopAlMaxAdHeight").setEndTextElementListener(new EndTextElementListener() {
             @Override
             public void end(String body) {
-                topMaxAd.setHeight(Integer.parseInt(body));
+                try {
+                    topMaxAd.setHeight(Integer.parseInt(body));
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
         });
         rootElement.getChild("insideTopAlMaxAdFormat").setEndTextElementListener(new EndTextElementListener() {
@@ -467,13 +495,21 @@ public class InsideAdsConfigParser extends ServerConnection {
         rootElement.getChild("insideBottomAlMaxAdWidth").setEndTextElementListener(new EndTextElementListener() {
             @Override
             public void end(String body) {
-                bottomMaxAd.setWidth(Integer.parseInt(body));
+                try {
+                    bottomMaxAd.setWidth(Integer.parseInt(body));
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
         });
         rootElement.getChild("insideBottomAlMaxAdHeight").setEndTextElementListener(new EndTextElementListener() {
             @Override
             public void end(String body) {
-                bottomMaxAd.setHeight(Integer.parseInt(body));
+                try {
+                    bottomMaxAd.setHeight(Integer.parseInt(body));
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
         });
         rootElement.getChild("insideBottomAlMaxAdFormat").setEndTextElementListener(new EndTextElementListener() {
@@ -597,6 +633,8 @@ public class InsideAdsConfigParser extends ServerConnection {
                 if(!targetKey.equals("") && !targetValue.equals("")){
                     customTargets.put(targetKey, targetValue);
                 }
+                targetKey = "";
+                targetValue = "";
             }
         });
         bannerNetworkElement.getChild("insideBannerNetworkCustomTargeting").getChild("insideBannerNetworkTarget").getChild("insideBannerNetworkKey").setEndTextElementListener(new EndTextElementListener() {
