@@ -167,18 +167,15 @@ public class InteractionParser extends ServerConnection {
 					}
 				});
 
+		InputStream is = null;
 		try {
-			InputStream is = openStream();
+			is = openStream();
 			if (is == null)
 				return null;
 
-			// The stream is closed and the connection dropped only when parsing succeeds. No
-			// exception path here does either.
+			// The stream is closed and the connection dropped on every path, whether parsing
+			// succeeds or fails.
 			Xml.parse(is, Xml.Encoding.UTF_8, rootElement.getContentHandler());
-			is.close();
-			if (connection != null) {
-				connection.disconnect();
-			}
 		} catch (SAXException e) {
 			AppLogger.logInfo("Error", e.getMessage());
 			return null;
@@ -187,6 +184,17 @@ public class InteractionParser extends ServerConnection {
 		} catch (IOException e) {
 			AppLogger.logInfo("Error", e.getMessage());
 			return null;
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					AppLogger.logInfo("Error", e.getMessage());
+				}
+			}
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 		return interactions;
 	}
