@@ -33,8 +33,9 @@ public class IpAddressParser extends ServerConnection {
 			}
 		});
 
+		InputStream is = null;
 		try {
-			InputStream is = openStream();
+			is = openStream();
 			if (is == null)
 				return null;
 			Xml.parse(is, Encoding.UTF_8, root.getContentHandler());
@@ -42,6 +43,13 @@ public class IpAddressParser extends ServerConnection {
 			if (connection != null)
 				connection.disconnect();
 		} catch (Exception e) {
+			try {
+				if (is != null)
+					is.close();
+			} catch (Exception ignored) {
+			}
+			if (connection != null)
+				connection.disconnect();
 			return null;
 		}
 
