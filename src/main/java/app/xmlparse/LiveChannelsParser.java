@@ -134,8 +134,9 @@ public class LiveChannelsParser extends ChannelCategoryParser {
 				channels.add(channel);
 			}
 		});
+		InputStream is = null;
 		try {
-			InputStream is = openStream();
+			is = openStream();
 			if (is == null)
 				return null;
 
@@ -154,6 +155,16 @@ public class LiveChannelsParser extends ChannelCategoryParser {
 			return null;
 		} catch (Exception e) {
 			return null;
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+				}
+			}
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 		return liveChannels;
 	}
