@@ -116,8 +116,9 @@ public class MagazinesParser extends ServerConnection {
 
 		// Every failure, including SAX and I/O errors, returns null with nothing logged. The
 		// partly filled list is discarded.
+		InputStream is = null;
 		try {
-			InputStream is = openStream();
+			is = openStream();
 			if (is == null)
 				return null;
 
@@ -127,6 +128,15 @@ public class MagazinesParser extends ServerConnection {
 				connection.disconnect();
 			}
 		} catch (Exception e) {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (Exception ignored) {
+				}
+			}
+			if (connection != null) {
+				connection.disconnect();
+			}
 			return null;
 		}
 
