@@ -667,7 +667,7 @@ public class MatchViewParser extends InsideAdsConfigParser {
 		//<matchVenueName>
 		matchBasicInfoElement.getChild("matchVenueName").setEndTextElementListener(new EndTextElementListener() {
 			public void end(String body) {
-				matchBasicInfo.setMatchVenue(body);
+				matchBasicInfo.setMatchVenueName(body);
 		    }
 		});
 
@@ -1342,6 +1342,16 @@ public class MatchViewParser extends InsideAdsConfigParser {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (Exception e) {
+				}
+			}
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 
 		// Reached only after a complete parse; a truncated or malformed stream throws inside

@@ -33,6 +33,7 @@ public class MatchBasicInfo {
     private String matchTopInfo = "";
     private String matchVenue = "";
     private String matchVenueCity = "";
+    private String matchVenueName = "";
     private String showComments = "";
 
     public String getMatchId() {
@@ -145,6 +146,10 @@ public class MatchBasicInfo {
 
     public void setMatchVenue(String matchVenue) {
         this.matchVenue = matchVenue;
+    }
+
+    public void setMatchVenueName(String matchVenueName) {
+        this.matchVenueName = matchVenueName;
     }
 
     public void setMatchVenueCity(String matchVenueCity) {
