@@ -85,17 +85,24 @@ public class NewsletterCategoriesParser extends ServerConnection {
 					}
 				});
 
+		InputStream is = null;
 		try {
-			InputStream is = openStream();
+			is = openStream();
 			if (is == null)
 				return false;
 			Xml.parse(is, Xml.Encoding.UTF_8, rootElement.getContentHandler());
-			is.close();
+		} catch (Exception e) {
+			return false;
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (Exception e) {
+				}
+			}
 			if (connection != null) {
 				connection.disconnect();
 			}
-		} catch (Exception e) {
-			return false;
 		}
 		// categories stays null when no nsCats element appeared. On a reused instance it keeps the
 		// list from an earlier call.
