@@ -168,8 +168,9 @@ public class PushNotificationParser extends ServerConnection {
                         });
 
 
+        InputStream stream = null;
         try {
-            InputStream stream = openStream();
+            stream = openStream();
 
             // A null stream returns null without logging.
             if (stream == null) return null;
@@ -186,6 +187,14 @@ public class PushNotificationParser extends ServerConnection {
         } catch (IOException se) {
             AppLogger.logInfo("Error", se.getMessage());
             return null;
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (connection != null) connection.disconnect();
         }
 
         return notifications;
