@@ -32,8 +32,11 @@ public class ScreenNameParser extends ServerConnection {
 			if (is == null)
 				return "";
 
-			Xml.parse(is, Xml.Encoding.UTF_8, root.getContentHandler());
-			is.close();
+			try {
+				Xml.parse(is, Xml.Encoding.UTF_8, root.getContentHandler());
+			} finally {
+				is.close();
+			}
 			if (connection != null) {
 				connection.disconnect();
 			}
