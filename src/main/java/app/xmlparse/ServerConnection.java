@@ -45,6 +45,9 @@ public class ServerConnection {
 	 * then cloud fronting, then direct pinning, then plain HTTPS.
 	 */
 	public InputStream openStream() {
+		// A connection whose constructor failed has nothing to open.
+		if (this.request == null)
+			return null;
 		SharedPreferences defaultSharedPreferences = PreferenceManager
 				.getDefaultSharedPreferences(context.getApplicationContext());
 
@@ -140,7 +143,7 @@ public class ServerConnection {
 
 	/**
 	 * Any failure here is printed and swallowed. A bad URL leaves url, context and request null,
-	 * so a later openStream throws NullPointerException.
+	 * so a later openStream returns null, as for no response.
 	 */
 	public ServerConnection(String url, Context ctx, boolean addCommonQuery, String method, JSONObject body) {
 		try {
