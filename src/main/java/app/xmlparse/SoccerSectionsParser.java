@@ -231,6 +231,14 @@ public class SoccerSectionsParser extends ServerConnection {
 				connection.disconnect();
 			}
 		} catch (Exception e) {
+			try {
+				if (stream != null)
+					stream.close();
+			} catch (Exception closeError) {
+			}
+			if (connection != null) {
+				connection.disconnect();
+			}
 			return null;
 		}
 
