@@ -40,8 +40,9 @@ public class StatusParser extends ServerConnection {
                 state = body;
             }
         });
+        InputStream stream = null;
         try {
-            InputStream stream = openStream();
+            stream = openStream();
             if (stream == null) {
                 return "0";
             }
@@ -51,6 +52,15 @@ public class StatusParser extends ServerConnection {
                 connection.disconnect();
             }
         } catch (Exception e) {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
             return "0";
         }
         // Without either element this is "0" from the constructor or whatever an earlier call on
