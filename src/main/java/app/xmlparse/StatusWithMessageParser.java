@@ -57,8 +57,9 @@ public class StatusWithMessageParser extends ServerConnection {
 
         // Returns null on a null stream or on any exception, without logging. Fields set before
         // the failure remain in the status field.
+        InputStream stream = null;
         try {
-            InputStream stream = openStream();
+            stream = openStream();
 
             if (stream == null) return null;
 
@@ -67,7 +68,11 @@ public class StatusWithMessageParser extends ServerConnection {
 
             if (connection != null) connection.disconnect();
         } catch (Exception e) {
-
+            try {
+                if (stream != null) stream.close();
+            } catch (Exception ignored) {
+            }
+            if (connection != null) connection.disconnect();
             return null;
         }
 
