@@ -188,20 +188,27 @@ public class StatusWithParamParser extends ServerConnection {
                             }
                         });
 
+        InputStream stream = null;
         try {
-            InputStream stream = openStream();
+            stream = openStream();
 
             if (stream == null) return null;
 
             Xml.parse(stream, Xml.Encoding.UTF_8, root.getContentHandler());
-            stream.close();
-
-            // The connection is released only after a successful parse.
-            if (connection != null) connection.disconnect();
         } catch (Exception e) {
             // A failure after some elements ended still leaves those values in status for the next
             // call.
             return null;
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (Exception ignored) {
+                }
+            }
+
+            // The connection is released whether or not the parse succeeds.
+            if (connection != null) connection.disconnect();
         }
 
         return status;
