@@ -762,15 +762,21 @@ public class TeamDetailsParser extends InsideAdsConfigParser {
                 return null;
             }
             Xml.parse(stream, Xml.Encoding.UTF_8, rootElement.getContentHandler());
-            stream.close();
-            if (connection != null) {
-                connection.disconnect();
-            }
         } catch (SocketException e) {
             return null;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         return teamDetails;
