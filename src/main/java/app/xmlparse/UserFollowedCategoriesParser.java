@@ -110,16 +110,14 @@ public class UserFollowedCategoriesParser extends UserFollowedCategoryParser {
 			}
 		});
 
+		InputStream is = null;
 		try {
-			InputStream is = openStream();
+			is = openStream();
 			// A missing stream, a SAX or I/O error, or any other exception all give null to the
 			// caller.
 			if (is == null)
 				return null;
 			Xml.parse(is, Encoding.UTF_8, root.getContentHandler());
-			is.close();
-			if (connection != null)
-				connection.disconnect();
 		} catch (SAXException e) {
 			AppLogger.logInfo("Error",e.getMessage());
 			return null;
@@ -130,6 +128,16 @@ public class UserFollowedCategoriesParser extends UserFollowedCategoryParser {
 			return null;
 		} catch (Exception e) {
 			return null;
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					AppLogger.logInfo("Error", e.getMessage());
+				}
+			}
+			if (connection != null)
+				connection.disconnect();
 		}
 		// Categories are attached only after the whole document parses without error.
 		followedCategories.setUserFollowedCategories(categories);
