@@ -108,6 +108,15 @@ public class UserParser extends ServerConnection {
                 connection.disconnect();
             }
         } catch (Exception e) {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
             return null;
         }
 
