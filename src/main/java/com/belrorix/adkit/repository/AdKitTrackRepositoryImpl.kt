@@ -119,7 +119,7 @@ class AdKitTrackRepositoryImpl(
                     } else {
                         0L
                     }
-                }.first() ?: 0L
+                }.firstOrNull() ?: 0L
             }
             // fireTrack's Boolean decides whether the timers and the banner side effects run.
             adTracker.get()
