@@ -6,6 +6,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import com.fendevik.adcore.banner.BaseWebView
 import com.fendevik.support.video.ui.view.PercentVisibleLayout
@@ -28,6 +29,8 @@ internal class AdViewVisibilityTracker : View {
     private var maxVerticalPercentage = 101
     private var maxHorizontalPercentage: Int = 101
 
+    private val scrollListener = ViewTreeObserver.OnScrollChangedListener { onScrollChanged(this) }
+    private val drawListener = ViewTreeObserver.OnDrawListener { onDraw(this) }
 
     /**
      * Both constructors hook scroll and draw, so visibility is recomputed whenever the tree
@@ -35,16 +38,30 @@ internal class AdViewVisibilityTracker : View {
      */
     constructor(context: Context) : super(context) {
         viewTreeObserver
-                .addOnScrollChangedListener { onScrollChangedCompat(this) }
+                .addOnScrollChangedListener(scrollListener)
         viewTreeObserver
-                .addOnDrawListener { onDrawCompat(this) }
+                .addOnDrawListener(drawListener)
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         viewTreeObserver
-                .addOnScrollChangedListener { onScrollChanged(this) }
+                .addOnScrollChangedListener(scrollListener)
         viewTreeObserver
-                .addOnDrawListener { onDraw(this) }
+                .addOnDrawListener(drawListener)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        viewTreeObserver.removeOnScrollChangedListener(scrollListener)
+        viewTreeObserver.removeOnDrawListener(drawListener)
+        viewTreeObserver.addOnScrollChangedListener(scrollListener)
+        viewTreeObserver.addOnDrawListener(drawListener)
+    }
+
+    override fun onDetachedFromWindow() {
+        viewTreeObserver.removeOnScrollChangedListener(scrollListener)
+        viewTreeObserver.removeOnDrawListener(drawListener)
+        super.onDetachedFromWindow()
     }
 
     /**
@@ -232,6 +249,8 @@ internal class AdViewVisibilityTracker : View {
      */
     fun destroy2() {
         AdLog.log("destroy: ", "visibility tracker")
+        viewTreeObserver.removeOnScrollChangedListener(scrollListener)
+        viewTreeObserver.removeOnDrawListener(drawListener)
         releaseResources()
         clearListener()
         if(impressionWebViewCreated){
