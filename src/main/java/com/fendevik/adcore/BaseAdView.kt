@@ -216,7 +216,13 @@ open class BaseAdView : FrameLayout, PercentVisibleLayout.OnVisibilityPercentCha
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         AdLog.log("BaseAdView", "onMeasure $measuredWidth $measuredHeight")
         // Sizes the tracker to match this view, so its visible rect mirrors the ad's area.
-        adVisibilityTracker.layoutParams = LayoutParams(measuredWidth,measuredHeight)
+        val trackerParams = adVisibilityTracker.layoutParams
+        trackerParams.width = measuredWidth
+        trackerParams.height = measuredHeight
+        adVisibilityTracker.measure(
+            View.MeasureSpec.makeMeasureSpec(measuredWidth, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(measuredHeight, View.MeasureSpec.EXACTLY)
+        )
     }
 
     companion object {
