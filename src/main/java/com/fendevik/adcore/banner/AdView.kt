@@ -114,7 +114,7 @@ class AdView: BaseAdView{
                 null
             }
             // The result is stored even if the view was destroyed while the request ran.
-            adView.adData = ad
+            adView.handler.post { adView.adData = ad }
 
             // A destroyed view gets neither a success nor a failure callback.
             if (adView.destroyed) {
@@ -122,7 +122,7 @@ class AdView: BaseAdView{
             }
             // Copied to a local so the posted lambda uses this value even if adData is reassigned
             // later.
-            val adData = adView.adData
+            val adData = ad
             if (adData != null) {
                 adView.handler.post {
                     showAd(adView, adData)
@@ -143,15 +143,22 @@ class AdView: BaseAdView{
         }
 
         private fun showAd(adView: AdView, it: AdWrapper) {
+            if (adView.destroyed) {
+                return
+            }
             var webView: BaseWebView? = adView.webView
 
-            // An existing WebView is reused without loading a URL. It is detached first because a
+            // An existing WebView is reused and loads the new ad URL. It is detached first because a
             // view can have only one parent.
             if (webView != null) {
                 webView.parent?.let {
                     ((it as? ViewGroup)?.removeView(webView))
                 }
                 adView.addView(webView)
+                val url = it.data.creative.assets.bannerUrl
+                if (url != null) {
+                    webView.loadUrl(url)
+                }
             } else {
                 // -1 is MATCH_PARENT, so the WebView fills this view in both directions.
                 webView = BaseWebView(adView.context)
@@ -162,7 +169,7 @@ class AdView: BaseAdView{
                 val adViewWebClient = AdViewWebClient(adView, webView)
                 webView.webViewClient = adViewWebClient
                 adView.addView(webView)
-                // Only a newly created WebView loads the ad URL. With a null URL it stays blank,
+                // The new WebView loads the ad URL. With a null URL it stays blank,
                 // but success is still reported.
                 val url = it.data.creative.assets.bannerUrl
                 if (url != null) {
