@@ -118,12 +118,13 @@ class MediaView : FrameLayout {
             volumeToggle?.visibility =
                 if (!isShowControls && isShowVolumeToggle && !isShowEndActionLayer) View.VISIBLE else View.GONE
 
-            // This result is the value of the run block, so a null here also sends control into
-            // the banner branch.
+            // The run block ends with Unit, so control only reaches the banner branch when there
+            // is no video.
             bindVolumeToggle()
+            Unit
 
         } ?: run {
-            // Static banner, also shown when the volume toggle could not be bound.
+            // Static banner, shown when there is no video to play.
 
             val image = ImageView(context).apply {
                 layoutParams = LayoutParams(
