@@ -18,8 +18,11 @@ public class LiveChannelsActivity extends OptimizedFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.live_channels_activity);
-        fragment = new LiveChannelsFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.live_channels_container, fragment).commit();
+        fragment = (LiveChannelsFragment) getSupportFragmentManager().findFragmentById(R.id.live_channels_container);
+        if (fragment == null) {
+            fragment = new LiveChannelsFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.live_channels_container, fragment).commit();
+        }
     }
 
     /**
