@@ -112,11 +112,10 @@ object NewsLetterRepository {
         .apply()
 
     /**
-     * A missing cap reads as 0. A stored value that is not an integer makes toInt throw
-     * NumberFormatException.
+     * A missing cap, or a stored value that is not an integer, reads as 0.
      */
     private fun getNewsLetterCap(sharedPreferences: SharedPreferences): Int =
-        sharedPreferences.getString("newsLetterCap", null)?.run { toInt() } ?: 0
+        sharedPreferences.getString("newsLetterCap", null)?.toIntOrNull() ?: 0
 
     fun setNewsLetterCap(context: Context, xmlNewsLetterCap: String) = context
         .getSharedPreferences("Settings", MODE_PRIVATE)
@@ -125,10 +124,10 @@ object NewsLetterRepository {
         .apply()
 
     /**
-     * Same rules as the cap: missing gives 0, non-numeric text throws.
+     * Same rules as the cap: missing or non-numeric text gives 0.
      */
     private fun getNewsLetterRemind(sharedPreferences: SharedPreferences): Int =
-        sharedPreferences.getString("newsLetterRemind", null)?.run { toInt() } ?: 0
+        sharedPreferences.getString("newsLetterRemind", null)?.toIntOrNull() ?: 0
 
     fun setNewsLetterRemind(context: Context, xmlNewsLetterRemind: String) = context
         .getSharedPreferences("Settings", MODE_PRIVATE)
