@@ -76,6 +76,10 @@ public class AdPopupWindow {
     public void dismiss() {
         if (popupWindow != null)
             popupWindow.dismiss();
+        if (webView != null) {
+            webView.stopLoading();
+            webView.destroy();
+        }
         reset();
     }
 
@@ -250,7 +254,7 @@ public class AdPopupWindow {
 
 
             // The popup is shown only after the WebView, listeners and close button are set up.
-            popupWindow.showAtLocation((View) popupView.findViewById(R.id.popupWindowRoot), Gravity.TOP, 0, 0);
+            popupWindow.showAtLocation(window.getDecorView(), Gravity.TOP, 0, 0);
 
             popupWindow.update();
             SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext());
