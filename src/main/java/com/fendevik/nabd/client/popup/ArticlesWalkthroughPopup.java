@@ -165,7 +165,7 @@ public class ArticlesWalkthroughPopup {
             });
 
             // Margins are changed before showing, so the first layout already uses them.
-            popupWindow.showAtLocation((View) popupView.findViewById(R.id.articles_walkthrough), Gravity.TOP, 0, 0);
+            popupWindow.showAtLocation(window.getDecorView(), Gravity.TOP, 0, 0);
 
             popupWindow.update();
 
