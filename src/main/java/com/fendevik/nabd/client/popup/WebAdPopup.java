@@ -65,6 +65,11 @@ public class WebAdPopup {
             this.shown = false;
         }
 
+        if (this.webView != null) {
+            this.webView.stopLoading();
+            this.webView.destroy();
+        }
+
         reset();
     }
 
