@@ -1046,6 +1046,14 @@ public class ArticlesXML {
             return false;
         if (sourceProfileHideFollowers != null ? !sourceProfileHideFollowers.equals(that.sourceProfileHideFollowers) : that.sourceProfileHideFollowers != null)
             return false;
+        if (forceLogout != null ? !forceLogout.equals(that.forceLogout) : that.forceLogout != null)
+            return false;
+        if (feedTitle != null ? !feedTitle.equals(that.feedTitle) : that.feedTitle != null)
+            return false;
+        if (interstitialAds != null ? !interstitialAds.equals(that.interstitialAds) : that.interstitialAds != null)
+            return false;
+        if (comments != null ? !comments.equals(that.comments) : that.comments != null)
+            return false;
         // The last field decides the result. An empty list and null are not equal here.
         return articles != null ? articles.equals(that.articles) : that.articles == null;
 
