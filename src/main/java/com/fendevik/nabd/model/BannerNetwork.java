@@ -101,6 +101,10 @@ public class BannerNetwork implements Serializable {
         this.bannerNetworkWidth = bannerNetworkWidth;
     }
 
+    public String getBannerNetworkSize() {
+        return bannerNetworkSize;
+    }
+
     public void setBannerNetworkSize(String bannerNetworkSize) {
         this.bannerNetworkSize = bannerNetworkSize;
     }
