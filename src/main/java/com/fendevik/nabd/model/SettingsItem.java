@@ -21,13 +21,13 @@ public class SettingsItem implements Serializable {
     private boolean checked;
     private int imageResId;
     private int viewType;
-    Context context;
+    transient Context context;
     /**
      * Filled only by buildItems on this instance. The row objects built there keep their own empty
      * lists.
      */
     ArrayList<SettingsItem> items;
-    SharedPreferences settingsPref;
+    transient SharedPreferences settingsPref;
     /**
      * Read once, in the constructor. A later change to "LoggedIn" is seen only by a new instance,
      * so a screen that reuses one builder keeps the old login state.
