@@ -27,7 +27,7 @@ public class Tile implements Serializable {
     private String priority;
     private String color;
     private String note;
-    private Drawable logo;
+    private transient Drawable logo;
     private boolean selected;
     private boolean visible;
     private boolean enabled;
