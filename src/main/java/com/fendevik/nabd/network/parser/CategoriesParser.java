@@ -280,8 +280,9 @@ public class CategoriesParser extends CategoryParser {
 			}
 		});
 
+		InputStream inStream = null;
 		try {
-			InputStream inStream = this.openStream();
+			inStream = this.openStream();
 			// A null stream means there is nothing to parse, and the caller gets null.
 			if (inStream == null) {
 				return null;
@@ -296,6 +297,14 @@ public class CategoriesParser extends CategoryParser {
 
 		} catch (IOException e) {
 			return null;
+		} finally {
+			if (inStream != null) {
+				try {
+					inStream.close();
+				} catch (IOException ignored) {
+				}
+				connection.disconnect();
+			}
 		}
 
 		// Items are set only after the parse ends, so the list holds every category read.
