@@ -7,6 +7,7 @@ import android.util.Xml;
 
 import com.fendevik.nabd.model.CommentStatus;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.SocketException;
 
@@ -50,18 +51,25 @@ public class StatusParser extends ConnectionBase {
 			}
 		});
 
+		InputStream inStream = null;
 		try {
-			InputStream inStream = this.openStream();
+			inStream = this.openStream();
 			if (inStream == null) {
 				return status;
 			}
 			Xml.parse(inStream, Xml.Encoding.UTF_8, root.getContentHandler());
-			inStream.close();
-			connection.disconnect();
 		} catch (SocketException e){
 			return status;
 		} catch (Exception e) {
 			return status;
+		} finally {
+			if (inStream != null) {
+				try {
+					inStream.close();
+				} catch (IOException e) {
+				}
+				connection.disconnect();
+			}
 		}
 
 		return status;
