@@ -100,16 +100,24 @@ public class SplashDownloader extends AsyncTask<String, Void, Boolean> {
 		// Try Catch for saving the image to the external storage
 		try {
 			fos = new FileOutputStream(splashFile);
-			// Quality 100 is the highest JPEG quality. result becomes true once flush and close
-			// finish without an IOException.
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+			// Quality 100 is the highest JPEG quality. result becomes true once compression
+			// succeeds and flush and close finish without an IOException.
+			boolean compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 			fos.flush();
 			fos.close();
-			result = true;
+			result = compressed;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return result;
 	}
@@ -155,9 +163,8 @@ public class SplashDownloader extends AsyncTask<String, Void, Boolean> {
 			httpUrlConnection.setRequestProperty("Expires", "-1");
 			httpUrlConnection.setRequestProperty("Content-type", "text/xml");
 			httpUrlConnection.setRequestProperty("Connection", "Keep-Alive");
-			// A timeout of 0 means no limit, so a stalled server keeps this task waiting.
-			httpUrlConnection.setReadTimeout(0);
-			httpUrlConnection.setConnectTimeout(0);
+			httpUrlConnection.setReadTimeout(30000);
+			httpUrlConnection.setConnectTimeout(30000);
 
 			// Open the connection
 			httpUrlConnection.connect();
@@ -170,6 +177,9 @@ public class SplashDownloader extends AsyncTask<String, Void, Boolean> {
 				result = httpUrlConnection.getInputStream();
 			}
 		} catch (Exception e) {
+		}
+		if (result == null && urlConnection instanceof HttpURLConnection) {
+			((HttpURLConnection) urlConnection).disconnect();
 		}
 		return result;
 	}
