@@ -413,8 +413,8 @@ public class HttpFetcher
 			httpConnection.setRequestProperty("Pragma", "no-cache");
 			httpConnection.setRequestProperty("Cache-Control", "no-cache");
 			httpConnection.setRequestProperty("User-Agent", userAgent);
-			httpConnection.setReadTimeout(0);
-			httpConnection.setConnectTimeout(0);
+			httpConnection.setReadTimeout(30000);
+			httpConnection.setConnectTimeout(30000);
 
 			if (this.method == null || this.method.equals("GET"))
 			{
@@ -476,8 +476,8 @@ public class HttpFetcher
 
 			httpsConnection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
 
-			httpsConnection.setReadTimeout(0);
-			httpsConnection.setConnectTimeout(0);
+			httpsConnection.setReadTimeout(30000);
+			httpsConnection.setConnectTimeout(30000);
 
 			if (this.method == null || this.method.equals("GET"))
 				httpsConnection.setRequestMethod("GET");
@@ -624,6 +624,9 @@ public class HttpFetcher
 		}
 
 		this.clientName = "OkHttp";
+		this.fronting = false;
+		this.pinning = false;
+		this.hostHeader = "";
 
 		OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
