@@ -24,15 +24,16 @@ public class HttpTextRequest extends ServerConnection {
     /**
      * Returns the whole body with '\n' after every line, so a body lacking a final newline gains
      * one. Returns "0" when no stream opens or anything throws. The connection is disconnected
-     * only on success.
+     * on success and when reading fails.
      */
     public String readBody() {
         String mLine;
+        InputStream inputStream = null;
 
 
         try {
 
-            InputStream inputStream = openStream();
+            inputStream = openStream();
             if (inputStream == null) {
                 return "0";
             }
@@ -51,6 +52,15 @@ public class HttpTextRequest extends ServerConnection {
                 connection.disconnect();
             return response;
         } catch (Exception e) {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (Exception ignored) {
+                }
+            }
+            HttpURLConnection connection = this.connection;
+            if (connection != null)
+                connection.disconnect();
             return "0";
         }
 
