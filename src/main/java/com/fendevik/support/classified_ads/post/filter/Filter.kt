@@ -10,9 +10,9 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class Filter(
-    val code: String,
-    val label: String,
-    var choices: ArrayList<FilterDataItem>?,
+    val code: String = "",
+    val label: String = "",
+    var choices: ArrayList<FilterDataItem>? = null,
     var selectedValue: List<FilterDataItem> = emptyList(),
     var index:Int = 0,
     @SerializedName("is_multi")
