@@ -205,8 +205,8 @@ object FilterStore {
                     // match, while [a] and [a,b] do not. On a match, the existing filter keeps its
                     // choices and selections.
                     val sameChoices =
-                        lastFilter.choices?.containsAll(existingFilter.choices ?: emptyList()) == true &&
-                        (existingFilter.choices?.containsAll(lastFilter.choices ?: emptyList()) == true)
+                        filter.choices?.containsAll(existingFilter.choices ?: emptyList()) == true &&
+                        (existingFilter.choices?.containsAll(filter.choices ?: emptyList()) == true)
                     if (sameChoices) {
                         // Preserve existing selections
                         continue
@@ -309,12 +309,12 @@ object FilterStore {
     }
 
     fun copyLastToSource(postsViewTag: String) {
-        // toMutableList makes a new list but shares the items with the last lists.
+        // Each item is copied, so the source lists do not share items with the last lists.
         sourceFiltersLiveData(postsViewTag)?.postValue(
-            lastFiltersLiveData(postsViewTag).value?.toMutableList() ?: mutableListOf()
+            lastFiltersLiveData(postsViewTag).value?.map { it.copy() }?.toMutableList() ?: mutableListOf()
         )
         sourceRangeFiltersLiveData(postsViewTag)?.postValue(
-            lastRangeFiltersLiveData(postsViewTag).value?.toMutableList() ?: mutableListOf()
+            lastRangeFiltersLiveData(postsViewTag).value?.map { it.copy() }?.toMutableList() ?: mutableListOf()
         )
     }
 
