@@ -194,8 +194,8 @@ class SelectionListActivity :
         // that state to every other row. In single mode every other row is cleared.
         if (!viewModel.multiSelection || isAllSelectionItem) {
             viewModel.filterDataItems.forEachIndexed { index, dataItem ->
-                // Leave the clicked item as it is, unless it is the only one
-                if (position == index && viewModel.filterDataItems.size != 1)
+                // Leave the clicked item as it is
+                if (position == index)
                     return@forEachIndexed
 
                 val wasSelected = dataItem.isSelected
