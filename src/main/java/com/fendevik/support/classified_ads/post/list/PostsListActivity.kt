@@ -42,6 +42,7 @@ import callback.DataReceiver
 import app.locale.safeStartActivity as startActivitySafely
 import res.ColorIds
 import app.res.StringIds
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -53,6 +54,8 @@ class PostsListActivity :
 
     private lateinit var postsAdapter: PostsAdapter
     private var isDataLoaded = false
+    private var loadStatesJob: Job? = null
+    private var pagingJob: Job? = null
     private val adsViews: ClassifiedAdsViews = ClassifiedAdsViews.POSTS_LIST
 
     override fun getExperienceConfig() = adsViews
@@ -151,7 +154,8 @@ class PostsListActivity :
     }
 
     private fun listenToPagingChanges() {
-        lifecycleScope.launch {
+        loadStatesJob?.cancel()
+        loadStatesJob = lifecycleScope.launch {
             postsAdapter.loadStateFlow.collect(LoadStatesCollector(this@PostsListActivity))
         }
     }
@@ -168,7 +172,8 @@ class PostsListActivity :
         viewBinding.postsRecyclerView.adapter = postsAdapter
         listenToPagingChanges()
         showShimmer()
-        lifecycleScope.launch {
+        pagingJob?.cancel()
+        pagingJob = lifecycleScope.launch {
             viewModel.loadPosts(applicationContext, PostsResultCallback(this@PostsListActivity))
             // collectLatest cancels submission of an older PagingData when a newer one is emitted.
             viewModel.pagingData?.collectLatest {
@@ -429,6 +434,7 @@ class PostsListActivity :
                 activity.postsAdapter.hideLoader()
                 // The last item is rebound so the footer redraws in its end state.
                 activity.postsAdapter.notifyItemChanged(activity.postsAdapter.itemCount - 1)
+                activity.showPostsList()
             } else {
                 // This fallback covers states where nothing is loading or failing and the end is
                 // not reached.
