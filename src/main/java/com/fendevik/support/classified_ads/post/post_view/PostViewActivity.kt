@@ -419,7 +419,7 @@ class PostViewActivity : BaseActivity<PostViewBinding, PostViewModel, PostViewEx
     private fun dial(phoneNumber: String) {
         val intent = Intent(Intent.ACTION_DIAL)
         intent.data = Uri.parse("tel:$phoneNumber")
-        startActivity(intent)
+        startActivitySafely(intent)
     }
 
     companion object {
