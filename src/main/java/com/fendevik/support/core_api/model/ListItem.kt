@@ -14,4 +14,6 @@ class ListItem<T>(val type: String, val id: String?, val data: T) : Serializable
             type == other.type && id == other.id
         } else super.equals(other)
     }
+
+    override fun hashCode(): Int = 31 * type.hashCode() + (id?.hashCode() ?: 0)
 }
