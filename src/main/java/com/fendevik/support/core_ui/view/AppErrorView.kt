@@ -73,6 +73,8 @@ class AppErrorView : FrameLayout {
             if (it.hasValue(Styleables.AppErrorView_btnText)) {
                 viewBinding.errorButton.text = it.getString(Styleables.AppErrorView_btnText)
             }
+
+            it.recycle()
         }
 
         // Replaces the params inflate generated, so the error content always fills this view
