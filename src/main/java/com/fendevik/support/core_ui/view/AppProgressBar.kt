@@ -39,5 +39,6 @@ class AppProgressBar : ProgressBar {
                 ) ?: Color.BLACK, PorterDuff.Mode.MULTIPLY
             )
         }
+        styledAttributes?.recycle()
     }
 }
