@@ -38,6 +38,7 @@ class AppButton : MaterialButton {
             context.obtainStyledAttributes(attrs, Styleables.Text)
         // An absent attribute gives 0.
         textFormat = a.getInt(Styleables.Text_textFormat, 0)
+        a.recycle()
     }
 
     private fun invokeClick(l: OnClickListener?, v: View?) {
