@@ -30,6 +30,7 @@ class BannerAdView : FrameLayout {
     private var fallbackAds: List<Ad> = emptyList()
     private var parentName: String = ""
     private var adId: String = ""
+    private var layoutRequest = 0
     var bottomPadding: Int = 0
     var topPadding: Int = 0
     var leftPadding: Int = 0
@@ -68,6 +69,7 @@ class BannerAdView : FrameLayout {
         parentName = parent
         adId = id
         fallbackAds = adsFallbackList
+        val request = ++layoutRequest
         val adaptive =
             adsFallbackList.filterIsInstance<BannerAdMob>().filter {
                 it.adSize == AdsManager2.ADAPTIVE_TYPE
@@ -80,25 +82,36 @@ class BannerAdView : FrameLayout {
             viewTreeObserver.addOnGlobalLayoutListener {
                 // The layout listener stays registered and fires on every layout pass. The flag
                 // makes it bind only once, and only after the width is known.
-                if (!determinedAdWidth) {
+                if (!determinedAdWidth && request == layoutRequest) {
                     if (width > 0) {
                         adsFallbackList.filterIsInstance<BannerAdMob>().forEach { ad ->
                             ad.setWidth(width)
                             ad.setHeight(
                                 AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
                                     context,
-                                    ad.getWidth()
+                                    (width / resources.displayMetrics.density).toInt()
                                 ).getHeight()
                             )
                         }
 
-                        bindAd(parent, adId, adsFallbackList, mAdListener)
+                        bindAd(parent, id, adsFallbackList, mAdListener)
 
                         determinedAdWidth = true
                     }
                 }
             }
         } else {
+            if (adaptive.isNotEmpty() && width > 0) {
+                adaptive.forEach { ad ->
+                    ad.setWidth(width)
+                    ad.setHeight(
+                        AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
+                            context,
+                            (width / resources.displayMetrics.density).toInt()
+                        ).getHeight()
+                    )
+                }
+            }
             bindAd(parent, id, adsFallbackList, mAdListener)
         }
     }
@@ -172,7 +185,7 @@ class BannerAdView : FrameLayout {
         loadedAd = AdsManager2.getInstance().getOrCreateMediator(
             parent,
             id,
-            adsFallbackList as ArrayList<Ad>, adListener
+            adsFallbackList as? ArrayList<Ad> ?: ArrayList(adsFallbackList), adListener
         )
 
         val ad = loadedAd ?: return
