@@ -453,6 +453,7 @@ public final class VideoConfig implements Serializable {
         this.isLiveStream = videoConfig.isLiveStream;
         this.forcedVastAd = videoConfig.forcedVastAd;
         this.autoPlay = videoConfig.autoPlay;
+        this.forceAutoPlay = videoConfig.forceAutoPlay;
         this.muteOnStart = videoConfig.muteOnStart;
         this.affectAllFeedVideos = videoConfig.affectAllFeedVideos;
         this.showVolumeToggle = videoConfig.showVolumeToggle;
@@ -476,5 +477,11 @@ public final class VideoConfig implements Serializable {
         this.preCachedFileSize = videoConfig.preCachedFileSize;
         this.maxCachedFileSize = videoConfig.maxCachedFileSize;
         this.maxCacheDirectorySize = videoConfig.maxCacheDirectorySize;
+        this.bufferSegmentSize = videoConfig.bufferSegmentSize;
+        this.minBufferMs = videoConfig.minBufferMs;
+        this.maxBufferMs = videoConfig.maxBufferMs;
+        this.bufferForPlaybackMs = videoConfig.bufferForPlaybackMs;
+        this.bufferForPlaybackAfterRebufferMs = videoConfig.bufferForPlaybackAfterRebufferMs;
+        this.errorText = videoConfig.errorText;
     }
 }
