@@ -933,7 +933,7 @@ public class VideoItem {
 
     public VideoItem setWindowPosition(int windowPosition) {
         this.windowPosition = windowPosition;
-        VideoManager2.getInstance().setIntOption(this, this.url, windowPosition);
+        VideoManager2.getInstance().setIntOption(this, this.id, windowPosition);
         return this;
     }
 
