@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.util.Pair;
 import android.view.GestureDetector;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -327,6 +328,7 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
         fullscreen = a.getBoolean(VideoViewAttrs.VideoView_isFullscreen, fullscreen);
         dimOverlayColor = a.getInt(VideoViewAttrs.VideoView_dimOverlayColor, ContextCompat.getColor(context, ColorIds.video_overlay_color));
         dimOverlayEnabled = a.getBoolean(VideoViewAttrs.VideoView_dimOverlayEnabled, true);
+        a.recycle();
         // The layout is inflated only when none was given in XML. Views below without null checks
         // must exist in either layout.
         if (getChildCount() == 0) {
@@ -1407,11 +1409,11 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
         if (playerView != null) {
             playerView.hideController();
         }
-        // The cast relies on the RelativeLayout params set when the view was inflated here.
+        // The container is a FrameLayout, so the player view holds FrameLayout params.
         if (playerView != null && video.isAd() && fullscreen) {
-            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) playerView.getLayoutParams();
-            params.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
-            params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+            FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) playerView.getLayoutParams();
+            params.height = FrameLayout.LayoutParams.WRAP_CONTENT;
+            params.gravity = Gravity.CENTER;
             playerView.setLayoutParams(params);
         }
 
@@ -1435,11 +1437,11 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
     }
 
     /**
-     * Only exceptions with errorCode 0 are checked. The whole cause chain is searched for
+     * Only exceptions with the behind-live-window error code are checked. The whole cause chain is searched for
      * BehindLiveWindowException.
      */
     public static boolean isBehindLiveWindowError(PlaybackException exception) {
-        if (exception.errorCode != 0) {
+        if (exception.errorCode != PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
             return false;
         }
 
@@ -2760,9 +2762,9 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
                 if (!seekPending) {
                     // Adds the position gained since the last tick. Example: last 4000 ms, now
                     // 4010 ms adds 10. Ticks right after a seek started here are skipped so the
-                    // jump is not counted.
+                    // jump is not counted, and a jump back adds nothing.
                     long playedTime = getVideoPlayer().getPlayer().getCurrentPosition() - video.getLastPausedPosition();
-                    video.setTotalPlayTime(video.getTotalPlayTime() + playedTime);
+                    video.setTotalPlayTime(video.getTotalPlayTime() + Math.max(0, playedTime));
                     video.setLastPausedPosition(getVideoPlayer().getPlayer().getCurrentPosition());
                 }
 
@@ -2839,7 +2841,7 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
     public void setPlayBtnResource(@DrawableRes int playBtnResource) {
         this.playBtnResource = playBtnResource;
         if (playButton != null) {
-            playButton.setBackgroundResource(playBtnResource);
+            playButton.setImageResource(playBtnResource);
         }
     }
 
