@@ -45,7 +45,7 @@ public class EventBus {
 
                 final Hashtable<String, EventListener> _listeners = listeners.get(event_name).get(entry0.getKey());
                 if (_listeners == null)
-                    return;
+                    continue;
 
                 if (event_id == null) {//notify all listeners for this tag
 
