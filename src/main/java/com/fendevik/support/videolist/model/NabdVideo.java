@@ -430,8 +430,8 @@ public class NabdVideo extends VideoItem {
     }
 
     /**
-     * Accepts null. addParentConfigurations and getParentConfiguration recreate an empty table in
-     * that case, but the copy constructor does not.
+     * Accepts null. addParentConfigurations, getParentConfiguration and the copy constructor use an
+     * empty table in that case.
      */
     public void setParentsConfigurations(Hashtable<String, VideoConfig> parentsConfigurations) {
         this.parentsConfigurations = parentsConfigurations;
@@ -636,8 +636,9 @@ public class NabdVideo extends VideoItem {
         this.youtubeBaseUrl = nabdVideo.youtubeBaseUrl;
         // The copy gets its own table, so adding a parent config to one item leaves the other
         // unchanged. The VideoConfig values themselves are still shared. If the source's table is
-        // null, this constructor throws NullPointerException.
-        this.parentsConfigurations = new Hashtable<>(nabdVideo.parentsConfigurations);
+        // null, the copy gets an empty table.
+        this.parentsConfigurations = nabdVideo.parentsConfigurations == null
+                ? new Hashtable<>() : new Hashtable<>(nabdVideo.parentsConfigurations);
         this.randomFlag = nabdVideo.randomFlag;
         this.showYoutubeIcon = nabdVideo.showYoutubeIcon;
         this.isTopLeftActionToggled = nabdVideo.isTopLeftActionToggled;
