@@ -124,7 +124,7 @@ public class NabdVideoView extends PercentVisibleFrameLayout {
     public void notifyStarted() {
         if (!started) {
             started = true;
-            attachAction.run();
+            runEndAction(attachAction);
         }
     }
 
@@ -195,6 +195,11 @@ public class NabdVideoView extends PercentVisibleFrameLayout {
 
             @Override
             public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult youTubeInitializationResult) {
+                progressBar.setVisibility(GONE);
+                playButton.setVisibility(VISIBLE);
+                if (listener != null) {
+                    listener.onPlaybackError(video, youTubeInitializationResult == null ? "" : youTubeInitializationResult.name(), null);
+                }
             }
         }, listener);
         // Reattaches 300 ms later on the UI thread, after playerView has been assigned; a null
