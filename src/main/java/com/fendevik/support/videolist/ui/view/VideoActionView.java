@@ -44,6 +44,8 @@ public class VideoActionView extends FrameLayout {
 
     // set when rebinding without focus; the view is bound again once window focus changes
     private boolean focusRefreshPending = false;
+    // isFromBlock from the last bind, reused by the deferred bind
+    private boolean fromBlock = false;
 
     /**
      * Every constructor inflates the same layout into this view, so the child ids looked up in
@@ -159,6 +161,7 @@ public class VideoActionView extends FrameLayout {
         this.video = video;
         this.style = style;
         this.actions = actions;
+        this.fromBlock = isFromBlock;
 
         // Hides the whole view when nothing would show: no comment, favorite or share button, no
         // CTA label, and no views count. A views count counts as missing when it is null, empty or
@@ -272,13 +275,13 @@ public class VideoActionView extends FrameLayout {
 
     /**
      * Runs the deferred bind with the last bound values on any focus change, gained or lost. It
-     * always passes isFromBlock false, whatever the earlier call used.
+     * passes the isFromBlock value of the earlier call.
      */
     @Override
     public void onWindowFocusChanged(boolean hasWindowFocus) {
         super.onWindowFocusChanged(hasWindowFocus);
         if (focusRefreshPending) {
-            bind(video, style, actions);
+            bindVideo(video, style, actions, fromBlock);
             focusRefreshPending = false;
         }
     }
