@@ -247,6 +247,11 @@ public class YoutubeVideoView extends PercentVisibleFrameLayout {
 
                                                 @Override
                                                 public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult youTubeInitializationResult) {
+                                                    progressBar.setVisibility(View.GONE);
+                                                    playButton.setVisibility(View.VISIBLE);
+                                                    if (videoEventListener != null) {
+                                                        videoEventListener.onPlaybackError(video, youTubeInitializationResult == null ? "" : youTubeInitializationResult.name(), null);
+                                                    }
                                                 }
                                             },videoEventListener);
 
@@ -391,7 +396,7 @@ public class YoutubeVideoView extends PercentVisibleFrameLayout {
                     handler.postDelayed(progressUpdater, 1000);
                 }
             } catch (IllegalStateException ignored) {
-
+                progressRunning = false;
             }
         }
     }
@@ -417,10 +422,9 @@ public class YoutubeVideoView extends PercentVisibleFrameLayout {
                 }
                 // onLoaded follows cueVideo; playback is then started only if this video is still
                 // the active item.
-                onPlaybackStarted();
-
                 VideoItem activeVideo = VideoManager2.getInstance().getActiveItem(video);
                 if (YouTubePlayerHolder.getInstance().getPlayer() != null && player != null && activeVideo!=null && activeVideo.getId().equals(video.getId())) {
+                    onPlaybackStarted();
                     player.play();
                 }
             }
