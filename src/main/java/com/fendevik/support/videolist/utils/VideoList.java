@@ -266,7 +266,7 @@ public class VideoList<T extends VideoItem> {
      * The lists are cleared first. Then pending main-thread posts from playVideo and playAdVideo
      * are dropped, and then both worker threads are stopped.
      */
-    public void releaseAll() {
+    public synchronized void releaseAll() {
         clearLists();
         mainHandler.removeCallbacksAndMessages(null);
 
@@ -344,7 +344,7 @@ public class VideoList<T extends VideoItem> {
             for (T video : videos) {
                 // A video without a URL is still handled when its video type is 7, so that it can
                 // reach playVideo below.
-                if ((video != null && video.getUrl() != null) || ((NabdVideo) video).getVideoType() == 7) {
+                if (video != null && (video.getUrl() != null || ((NabdVideo) video).getVideoType() == 7)) {
                     NabdVideo nabdVideo = (NabdVideo) video;
                     if (video != null && video.getUrl() != null) {
                         Uri uri = Uri.parse(video.getUrl());
@@ -754,7 +754,7 @@ public class VideoList<T extends VideoItem> {
     /**
      * This always ends with a new pre-cache thread and an empty queue.
      */
-    public void resetPreCaching() {
+    public synchronized void resetPreCaching() {
         restartPreCaching(true);
     }
 
