@@ -42,6 +42,7 @@ import java.util.List;
 public class CustomAdTagLoader extends AdTagLoader {
 
   private ViewGroup adUiViewGroup;
+  private ViewTreeObserver.OnGlobalLayoutListener adLayoutListener;
   Ad currentAd;
   public WeakReference<WebView> adView;
   CustomImaLoader customImaLoader;
@@ -293,7 +294,7 @@ public class CustomAdTagLoader extends AdTagLoader {
       }
       adView = null;
       if(customImaLoader != null){
-        if(customImaLoader.playerView!=null && customImaLoader.video.isForcedVastAd())
+        if(customImaLoader.playerView!=null && customImaLoader.video!=null && customImaLoader.video.isForcedVastAd())
          customImaLoader.playerView.setPlayer(null);
         if(customImaLoader.video!=null){
           customImaLoader.video.setPlayingAd(false).sync();
@@ -378,6 +379,10 @@ public class CustomAdTagLoader extends AdTagLoader {
   @Override
   public void release() {
     super.release();
+    if (adUiViewGroup != null && adLayoutListener != null) {
+      adUiViewGroup.getViewTreeObserver().removeOnGlobalLayoutListener(adLayoutListener);
+      adLayoutListener = null;
+    }
   }
 
   @Override
@@ -391,8 +396,11 @@ public class CustomAdTagLoader extends AdTagLoader {
     // it captures only once.
     if(adUiViewGroup!= null) {
         // Captures the ad WebView once it has been added to the ad container.
+        if (adLayoutListener != null) {
+          adUiViewGroup.getViewTreeObserver().removeOnGlobalLayoutListener(adLayoutListener);
+        }
         adUiViewGroup.getViewTreeObserver().addOnGlobalLayoutListener(
-            new ViewTreeObserver.OnGlobalLayoutListener() {
+            adLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
               @Override
               public void onGlobalLayout() {
                 if (adUiViewGroup != null && adUiViewGroup.getChildCount() > 0  && adUiViewGroup.getChildAt(0) instanceof WebView) {
