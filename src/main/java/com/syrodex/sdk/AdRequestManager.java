@@ -521,12 +521,12 @@ public class AdRequestManager implements AdEventSink, MediatorEvents.Listener
         }
 		
 		
-		// Called from prepareLoad before loadNextAd assigns adResponse. The delay therefore comes
-		// from the previously loaded response, or is 30000 ms when there is none (first load or
-		// after closeAd).
-		if(adResponse!=null)
+		// Called from prepareLoad before loadNextAd assigns adResponse, so the delay comes from the
+		// first candidate of the current list, or is 30000 ms when there is none.
+		AdResponse firstResponse = (adCandidates!=null && adIndex<adCandidates.size()) ? adCandidates.get(adIndex) : null;
+		if(firstResponse!=null)
 		{
-			responseTimeoutHandler.postDelayed(responseTimeoutTask, adResponse.getResponseTimeout());
+			responseTimeoutHandler.postDelayed(responseTimeoutTask, firstResponse.getResponseTimeout());
 		}
 		else
 		{
@@ -673,6 +673,7 @@ public class AdRequestManager implements AdEventSink, MediatorEvents.Listener
                 infoMap.put("type", "ad request error");
                 Logger.logEvent(logTag, "error",infoMap,3);
             }
+			cancelResponseTimer();
 			adContext.setState(AdSessionState.AdRequestType.INIT, logTag);			
 			
     		if(adListener!=null)
@@ -710,6 +711,7 @@ public class AdRequestManager implements AdEventSink, MediatorEvents.Listener
                 infoMap.put("type", "ad request error");
                 Logger.logEvent(logTag, "error",infoMap,3);
             }
+			cancelResponseTimer();
 			adContext.setState(AdSessionState.AdRequestType.INIT, logTag);
 			if(adListener!=null)
 			{
@@ -736,6 +738,7 @@ public class AdRequestManager implements AdEventSink, MediatorEvents.Listener
 			if(Logger.isDebugEnabled())
 				Logger.logDebug(logTag, "adRequestStatus", "Unknown response format from server");
 			
+			cancelResponseTimer();
 			adContext.setState(AdSessionState.AdRequestType.INIT, logTag);
 			
 			if(adListener!=null)
@@ -802,6 +805,7 @@ public class AdRequestManager implements AdEventSink, MediatorEvents.Listener
 		// Clears a closed or loaded state so a new list can load. With no candidates the session
 		// is timed out and closed at once.
 		loadState=LOAD_STATE_NONE;
+		adIndex=0;
 		
 		if(adCandidates!=null && adCandidates.size()>0)
 		{
@@ -1116,6 +1120,8 @@ public class AdRequestManager implements AdEventSink, MediatorEvents.Listener
 			if(videoView instanceof VastView){
 				// 50 is the percent of the view's area that must be on screen. VastView is both
 				// the tracked view and a listener, so each check notifies it twice.
+				if(visibilityTracker!=null)
+					visibilityTracker.stop();
 				visibilityTracker = VisibilityTracker.create((VastView)videoView, 50);
 				visibilityTracker.addListener((VastView)videoView);
 			}
