@@ -426,9 +426,11 @@ public class AdResponse {
                                     adResponse.mediationInfo = mediationInfo;
                                 }else if(adResponse.getCreativeApi().equalsIgnoreCase("native")){
                                     adResponse.nativeAd = NativeAd2.parse(resp);
-                                    adResponse.nativeAd.setImpressionTrackers(nativeResponse.getImpressionTrackers());
-                                    adResponse.nativeAd.setContent(nativeResponse.getContent());
-                                    adResponse.nativeAd.setLink(nativeResponse.getLink());
+                                    if (nativeResponse != null) {
+                                        adResponse.nativeAd.setImpressionTrackers(nativeResponse.getImpressionTrackers());
+                                        adResponse.nativeAd.setContent(nativeResponse.getContent());
+                                        adResponse.nativeAd.setLink(nativeResponse.getLink());
+                                    }
                                 }
 
                                 if (forensicsServer != null && !TextUtils.isEmpty(forensicsServer)) {
