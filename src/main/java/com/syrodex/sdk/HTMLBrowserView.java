@@ -472,6 +472,7 @@ public class HTMLBrowserView extends Activity implements DeviceInfoListener, JsC
         // DO NOTHING FOR NOW
 
       }
+      result.confirm();
       return true;
     }
 
