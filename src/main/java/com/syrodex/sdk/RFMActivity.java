@@ -54,6 +54,7 @@ public class RFMActivity extends Activity {
         Logger.debug(logTag, "adRequestStatus", "AdState not available available ");
       }
       finish();
+      return;
     }
     RelativeLayout relLayout = new RelativeLayout(this);
     relLayout.setId(containerId);
