@@ -122,6 +122,10 @@ public class VisibilityTracker
 		{
 			 // Iterates over a copy so a listener that adds listeners during a callback does not
 			 // disturb the loop.
+			 if (listeners == null)
+			 {
+				 return;
+			 }
 			 ArrayList<VisibilityListener> listenersDup=new ArrayList<VisibilityListener>();
 			 
 			 for (Iterator<VisibilityListener> iterator = listeners.iterator(); iterator.hasNext();) 
