@@ -86,6 +86,9 @@ public final class Logger {
 	}
 
 	private static void print(int priority, String tag, String type, String message) {
+		if (!Log.isLoggable(TAG, priority)) {
+			return;
+		}
 		Log.println(priority, TAG, tag + " [" + type + "] " + message);
 	}
 }
