@@ -86,6 +86,9 @@ public class LeaguesAdapter extends RecyclerView.Adapter<LeaguesAdapter.LeagueHo
                 Picasso.get()
                         .load(logo)
                         .into(logoView);
+            } else {
+                Picasso.get().cancelRequest(logoView);
+                logoView.setImageDrawable(null);
             }
         }
 
