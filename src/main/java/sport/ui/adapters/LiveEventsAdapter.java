@@ -83,7 +83,7 @@ public class LiveEventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }else if(viewType == teamViewType){
             ((LiveEventScoreHolder)holder).bind(groups.get(position).getEvents().get(0), position);
         }else{
-            ((LiveEventSingleHolder)holder).bind(groups.get(position).getEvents().get(0), position);
+            ((LiveEventSingleHolder)holder).bind(groups.get(position).getEvents().isEmpty() ? null : groups.get(position).getEvents().get(0), position);
         }
 
     }
@@ -127,10 +127,15 @@ public class LiveEventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // layout doesn't shift.
             if(group.getTime() == null || group.getTime().isEmpty()){
                 timeView.setBackgroundResource(R.color.tw__light_gray);
+                timeView.setText("");
                 iconView.setVisibility(View.VISIBLE);
                 // The icon URL is trimmed before loading. A null or empty icon skips the load.
                 if(group.getEventsGroupIcon() != null && !group.getEventsGroupIcon().isEmpty())
                     Picasso.get().load(group.getEventsGroupIcon().trim()).into(iconView);
+                else {
+                    Picasso.get().cancelRequest(iconView);
+                    iconView.setImageDrawable(null);
+                }
             }else{
                 timeView.setBackgroundResource(R.drawable.live_event_circle);
                 iconView.setVisibility(View.INVISIBLE);
@@ -222,8 +227,12 @@ public class LiveEventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public void bind(MatchLiveEvent event, int position){
             this.position = position;
 
-            if(event.getLiveEventIcon()!= null && !event.getLiveEventIcon().isEmpty())
+            if(event != null && event.getLiveEventIcon()!= null && !event.getLiveEventIcon().isEmpty()) {
                 Picasso.get().load(event.getLiveEventIcon().trim()).into(eventIconView);
+            } else {
+                Picasso.get().cancelRequest(eventIconView);
+                eventIconView.setImageDrawable(null);
+            }
             // Connector dots: the first row hides its top dot, the last row hides its bottom dot,
             // and the others show both. With 5 groups, position 0 hides the top dot and position 4
             // hides the bottom dot. A lone row at position 0 takes the first branch.
