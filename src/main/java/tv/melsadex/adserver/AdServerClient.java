@@ -261,9 +261,12 @@ public class AdServerClient implements ParameterManager.Listener, AdContentListe
         if ( tag != null && tagType != null ) {
             this.listener = listener;
 
-            // A timer is created only when none is running, so a resend from onReady keeps the
+            // A new timer is created unless this is a resend from onReady, which keeps the
             // original deadline.
-            if ( timeoutTimer == null ) {
+            if ( timeoutTimer == null || !waitingForParams ) {
+                if ( timeoutTimer != null ) {
+                    timeoutTimer.cancel();
+                }
                 timeoutTimer = new TimeoutTimer(timeoutMs) {
                     @Override
                     protected void onTimeout() {
@@ -314,6 +317,9 @@ public class AdServerClient implements ParameterManager.Listener, AdContentListe
             Logger.warn(TAG, "Request cancelled");
         } else {
             Logger.error(TAG, "Ad server fail to respond", e);
+            if ( timeoutTimer != null ) {
+                timeoutTimer.cancel();
+            }
             // Failures reach the listener on the main thread.
             mainHandler.post(new Runnable() {
                 @Override
@@ -511,7 +517,9 @@ public class AdServerClient implements ParameterManager.Listener, AdContentListe
                 timeoutTimer.cancel();
             }
             if ( listener != null ) {
-                listener.onError(MelsadexError.InternalError);
+                MelsadexError error = MelsadexError.InternalError;
+                error.setAdditionalError(null);
+                listener.onError(error);
             }
         }
     }
