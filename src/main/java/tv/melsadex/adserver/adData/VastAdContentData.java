@@ -169,6 +169,7 @@ public class VastAdContentData extends AdContentData {
     }
 
     public void trackCustomEvent(Context context) {
-        trackEvent(context, creative.getCustomEventName());
+        if (creative != null)
+            trackEvent(context, creative.getCustomEventName());
     }
 }
