@@ -9,6 +9,7 @@ import tv.melsadex.network.HttpProtocol;
 import tv.melsadex.network.NetworkRequest;
 import tv.melsadex.network.NetworkResponse;
 import tv.melsadex.utils.DeviceUtils;
+import tv.melsadex.utils.Logger;
 
 /**
  * Fetches the ad document for an asset with a GET request that carries the device User-Agent.
@@ -52,6 +53,7 @@ public class AdResponseFetcher {
                 .code(408)
                 .build();
       } catch (Exception e) {
+        Logger.error("AdResponseFetcher", "Ad response request failed", e);
       }
     }
 
