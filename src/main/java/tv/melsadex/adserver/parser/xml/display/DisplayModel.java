@@ -35,7 +35,8 @@ public class DisplayModel extends XmlModel {
    * width="300" height="250"> gives uri a.png, width 300 and height 250.
    */
   private static final Pattern SRC_PATTERN = Pattern
-          .compile("(<img\\b|(?!^)\\G)[^>]*?\\b(src|width|height)=([\"']?)([^\"]*)\\3");
+          .compile("(<img\\b|(?!^)\\G)[^>]*?\\b(src|width|height)=([\"']?)"
+              + "((?<=\")[^\"]*|(?<=')[^']*|(?<==)[^\\s>]*)\\3");
 
   private ArrayList<AssetInfo> mediaFiles;
 
@@ -161,6 +162,7 @@ public class DisplayModel extends XmlModel {
       }
     } catch (Exception e) {
       Logger.error("DisplayModel", e.getMessage(), e);
+      mediaFiles = null;
       return null;
     }
 
