@@ -51,7 +51,7 @@ public abstract class AdContainerBase implements TouchListener, AdContainer {
         this.adContent = adContent;
         visible = false;
 
-        if(resumed){
+        if(!resumed){
             this.adContent.pause();
         }
     }
