@@ -142,7 +142,7 @@ public abstract class ExpandableAdContainer extends FormatAdContainer
             case WebView:
                 try {
                     adContentView = new WebViewAdContentView(context);
-                    ((WebViewAdContentView) adContentView).attach((WebView) container, configuration,
+                    ((WebViewAdContentView) adContentView).attach(webView, configuration,
                             webViewClient,
                             topContainer, bottomContainer);
                     adContentView.setMaxHeight(configuration.maxHeight);
