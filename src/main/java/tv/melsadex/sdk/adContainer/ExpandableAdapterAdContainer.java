@@ -735,14 +735,14 @@ public class ExpandableAdapterAdContainer extends FormatAdContainer implements V
         if (scrollContainer)
         {
             listener.onStateChanged(1);
-            // onAdVisible fires once per attached view. Any call that does not qualify clears
+            // onAdVisible fires once per attached view. A call made while no view is attached clears
             // visibleNotified, so the next qualifying call fires again.
             if (adView != null && attached && !visibleNotified)
             {
                 visibleNotified = true;
                 listener.onVisible();
             }
-            else
+            else if (adView == null || !attached)
             {
                 visibleNotified = false;
             }
@@ -1002,10 +1002,10 @@ public class ExpandableAdapterAdContainer extends FormatAdContainer implements V
                 savedWidth = adView.getWidth();
             }
             // Cleared after the sizes are saved, so later calls treat the container as detached.
+            unregisterViewListener();
             adView = null;
             mediaContainerParent = null;
             attached = false;
-            unregisterViewListener();
             switch (state)
             {
                 case STATE_OPEN:
