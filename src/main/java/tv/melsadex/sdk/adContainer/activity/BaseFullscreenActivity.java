@@ -52,6 +52,9 @@ public abstract class BaseFullscreenActivity extends Activity implements AdConte
 		if (adContent == null) {
 			(new NullPointerException("Unable to get AdContent from Registry : null AdContent #"
 				+ Integer.toString(contentId))).printStackTrace();
+			super.onCreate(savedInstanceState);
+			finish();
+			return;
 		}
 
 		// The first call resolves fullscreenMode through the subclass's configureSystemUi. Any
@@ -104,11 +107,13 @@ public abstract class BaseFullscreenActivity extends Activity implements AdConte
 		// Order matters: the listener is detached first, then expansion is reported, then the view
 		// is released, then the content is restored. player must already be set, which initAdView
 		// does.
-		adContent.setListener((AdContentListener2) null);
-		adContent.exitFullscreen();
-		player.removeListener(this);
-		adContentView.release();
-		adContent.onFullscreenExited();
+		if (adContent != null) {
+			adContent.setListener((AdContentListener2) null);
+			adContent.exitFullscreen();
+			player.removeListener(this);
+			adContentView.release();
+			adContent.onFullscreenExited();
+		}
 		super.onDestroy();
 	}
 
