@@ -125,6 +125,7 @@ public class BrowserActivity extends Activity implements CountDownHandler.Listen
                         updateProgress(progress);
                         setTitleText(BrowserActivity.this.getString(ResourceUtils.getResourceId(BrowserActivity.this, "string", "melsadex_loading")));
                     } else {
+                        updateProgress(progress);
                         setTitleText(webView.getTitle());
                     }
                 }
@@ -175,7 +176,7 @@ public class BrowserActivity extends Activity implements CountDownHandler.Listen
         } else if (adContent != null && adContent.getSettings().orientation == 0) {
             overridePendingTransition(nopAnimation, ResourceUtils.getResourceId(this, "anim", "slide_top_to_bottom"));
         } else {
-            overridePendingTransition(ResourceUtils.getResourceId(this, "anim", "fade_out"), nopAnimation);
+            overridePendingTransition(nopAnimation, ResourceUtils.getResourceId(this, "anim", "fade_out"));
         }
     }
 
@@ -204,7 +205,7 @@ public class BrowserActivity extends Activity implements CountDownHandler.Listen
         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://"));
         PackageManager manager = getPackageManager();
         ResolveInfo info = manager.resolveActivity(browserIntent, PackageManager.MATCH_DEFAULT_ONLY);
-        if (info.activityInfo.taskAffinity == null) {
+        if (info == null || info.activityInfo.taskAffinity == null) {
             return getString(ResourceUtils.getResourceId(this, "string", "melsadex_action_browser_open_nodefault"));
         } else {
             return getString(ResourceUtils.getResourceId(this, "string", "melsadex_action_browser_open")) + " " + info.loadLabel(getPackageManager()).toString();
