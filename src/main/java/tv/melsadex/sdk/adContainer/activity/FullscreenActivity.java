@@ -37,8 +37,8 @@ public class FullscreenActivity extends BaseFullscreenActivity {
 		// A missing extra reads as id 0.
 		Integer contentId = launchIntent.getIntExtra("adcontent_id", 0);
 
-		// Content that is absent or not a VideoAdContent leaves adContent null. That case only
-		// prints a stack trace.
+		// Content that is absent or not a VideoAdContent leaves adContent null. That case prints
+		// a stack trace and finishes.
 		if (AdContentRegistry.getAdContent(contentId) instanceof VideoAdContent) {
 			adContent = (VideoAdContent) AdContentRegistry.getAdContent(contentId);
 		}
@@ -46,6 +46,9 @@ public class FullscreenActivity extends BaseFullscreenActivity {
 		if (adContent == null) {
 			(new NullPointerException("Unable to get AdContent from Registry : null AdContent #"
 				+ Integer.toString(contentId))).printStackTrace();
+			super.onCreate(savedInstanceState);
+			finish();
+			return;
 		}
 
 		// Defaults to type 1 when the extra is missing.
@@ -102,6 +105,9 @@ public class FullscreenActivity extends BaseFullscreenActivity {
 			case 0:
 				Logger.error(TAG, "Banner not implemented yet");
 				break;
+			case 1:
+				initAdView();
+				break;
 			case 3:
 				initAdView();
 				// On API 19+, the flags are re-applied whenever the fullscreen bit is cleared, so
@@ -123,7 +129,8 @@ public class FullscreenActivity extends BaseFullscreenActivity {
 				break;
 			default:
 				Logger.error(TAG, "Wrong fullscreen type passed");
-				throw (new ExceptionInInitializerError("Wrong fullscreen type passed to " + TAG));
+				(new ExceptionInInitializerError("Wrong fullscreen type passed to " + TAG)).printStackTrace();
+				break;
 		}
 	}
 
