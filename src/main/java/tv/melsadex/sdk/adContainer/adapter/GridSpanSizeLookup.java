@@ -32,19 +32,20 @@ public class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     @Override
     public void invalidateSpanIndexCache() {
+        super.invalidateSpanIndexCache();
         spanSizeLookup.invalidateSpanIndexCache();
     }
 
     /**
-     * Positions after adPosition move down by one before delegating. The ad position itself goes
-     * to the superclass.
+     * Positions before adPosition go to the wrapped lookup. The ad position and positions after it
+     * go to the superclass, which counts the ad as a full row.
      */
     @Override
     public int getSpanIndex(int position, int spanCount) {
         if (position == adPosition) {
             return super.getSpanIndex(position, spanCount);
         } else if (position > adPosition) {
-            return spanSizeLookup.getSpanIndex(position - 1, spanCount);
+            return super.getSpanIndex(position, spanCount);
         }
         return spanSizeLookup.getSpanIndex(position, spanCount);
 
@@ -55,7 +56,7 @@ public class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
         if (position == adPosition) {
             return super.getSpanGroupIndex(position, spanCount);
         } else if (position > adPosition) {
-            return spanSizeLookup.getSpanGroupIndex(position - 1, spanCount);
+            return super.getSpanGroupIndex(position, spanCount);
         }
         return spanSizeLookup.getSpanGroupIndex(position, spanCount);
     }
