@@ -175,6 +175,11 @@ public class ListViewAdWrapperAdapter extends BaseAdapter implements SectionInde
 
     @Override
     public int getItemViewType(int position) {
+        if (position == adPosition) {
+            return baseAdapter.getViewTypeCount();
+        } else if (position > adPosition) {
+            position--;
+        }
         return baseAdapter.getItemViewType(position);
     }
 
@@ -196,6 +201,11 @@ public class ListViewAdWrapperAdapter extends BaseAdapter implements SectionInde
 
     @Override
     public boolean isEnabled(int position) {
+        if (position == adPosition) {
+            return true;
+        } else if (position > adPosition) {
+            position--;
+        }
         return baseAdapter.isEnabled(position);
     }
 
@@ -204,6 +214,8 @@ public class ListViewAdWrapperAdapter extends BaseAdapter implements SectionInde
         super.notifyDataSetChanged();
         if (!(baseAdapter instanceof ArrayAdapter)) {
             baseAdapter.notifyDataSetChanged();
+        } else {
+            listView.invalidateViews();
         }
     }
 
@@ -242,12 +254,16 @@ public class ListViewAdWrapperAdapter extends BaseAdapter implements SectionInde
      */
     @Override
     public int getPositionForSection(int section) {
-        return (baseAdapter instanceof SectionIndexer) ?
+        int position = (baseAdapter instanceof SectionIndexer) ?
                 ((SectionIndexer) baseAdapter).getPositionForSection(section) : 0;
+        return (baseAdapter instanceof SectionIndexer && position >= adPosition) ? position + 1 : position;
     }
 
     @Override
     public int getSectionForPosition(int position) {
+        if (position > adPosition) {
+            position--;
+        }
         return (baseAdapter instanceof SectionIndexer) ?
                 ((SectionIndexer) baseAdapter).getSectionForPosition(position) : 0;
     }
