@@ -99,9 +99,11 @@ public class TouchController implements View.OnTouchListener {
 			try {
 				container.setOnScrollChangeListener((View.OnScrollChangeListener) scrollChangeListener);
 			} catch (NoClassDefFoundError | NoSuchMethodError e) {
+				container.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
 				container.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
 			}
 		} else {
+			container.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
 			container.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
 		}
 	}
