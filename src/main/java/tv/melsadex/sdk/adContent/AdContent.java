@@ -167,7 +167,7 @@ public abstract class AdContent {
             onPauseRequested();
         } else if (!opened) {
             adListener.showContainer();
-        } else {
+        } else if (containerReady) {
             resume();
         }
     }
@@ -193,7 +193,7 @@ public abstract class AdContent {
         if (adListener != null) {
             adListener.onAdDidExpand();
         }
-        if (visible) {
+        if (visible && containerReady) {
             resume();
         }
     }
@@ -317,6 +317,9 @@ public abstract class AdContent {
      */
     public void stop() {
         release();
+        if (attachedView != null) {
+            attachedView.getViewTreeObserver().removeOnWindowFocusChangeListener(focusListener);
+        }
     }
 
     /**
@@ -330,6 +333,9 @@ public abstract class AdContent {
 
     public void clean() {
         reset();
+        if (attachedView != null) {
+            attachedView.getViewTreeObserver().removeOnWindowFocusChangeListener(focusListener);
+        }
         adListener = null;
         eventBridge = null;
     }
@@ -361,6 +367,9 @@ public abstract class AdContent {
                 callbacks.add(callback);
             }
             show(view);
+            if (callback != null && remaining <= 0) {
+                callback.onCountDownFinished();
+            }
         }
 
         private void show(TextView view) {
