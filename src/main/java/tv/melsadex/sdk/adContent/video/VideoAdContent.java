@@ -950,7 +950,9 @@ public class VideoAdContent extends AdContent implements View.OnClickListener, I
             countDownTimer = null;
         }
         player.restart();
-        adView.getSoundButton().setMuted(player.isMuted());
+        if (adView.getSoundButton() != null) {
+            adView.getSoundButton().setMuted(player.isMuted());
+        }
 
         finished = false;
         containerReady = true;
