@@ -101,7 +101,7 @@ public class VPAIDPlayer implements VideoPlayer {
     @Override
     public void load() {
         loading = true;
-        webView.loadDataWithBaseURL(creative.uri, String.format(PAGE, creative.uri), "text/html", "UTF-8", null);
+        webView.loadDataWithBaseURL(creative.uri, PAGE.replace("%s", creative.uri), "text/html", "UTF-8", null);
     }
 
     private void call(String script) {
@@ -124,10 +124,17 @@ public class VPAIDPlayer implements VideoPlayer {
     }
 
     private void handleEvent(String name, String first, String second) {
+        if ("AdLoaded".equals(name)) {
+            loading = false;
+        } else if ("AdDurationChange".equals(name)) {
+            duration = (long) (parseSeconds(first) * 1000);
+        } else if ("AdError".equals(name)) {
+            failed = true;
+            loading = false;
+        }
         for (NativeVideoPlayerListener listener : new ArrayList<>(listeners)) {
             switch (name) {
                 case "AdLoaded":
-                    loading = false;
                     listener.onPlayerLoaded();
                     break;
                 case "AdStarted":
@@ -153,14 +160,11 @@ public class VPAIDPlayer implements VideoPlayer {
                     listener.onPlayerCompleted();
                     break;
                 case "AdDurationChange":
-                    duration = (long) (parseSeconds(first) * 1000);
                     break;
                 case "AdClickThru":
                     listener.onVpaidEvent(name, first, String.valueOf(clickThroughEnabled && Boolean.parseBoolean(second)));
                     break;
                 case "AdError":
-                    failed = true;
-                    loading = false;
                     listener.onPlayerError(new Exception("VPAID creative " + adId + " failed: " + first));
                     break;
                 default:
@@ -196,7 +200,9 @@ public class VPAIDPlayer implements VideoPlayer {
     public void play() {
         playing = true;
         call(started ? "ad.resumeAd();" : "ad.startAd();");
-        started = true;
+        if (!loading) {
+            started = true;
+        }
     }
 
     @Override
