@@ -60,6 +60,8 @@ public abstract class AbstractMelsadexAd implements StringCallback, AdContainerL
     protected FunnelTracker slotManager;
     protected boolean autoPlay;
 
+    private static boolean trackerListenersAdded;
+
     protected AbstractMelsadexAd(final Activity activity, String placementId, AdListener2 listener, MelsadexConfiguration configuration) {
         this.activity = activity;
         this.placementId = placementId;
@@ -77,6 +79,8 @@ public abstract class AbstractMelsadexAd implements StringCallback, AdContainerL
         FeatureConfig.getInstance(context);
         loadRemoteConfig(context);
 
+        if (!trackerListenersAdded) {
+        trackerListenersAdded = true;
         EventTracker.getInstance(context).addInitListener(new TrackerInitListener() {
             @Override
             public void fillEvent(TrackerEvent e) {
@@ -104,6 +108,7 @@ public abstract class AbstractMelsadexAd implements StringCallback, AdContainerL
                 e.params.put("sdkType", sdkFlavor);
             }
         });
+        }
 
         // On unsupported OS versions adRequester stays null. load, requestAd, reset and clean all
         // check SdkSupport.isSupported() first, which keeps them from using it.
@@ -570,7 +575,9 @@ public abstract class AbstractMelsadexAd implements StringCallback, AdContainerL
         needsReset = true;
 
         if (listener != null) {
-            listener.onLoadingFailed(MelsadexError.InternalError);
+            MelsadexError error = MelsadexError.InternalError;
+            error.setAdditionalError(null);
+            listener.onLoadingFailed(error);
         }
 
         if (activity != null && adContainer != null) {
