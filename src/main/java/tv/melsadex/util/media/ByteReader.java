@@ -85,7 +85,7 @@ public final class ByteReader {
 
     public void readBytesTo(ByteSink out, int length) {
         this.readBytes(out.data, 0, length);
-        out.setLimit(0);
+        out.setPosition(0);
     }
 
     public void readBytes(byte[] out, int offset, int length) {
