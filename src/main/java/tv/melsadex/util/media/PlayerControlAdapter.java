@@ -2,6 +2,7 @@ package tv.melsadex.util.media;
 
 import android.widget.MediaController;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Player;
 
 /**
@@ -43,13 +44,13 @@ public class PlayerControlAdapter implements MediaController.MediaPlayerControl 
 
     @Override
     public int getCurrentPosition() {
-        // A duration of -1 means unknown, and then the position is reported as 0.
-        return player.getDuration() == -1L ? 0 : (int) player.getCurrentPosition();
+        // A duration of C.TIME_UNSET means unknown, and then the position is reported as 0.
+        return player.getDuration() == C.TIME_UNSET ? 0 : (int) player.getCurrentPosition();
     }
 
     @Override
     public int getDuration() {
-        return player.getDuration() == -1L ? 0 : (int) player.getDuration();
+        return player.getDuration() == C.TIME_UNSET ? 0 : (int) player.getDuration();
     }
 
     @Override
@@ -71,7 +72,7 @@ public class PlayerControlAdapter implements MediaController.MediaPlayerControl 
     public void seekTo(int timeMs) {
         // Clamps to the range 0 to duration: 90000 with a 60000 duration seeks to 60000. An
         // unknown duration seeks to 0.
-        long seekPositionMs = player.getDuration() == -1L ? 0
+        long seekPositionMs = player.getDuration() == C.TIME_UNSET ? 0
                 : Math.min(Math.max(0, timeMs), getDuration());
         player.seekTo(seekPositionMs);
     }
