@@ -23,6 +23,7 @@ public abstract class TimeoutTimer {
     }
 
     public void start() {
+        timedOut = false;
         handler.postDelayed(fire, timeoutMs);
     }
 
