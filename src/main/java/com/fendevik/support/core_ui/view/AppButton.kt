@@ -32,6 +32,7 @@ class AppButton : AppCompatButton {
     private fun readAttributes(attrs: AttributeSet) {
         context.obtainStyledAttributes(attrs, Styleables.Text).apply {
             textFormat = getInt(Styleables.Text_textFormat, 0)
+            recycle()
         }
     }
 

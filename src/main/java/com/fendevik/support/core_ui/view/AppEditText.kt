@@ -43,6 +43,7 @@ class AppEditText : AppCompatEditText {
     private fun readAttributes(attrs: AttributeSet) {
         context.obtainStyledAttributes(attrs, Styleables.Text).apply {
             textFormat = getInt(Styleables.Text_textFormat, 0)
+            recycle()
         }
     }
 }

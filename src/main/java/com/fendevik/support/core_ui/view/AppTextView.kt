@@ -44,6 +44,7 @@ class AppTextView : AppCompatTextView {
     private fun readAttributes(attrs: AttributeSet) {
         context.obtainStyledAttributes(attrs, Styleables.Text).apply {
             textFormat = getInt(Styleables.Text_textFormat, 0)
+            recycle()
         }
     }
 }
