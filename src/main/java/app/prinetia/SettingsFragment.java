@@ -1,5 +1,6 @@
 package app.prinetia;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -111,7 +112,11 @@ public class SettingsFragment extends Fragment implements SettingsAdapter.ItemCl
                 break;
             }
             case 8:
-                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + getString(R.string.settings_contact_phone_number))));
+                try {
+                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + getString(R.string.settings_contact_phone_number))));
+                } catch (ActivityNotFoundException ignored) {
+                    // no dialer on this device (a tablet)
+                }
                 break;
             case 13:
             case 15:
