@@ -23,7 +23,7 @@ public class WrappingRecyclerViewAdapter extends BaseRecyclerViewAdapter {
      */
     @Override
     public void notifyAdDataChanged() {
-        notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
 
     }
 
