@@ -157,6 +157,17 @@ public class AdMediatorTest {
     }
 
     @Test
+    public void anUnhandledAdAfterAFailedOneEndsTheWaterfallWithItsError() throws Exception {
+        Slot slot = new Slot();
+
+        new AdMediator().load(new ArrayList<>(Arrays.asList(inHouse("empty_zone"), new Ad() {
+        })), slot);
+        await(slot);
+
+        assertEquals(Collections.singletonList("Ad object is not handled"), slot.errors);
+    }
+
+    @Test
     public void aDestroyedSlotLoadsAgain() throws Exception {
         ArrayList<Ad> ads = new ArrayList<>(Arrays.asList(unit(new NativeAdMob()), inHouse("feed_native")));
         Slot first = new Slot();
