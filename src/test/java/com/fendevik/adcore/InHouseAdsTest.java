@@ -200,4 +200,13 @@ public class InHouseAdsTest {
         assertEquals(server.baseUrl() + "/app/v1.3/video_files/clip.mp4",
                 VideoManager2.getInstance().getExoPlayer(media.getVideo()).getCurrentMediaItem().localConfiguration.uri.toString());
     }
+
+    @Test
+    public void nativeVideoRowWithoutAVolumeToggleShowsOnlyTheVideo() throws Exception {
+        NativeAdView row = loadNativeRow("feed_native_video_no_toggle");
+        MediaView media = row.findViewById(R.id.adcore_native_ad_media_view);
+
+        assertEquals(1, media.getChildCount());
+        assertTrue(media.getChildAt(0) instanceof AdCoreVideoView);
+    }
 }
