@@ -98,4 +98,11 @@ public class ServerParsersTest {
         assertNull(new MagazinesParser(activity, nobody + "/app/v1.3/nabd_magazines.php?").parseMagazines());
         assertEquals("0", new StatusParser(nobody + "/app/follow_source.php?source_id=22&", activity).fetchState());
     }
+
+    @Test
+    public void anEmptyAddressGivesNoResult() {
+        // no connection can be built for it, so nothing is opened
+        assertEquals("0", new StatusParser("", activity).fetchState());
+        assertNull(new CategoriesParser("", activity).parseCategories());
+    }
 }
