@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fendevik.quarafen.R;
+import com.fendevik.support.video.utils.EventBus;
 import com.fendevik.support.videolist.model.NabdVideo;
 import com.fendevik.support.videolist.ui.activity.YoutubePlayerActivity;
 import com.fendevik.support.videolist.ui.activity.YoutubeWebActivity;
@@ -36,6 +37,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import app.ads.manager.VideoManager2;
@@ -122,6 +124,17 @@ public class VideoListActivityTest {
         assertEquals(YoutubeWebActivity.class.getName(), page.getComponent().getClassName());
         YoutubeWebActivity web = Robolectric.buildActivity(YoutubeWebActivity.class, page).setup().get();
         assertEquals("https://www.youtube.com/watch?v=MatchClip02", shadowOf((WebView) web.findViewById(ViewIds.webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aChangeOfAVideoThatIsNotInTheListLeavesTheList() {
+        ArrayList<NabdVideo> before = new ArrayList<>(VideoList.getInstance().getVideos());
+        // a feed's video in its row there, as a favorite toggled on it announces it to every list
+        NabdVideo feedVideo = new NabdVideo("feedVideoParent", "a1001", server.baseUrl() + "/app/v1.3/video_files/clip.mp4");
+        feedVideo.setListIndex(1);
+        EventBus.getInstance().dispatch(EventBus.COMMON_ACTION.VIDEO_CHANGES, null, null, feedVideo);
+
+        assertEquals(before, VideoList.getInstance().getVideos());
     }
 
     /** The play button of the YouTube row at this position. */
