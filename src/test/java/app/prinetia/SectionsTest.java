@@ -122,6 +122,17 @@ public class SectionsTest {
     }
 
     @Test
+    public void sportsTutorialsRefuseClosesItForGood() {
+        SlidingMenuManagerActivity main = startMain();
+        section(main, R.id.menu_sports, SportsFragment.class);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.refuse_btn) != null);
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.refuse_btn).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(settings().getBoolean("isSportsTutorialsShown", false));
+    }
+
+    @Test
     public void aMagazineOpensItsFeedInTheMainScreen() {
         SlidingMenuManagerActivity main = startMain();
         MagazinesFragment magazines = section(main, R.id.menu_magazines, MagazinesFragment.class);
@@ -234,6 +245,15 @@ public class SectionsTest {
         pushSwitch(list, "Sports Notifications").performClick();
         idleUntil(() -> pushSwitch(list, "Sports Notifications").isShown() && pushSwitch(list, "Sports Notifications").isChecked());
         assertEquals(1, settings().getInt("userSportsPushStatus", -1));
+    }
+
+    @Test
+    public void settingsPushSwitchesShowWhenTheirStatusCannotBeFetched() {
+        SlidingMenuManagerActivity main = startMain();
+        news.server.stop();
+        RecyclerView list = (RecyclerView) section(main, R.id.menu_settings, SettingsFragment.class).getView();
+        idleUntil(() -> pushSwitch(list, "Topic Notifications").isShown());
+        assertTrue(pushSwitch(list, "Topic Notifications").isChecked());
     }
 
     @Test
