@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,6 +83,27 @@ public class LiveChannelsActivityTest {
         Intent youtube = shadowOf(channels).getNextStartedActivity();
         assertEquals(YoutubePlayerActivity.class.getName(), youtube.getComponent().getClassName());
         assertEquals("ReplayTV001", youtube.getStringExtra("VIDEO_URL"));
+    }
+
+    /**
+     * The channels tapped are kept as the recent ones, also when a recent one is tapped again
+     * before a new one.
+     */
+    @Test
+    public void theRecentChannelsKeepEachTappedOne() {
+        LiveChannelsActivity channels = Robolectric.buildActivity(LiveChannelsActivity.class).setup().get();
+        TabLayout tabs = channels.findViewById(R.id.live_channels_tabs);
+        idleUntil(() -> tabs.getVisibility() == View.VISIBLE && channel(channels, "Ledger Live") != null);
+        tap(channel(channels, "Ledger Live"));
+        tabs.getTabAt(0).select();
+        idleUntil(() -> channel(channels, "Goal Line TV") != null);
+        tap(channel(channels, "Goal Line TV"));
+        tap(channel(channels, "Goal Line TV"));
+        tap(channel(channels, "Replay TV"));
+
+        SharedPreferences recent = channels.getSharedPreferences("Settings", 0);
+        assertEquals(3, recent.getInt("channels_most_recent_list_size", 0));
+        assertEquals("102", recent.getString("most_recent_channel_id0", null));
     }
 
     /** The feed's answer turns the live button on; the main screen shows it from the next start. */
