@@ -62,6 +62,15 @@ public class FeedRowsTest {
     }
 
     @Test
+    public void theClassifiedGridStillShowsItsCategoriesInANewRow() {
+        ArticleNavigator feed = SectionsTest.startMain().searchController.getCurrentFeed();
+        shown(feed, 34, "Cars");
+        // the same adapter set again drops every row's holder, so the grid's row is made anew
+        feed.recyclerView.setAdapter(feed.recyclerView.getAdapter());
+        shown(feed, 34, "Cars");
+    }
+
+    @Test
     public void theSportsFeedsCardsAndCompetitionsRowOpenTheirCompetition() {
         SlidingMenuManagerActivity main = SectionsTest.startMain();
         ArticleNavigator feed = sportsFeed(main);
