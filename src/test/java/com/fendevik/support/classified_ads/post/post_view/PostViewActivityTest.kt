@@ -59,6 +59,18 @@ class PostViewActivityTest {
     }
 
     @Test
+    fun withoutADialerRevealingThePhoneStillShowsIt() {
+        ClassifiedServer.pointAppAtIt()
+        val post = openFirstSuv()
+        ClassifiedServer.waitFor { post.viewBinding.postScrollView.visibility == View.VISIBLE }
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+
+        post.viewBinding.postPhoneNumber.performClick()
+        ClassifiedServer.waitFor { post.viewBinding.postPhoneNumber.visibility == View.VISIBLE }
+        assertEquals("+96550000016", post.viewBinding.postPhoneNumber.text.toString())
+    }
+
+    @Test
     fun sharesThePostAsAnImage() {
         ClassifiedServer.pointAppAtIt()
         val post = openFirstSuv()
