@@ -46,4 +46,24 @@ class SelectionListActivityTest {
         assertEquals("features", result.getStringExtra("selectionKey"))
         assertEquals(listOf(false, true), result.getParcelableArrayListExtra<FilterDataItem>("filterDataItems")!!.map { it.isSelected })
     }
+
+    @Test
+    fun theOnlySingleChoiceCanBePicked() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), SelectionListActivity::class.java)
+            .putExtra("headerTitle", "Condition")
+            .putExtra("selectionKey", "condition")
+            .putExtra("multiSelection", false)
+            .putParcelableArrayListExtra("filterDataItems", arrayListOf(FilterDataItem("used", "Used")))
+        val activity = Robolectric.buildActivity(SelectionListActivity::class.java, intent).setup().get()
+        val list = activity.viewBinding.selectionRecyclerView
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<View>(app.res.ViewIds.clickableContainer).performClick()
+
+        activity.viewBinding.filterButton.performClick()
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(listOf(true), shadowOf(activity).resultIntent
+            .getParcelableArrayListExtra<FilterDataItem>("filterDataItems")!!.map { it.isSelected })
+    }
 }
