@@ -56,4 +56,13 @@ public class AdResponseTest {
 		assertEquals(1, ads.size());
 		assertEquals("rfm", ads.get(0).getCreativeApi());
 	}
+
+	@Test
+	public void parsesANativeCandidateOfAResponseWithoutConfig() {
+		List<AdResponse> ads = AdResponse.parseAds("{\"status\":\"ok\",\"ads\":["
+				+ "{\"status\":\"ok\",\"creativeApi\":\"native\",\"creativeCode\":\"{\\\"native\\\":{}}\"}]}");
+
+		assertEquals(1, ads.size());
+		assertEquals("native", ads.get(0).getCreativeApi());
+	}
 }
