@@ -120,6 +120,15 @@ public class AdServerClientTest {
     }
 
     @Test
+    public void displayAnswerWithSingleQuotedImgLoadsItsImageAndSize() throws Exception {
+        request("single-quoted-display");
+
+        DisplayAdContentData display = (DisplayAdContentData) loaded;
+        assertTrue(display.getSelectedAsset().uri.endsWith("/media/banner.png"));
+        assertEquals(300, display.getSelectedAsset().width);
+    }
+
+    @Test
     public void badXmlAnswersReportTheirVastErrorCodes() throws Exception {
         String[][] cases = {{"broken-xml", "100"}, {"no-media", "300"}, {"missing-media", "401"}};
         for (String[] c : cases) {
