@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,11 +30,14 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.StandInServer;
+import tv.melsadex.adserver.adData.setting.components.Credits;
 import tv.melsadex.adserver.parameter.ParameterManager;
 import tv.melsadex.network.ServerSettings;
+import tv.melsadex.sdk.adContainer.activity.BrowserActivity;
 import tv.melsadex.sdk.adContent.video.ui.player.PlayerView;
 import tv.melsadex.sdk.adContent.views.AdContentView;
 import tv.melsadex.teadsevent.service.EventService;
+import tv.melsadex.utils.ResourceUtils;
 
 /**
  * The example host: its in-read ad loads from the stand-in ad server, opens in the article and
@@ -110,6 +114,33 @@ public class InReadExampleActivityTest {
         assertTrue(shown.get(0) instanceof PlayerView);
         // then it closes again
         assertEquals(1, adView.getLayoutParams().height);
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void creditsClickOpensTheirPageInTheBrowser() throws Exception {
+        ActivityController<InReadExampleActivity> controller = Robolectric.buildActivity(InReadExampleActivity.class).create();
+        ViewGroup article = (ViewGroup) ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
+        AdContentView adView = (AdContentView) ((ViewGroup) ((ViewGroup) article.getChildAt(0)).getChildAt(1)).getChildAt(0);
+        List<BrowserActivity> browsers = new ArrayList<>();
+        // the credits are clicked as the ad opens, and the browser opens while the ad is shown
+        adView.getMediaContainer().setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                adView.getCredits().performClick();
+                browsers.add(Robolectric.buildActivity(BrowserActivity.class, shadowOf(application).getNextStartedActivity()).setup().get());
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        controller.start().postCreate(null).resume().visible();
+        waitFor(() -> !browsers.isEmpty());
+
+        // the device has no app for http links: the in-app browser still opens the credits' page
+        WebView webView = browsers.get(0).findViewById(ResourceUtils.getResourceId(browsers.get(0), "id", "melsadex_BrowserWebView"));
+        assertEquals(Credits.CREDIT_DEFAULT_LINK_INREAD, shadowOf(webView).getLastLoadedUrl());
         controller.pause().stop().destroy();
     }
 }
