@@ -24,7 +24,7 @@ public class CardHeaderViewHolder extends RecyclerView.ViewHolder {
         cardView = (CardView) v.findViewById(R.id.card_view);
         // Same separator id as SeparatorViewHolder, looked up inside this card. Only headerText is
         // styled, so the other three may be null without failing here.
-        separator = (View) v.findViewById(R.id.separator);
+        separator = v.findViewById(R.id.separator);
         headerContainer = (LinearLayout) v.findViewById(R.id.header_textview_container);
         headerText = (TextView) v.findViewById(R.id.header_textview);
         headerText.setTypeface(AppConfig.typefaceBold);

@@ -31,7 +31,7 @@ public class CategoryViewHolder extends RecyclerView.ViewHolder {
         newText = (TextView) v.findViewById(R.id.category_new_text);
         logo = (ImageView) v.findViewById(R.id.category_logo);
         arrow = (ImageView) v.findViewById(R.id.category_arrow);
-        separator = (View) v.findViewById(R.id.category_separator);
+        separator = v.findViewById(R.id.category_separator);
 
          // Fonts are set once, when the holder is created. Both text views must exist in the
          // layout because they are used without null checks.

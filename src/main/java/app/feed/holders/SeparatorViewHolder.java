@@ -14,6 +14,6 @@ public class SeparatorViewHolder extends RecyclerView.ViewHolder{
         super(v);
 
         // Nothing is styled here, so a missing id just leaves separator null.
-        separator = (View) v.findViewById(R.id.separator);
+        separator = v.findViewById(R.id.separator);
     }
 }

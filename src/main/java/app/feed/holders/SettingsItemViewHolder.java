@@ -47,9 +47,9 @@ public class SettingsItemViewHolder extends RecyclerView.ViewHolder {
         }
         counterText = (TextView) v.findViewById(R.id.item_counter_text);
 
-        pushFrame = (View) v.findViewById(R.id.push_frame);
+        pushFrame = v.findViewById(R.id.push_frame);
         itemSwitch = (CompoundButton) v.findViewById(R.id.item_switch);
-        switchClickLayer = (View) v.findViewById(R.id.switch_clickable_layer);
+        switchClickLayer = v.findViewById(R.id.switch_clickable_layer);
         progressBar = (ProgressBar) v.findViewById(R.id.push_progress_bar);
         // Tinting is best-effort. A missing bar or drawable is printed and construction continues
         // with the default colour. SRC_IN keeps the drawable's shape and alpha but replaces its

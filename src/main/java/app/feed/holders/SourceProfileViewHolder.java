@@ -51,7 +51,7 @@ public class SourceProfileViewHolder extends RecyclerView.ViewHolder {
 		// Header
 		headerCardView = (CardView)itemView.findViewById(R.id.source_profile_header_card_view);
 		banner = (ImageView)itemView.findViewById(R.id.source_profile_banner);
-		bannerOverlay = (View)itemView.findViewById(R.id.source_profile_banner_overlay);
+		bannerOverlay = itemView.findViewById(R.id.source_profile_banner_overlay);
 		profileImage = (ImageView)itemView.findViewById(R.id.source_profile_image);
 		followersLogo = (ImageView)itemView.findViewById(R.id.source_profile_followers_logo);
 		verifiedLogo = (ImageView)itemView.findViewById(R.id.source_profile_verified_logo);
@@ -70,8 +70,8 @@ public class SourceProfileViewHolder extends RecyclerView.ViewHolder {
 		switchButton = (CompoundButton)itemView.findViewById(R.id.item_switch);
 		pushText = (TextView)itemView.findViewById(R.id.source_profile_push_text);
 		
-		separator = (View)itemView.findViewById(R.id.separator);
-		liveLayoutSeparator = (View)itemView.findViewById(R.id.live_layout_separator);
+		separator = itemView.findViewById(R.id.separator);
+		liveLayoutSeparator = itemView.findViewById(R.id.live_layout_separator);
 		
 		// Live Button
 		liveLayout = (LinearLayout)itemView.findViewById(R.id.source_profile_live_layout);
