@@ -147,7 +147,7 @@ public class ShareManager {
         // follow it.
         final BottomSheetBehavior behavior = BottomSheetBehavior.from((View) view.getParent());
         dialog[0].show();
-        ((BottomSheetDialog)dialog[0]).setOnDismissListener(new DialogInterface.OnDismissListener() {
+        dialog[0].setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 dialog[0] = null;

@@ -366,7 +366,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 AppLogger.logInfo("ArticlesCustomAdapter", "backFillBannerAd: destroying AppLovin Max banner ad view");
             }
         }
-        BannerNetwork bannerNetwork = (BannerNetwork) article.getBannerBackfillNetworks().get(0);
+        BannerNetwork bannerNetwork = article.getBannerBackfillNetworks().get(0);
         // An unrecognised network name changes nothing on the article, but its entry is still
         // removed below.
         switch (bannerNetwork.getBannerNetworkName()) {
@@ -412,7 +412,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     // Works like the banner backfill: it takes the head of the native backfill list, rewrites the
     // article for that network and removes the head. The list must hold at least one entry.
     private void backFillNativeAd(Article article, int position){
-        NativeNetwork nativeNetwork = (NativeNetwork) article.getNativeBackfillNetworks().get(0);
+        NativeNetwork nativeNetwork = article.getNativeBackfillNetworks().get(0);
         switch (nativeNetwork.getNativeNetworkName()) {
             case "MAX":
                 AppLogger.logInfo("ArticlesCustomAdapter", "backFillNativeAd: AppLovin MAX");

@@ -69,18 +69,18 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public long getItemId(int position) {
-        return (AppConfig.categories != null && AppConfig.categories.getCategories() != null && AppConfig.categories.getCategories().size() > 0) ? ((Category) AppConfig.categories.getCategories().get(position)).hashCode() : 0;
+        return (AppConfig.categories != null && AppConfig.categories.getCategories() != null && AppConfig.categories.getCategories().size() > 0) ? AppConfig.categories.getCategories().get(position).hashCode() : 0;
     }
 
     @Override
     public int getItemViewType(int position) {
         // A category whose horizontal flag is "1" gets type 1; any other value gets type 2.
-        return ((Category) AppConfig.categories.getCategories().get(position)).getCategoryHorizontal().equals("1") ? 1 : 2;
+        return AppConfig.categories.getCategories().get(position).getCategoryHorizontal().equals("1") ? 1 : 2;
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        Category category = (Category) AppConfig.categories.getCategories().get(position);
+        Category category = AppConfig.categories.getCategories().get(position);
         if(holder instanceof HorizontalCategoriesViewHolder){
             horizontalHolder = (HorizontalCategoriesViewHolder) holder;
             horizontalHolder.categoryHeader.setText(category.getCategoryName());
@@ -146,7 +146,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Preloads logos for at most the next four positions. For example, position 10 covers
             // 11 to 14. Categories already marked downloaded are skipped.
             while (cnt < AppConfig.categories.getCategories().size() && cnt <= position + 4) {
-                Category cat = (Category) AppConfig.categories.getCategories().get(cnt);
+                Category cat = AppConfig.categories.getCategories().get(cnt);
                 if(cat.isDownloadedCatImage()){
                     cnt++;
                 } else {

@@ -1088,7 +1088,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         super.onPreExecute();
                         Comment currentComment = null;
                         for (int i = 0; i < comments.size(); i++) {
-                            currentComment = (Comment) comments.get(i);
+                            currentComment = comments.get(i);
                             if (currentComment.getCommentId() != null && currentComment.getCommentId().equals(commentId)) {
                                 int currentLikes = Integer.parseInt(comments.get(i).getCommentLikes()) - 1;
                                 comments.get(i).setCommentLikes(String.valueOf(currentLikes));
@@ -1126,7 +1126,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         super.onPreExecute();
                         Comment currentComment = null;
                         for (int i = 0; i < comments.size(); i++) {
-                            currentComment = (Comment) comments.get(i);
+                            currentComment = comments.get(i);
                             if (currentComment.getCommentId() != null && currentComment.getCommentId().equals(commentId)) {
                                 if (comments.get(i).getIsDisliked().equals("1")) {
                                     int currentDislikes = Integer.parseInt(comments.get(i).getCommentDislikes());
@@ -1210,7 +1210,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         super.onPreExecute();
                         Comment currentComment = null;
                         for (int i = 0; i < comments.size(); i++) {
-                            currentComment = (Comment) comments.get(i);
+                            currentComment = comments.get(i);
                             if (currentComment.getCommentId() != null && currentComment.getCommentId().equals(commentId)) {
                                 int currentDislikes = Integer.parseInt(comments.get(i).getCommentDislikes()) - 1;
                                 comments.get(i).setCommentDislikes(String.valueOf(currentDislikes));
@@ -1247,7 +1247,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         super.onPreExecute();
                         Comment currentComment = null;
                         for (int i = 0; i < comments.size(); i++) {
-                            currentComment = (Comment) comments.get(i);
+                            currentComment = comments.get(i);
                             if (currentComment.getCommentId() != null && currentComment.getCommentId().equals(commentId)) {
                                 if (comments.get(i).getIsLiked().equals("1")) {
                                     int currentLikes = Integer.parseInt(comments.get(i).getCommentLikes());

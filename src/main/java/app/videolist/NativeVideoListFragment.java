@@ -832,7 +832,7 @@ public class NativeVideoListFragment extends Fragment implements EventBus.EventL
         if (index >= 0 && index < getVideoList().size()) {
             LogUtils.logInfo("CurrentItemPosition", "Invalidate " + index);
             final VideoActions actions = AppConfig.getInstance().getVideoActions();
-            final NabdVideo nativeItemView = (NabdVideo) getVideoList().get(index);
+            final NabdVideo nativeItemView = getVideoList().get(index);
             if (nativeItemView == null) return;
 
             videoHeight = nativeItemView.getVideoHeight();

@@ -288,7 +288,7 @@ public class AdResponse {
                         }
                         for (int i = 0; i < ads.length(); i++) {
                             AdResponse adResponse = new AdResponse();
-                            final JSONObject ad = (JSONObject) ads.getJSONObject(i);
+                            final JSONObject ad = ads.getJSONObject(i);
                             // status and creativeCode are required; if either is missing, the loop
                             // stops and only earlier ads are returned.
                             final String adStatus = ad.getString("status");

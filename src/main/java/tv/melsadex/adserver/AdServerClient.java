@@ -17,7 +17,6 @@ import tv.melsadex.adserver.adData.AdContentData;
 import tv.melsadex.adserver.adData.AdContentDataFactory;
 import tv.melsadex.adserver.adData.AdContentListener;
 import tv.melsadex.adserver.parameter.ParameterManager;
-import tv.melsadex.adserver.parser.json.JsonAdData;
 import tv.melsadex.adserver.parser.json.JsonAdResponse;
 import tv.melsadex.adserver.parser.xml.vast.ParserConfig;
 import tv.melsadex.adserver.parser.xml.display.DisplayMediaPicker;
@@ -418,7 +417,7 @@ public class AdServerClient implements ParameterManager.Listener, AdContentListe
             Logger.debug(TAG, "adResponse parsed : " + adResponse.toString());
 
             // Only the first ad is used. A null result means the ad type is not supported.
-            if ( (adData = AdContentDataFactory.create(tag, (JsonAdData) adResponse.getAds().get(0), this)) == null ) {
+            if ( (adData = AdContentDataFactory.create(tag, adResponse.getAds().get(0), this)) == null ) {
                 Logger.error(TAG, "Not compatible ad type");
                 onError(MelsadexError.AdServerBadResponse);
             } else {

@@ -170,8 +170,8 @@ public class PushPromptDialog {
             dialog.show();
 
             TextView textView = (TextView) dialog.findViewById(android.R.id.message);
-            Button positiveButton = (Button) dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-            Button negativeButton = (Button) dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+            Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+            Button negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
 
             // The message view may be absent, so it is checked before styling.
             if (textView != null) {
