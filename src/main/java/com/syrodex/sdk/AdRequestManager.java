@@ -229,11 +229,11 @@ public class AdRequestManager implements AdEventSink, MediatorEvents.Listener
 					// placeholder id.
 					try
 					{
-						((AdLoader.Listener) adContext.getAdListener()).onAdFailed(adContext.getAdRequest().getAppId(), "Ad request timedout out");
+						adContext.getAdListener().onAdFailed(adContext.getAdRequest().getAppId(), "Ad request timedout out");
 					}
 					catch (Exception e)
 					{
-						((AdLoader.Listener) adContext.getAdListener()).onAdFailed("Unknown AppId", "Ad request timed out");
+						adContext.getAdListener().onAdFailed("Unknown AppId", "Ad request timed out");
 					}
 				}	
 			}
@@ -291,7 +291,7 @@ public class AdRequestManager implements AdEventSink, MediatorEvents.Listener
 						// in the catch below with no listener notified.
 						NativeAd2 ad = (NativeAd2) adData;
 			               
-						((AdLoader.Listener) adContext.getAdListener()).onAdReceived(ad);
+						adContext.getAdListener().onAdReceived(ad);
 
 						// Only VAST video assets get visibility tracking.
 						if(ad!=null && ad.getVideoAsset()!=null)
@@ -597,7 +597,7 @@ public class AdRequestManager implements AdEventSink, MediatorEvents.Listener
 		{
 			if(adListener!=null)
 			{
-				 ((AdLoader.Listener) adContext.getAdListener()).onAdFailed(adContext.getAdRequest().getAppId(), "timeout");
+				 adContext.getAdListener().onAdFailed(adContext.getAdRequest().getAppId(), "timeout");
 			}
 		}
 		
