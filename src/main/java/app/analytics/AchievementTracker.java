@@ -178,8 +178,7 @@ public class AchievementTracker {
      */
     public String getInitialInstallDate() {
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
-        String initialInstallDate = sharedPref.getString("INITIAL_INSTALL_DATE_KEY", "-1");
-        return initialInstallDate;
+        return sharedPref.getString("INITIAL_INSTALL_DATE_KEY", "-1");
     }
 
     public int getOpenArticleCount() {

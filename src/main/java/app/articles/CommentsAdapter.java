@@ -171,9 +171,8 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 new AsyncTask<String, Void, String>() {
                     @Override
                     protected String doInBackground(String... params) {
-                        StatusParser getStatusID = new StatusParser(params[0], activity);
-                        String result = getStatusID.fetchState();
-                        return result;
+                        StatusParser statusParser = new StatusParser(params[0], activity);
+                        return statusParser.fetchState();
                     }
 
                     @Override
@@ -1068,9 +1067,8 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 (new AsyncTask<String, Void, String>() {
                     @Override
                     protected String doInBackground(String... params) {
-                        StatusParser getStatusID = new StatusParser(params[0], activity);
-                        String note = getStatusID.fetchState();
-                        return note;
+                        StatusParser statusParser = new StatusParser(params[0], activity);
+                        return statusParser.fetchState();
                     }
 
                     @Override
@@ -1105,9 +1103,8 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 (new AsyncTask<String, Void, String>() {
                     @Override
                     protected String doInBackground(String... params) {
-                        StatusParser getStatusID = new StatusParser(params[0], activity);
-                        String note = getStatusID.fetchState();
-                        return note;
+                        StatusParser statusParser = new StatusParser(params[0], activity);
+                        return statusParser.fetchState();
                     }
 
                     @Override
@@ -1190,9 +1187,8 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 (new AsyncTask<String, Void, String>() {
                     @Override
                     protected String doInBackground(String... params) {
-                        StatusParser getStatusID = new StatusParser(params[0], activity);
-                        String note = getStatusID.fetchState();
-                        return note;
+                        StatusParser statusParser = new StatusParser(params[0], activity);
+                        return statusParser.fetchState();
                     }
 
                     @Override
@@ -1227,9 +1223,8 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 (new AsyncTask<String, Void, String>() {
                     @Override
                     protected String doInBackground(String... params) {
-                        StatusParser getStatusID = new StatusParser(params[0], activity);
-                        String note = getStatusID.fetchState();
-                        return note;
+                        StatusParser statusParser = new StatusParser(params[0], activity);
+                        return statusParser.fetchState();
                     }
 
                     @Override

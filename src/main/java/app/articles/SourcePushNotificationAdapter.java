@@ -255,8 +255,7 @@ public class SourcePushNotificationAdapter extends RecyclerView.Adapter<Recycler
         @Override
         protected String doInBackground(String... params) {
             StatusParser sp = new StatusParser(params[0], activity);
-            String resultStatus = sp.fetchState();
-            return resultStatus;
+            return sp.fetchState();
         }
 
         @Override
