@@ -103,8 +103,7 @@ public class ProxyWebViewClient extends WebViewClient
         // Notify the callback about the handled request
         adManager.onResponse(uri.toString());
 
-        WebResourceResponse wrr = new WebResourceResponse(mimeType, contentEncoding, inputStream);
-        return wrr;
+        return new WebResourceResponse(mimeType, contentEncoding, inputStream);
     }
 
 
@@ -157,9 +156,9 @@ public class ProxyWebViewClient extends WebViewClient
     @Override
     @SuppressWarnings("deprecation")
     public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-        URL url2 = null;
+        URL parsedUrl = null;
         try {
-            url2 = new URL(url);
+            parsedUrl = new URL(url);
         }catch (MalformedURLException e){
             e.printStackTrace();
         }
@@ -172,14 +171,12 @@ public class ProxyWebViewClient extends WebViewClient
         }
 
         //if web request should be intercepted check host (with its port, as the base URL has it)
-        if((urlToCheck !=null && url2!= null && urlToCheck.equals(url2.getAuthority()))){
-            WebResourceResponse wrr = fetchResponse(Uri.parse(url));
-            return wrr;
+        if((urlToCheck !=null && parsedUrl!= null && urlToCheck.equals(parsedUrl.getAuthority()))){
+            return fetchResponse(Uri.parse(url));
         }
 
         // Returning a response instead of null means WebView does not fetch other hosts itself.
-        WebResourceResponse wrr = new WebResourceResponse(null, null, null);
-        return wrr;
+        return new WebResourceResponse(null, null, null);
 
     }
 
@@ -197,11 +194,9 @@ public class ProxyWebViewClient extends WebViewClient
         }
 
         if (urlToCheck.equalsIgnoreCase(request.getUrl().getAuthority())) {
-            WebResourceResponse wrr = fetchResponse(request.getUrl());
-            return wrr;
+            return fetchResponse(request.getUrl());
         }
 
-        WebResourceResponse wrr = new WebResourceResponse(null, null, null);
-        return wrr;
+        return new WebResourceResponse(null, null, null);
     }
 }
