@@ -50,7 +50,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.horizontalEnabled = horizontalEnabled;
         this.inflater = (LayoutInflater)this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.clickListener = clickListener;
-        settings = this.activity.getSharedPreferences("Settings", 0);
+        settings = this.activity.getSharedPreferences("Settings", Context.MODE_PRIVATE);
         // Read once at construction. When categories are null both become "0", which hides the
         // arrow and separator. Later config changes are not picked up.
         indicator = AppConfig.categories==null?"0":AppConfig.categories.getIndicator();

@@ -121,8 +121,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.items = items;
         this.itemClickListener = itemClickListener;
 
-        // Mode 0 is MODE_PRIVATE.
-        preferences = this.activity.getSharedPreferences("Settings", 0);
+        preferences = this.activity.getSharedPreferences("Settings", Context.MODE_PRIVATE);
         AppLogger.logInfo("", "Settings List Items Size " + this.items.size());
         // Requires getItemId to give each item a distinct id that does not change.
         setHasStableIds(true);

@@ -1,6 +1,7 @@
 package app.prinetia;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -199,7 +200,7 @@ public class ArticleNavigator extends Fragment implements ArticlesCustomAdapter.
             articles.clear();
             articlesAdapter.articlesXml = result;
             // the answer's settings go where the screens that use them read them
-            getActivity().getSharedPreferences("Settings", 0).edit().putString("SHOW_LC_BTN", result.getShowLcBtn())
+            getActivity().getSharedPreferences("Settings", Context.MODE_PRIVATE).edit().putString("SHOW_LC_BTN", result.getShowLcBtn())
                     .putString("SHOW_APP_BADGE", result.getShowAppBadge()).putString("APP_BADGE_COUNT", result.getAppBadgeCount())
                     .putString("APP_BADGE_TIME", result.getAppBadgeTime()).putString("userInteractionsCount", result.getUserInteractions()).apply();
             if ("1".equals(result.getShowSourceProfile())) {
@@ -218,7 +219,7 @@ public class ArticleNavigator extends Fragment implements ArticlesCustomAdapter.
         articlesAdapter.notifyDataSetChanged();
         // On the first launch the first feed that loads walks the user through the screen, once.
         if (isFirstTime && walkthrough == null
-                && !getActivity().getSharedPreferences("Settings", 0).getBoolean("isWalkthroughShowenBefore", false)) {
+                && !getActivity().getSharedPreferences("Settings", Context.MODE_PRIVATE).getBoolean("isWalkthroughShowenBefore", false)) {
             walkthrough = new ArticlesWalkthroughPopup(this);
             walkthrough.show();
         }

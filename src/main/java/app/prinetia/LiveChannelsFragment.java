@@ -1,5 +1,6 @@
 package app.prinetia;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -94,7 +95,7 @@ public class LiveChannelsFragment extends Fragment implements ChannelSelectionLi
         super.onActivityCreated(savedInstanceState);
 
         AppLogger.logInfo(LOG_TAG, "onActivityCreated");
-        settings = activity.getSharedPreferences("Settings", 0);
+        settings = activity.getSharedPreferences("Settings", Context.MODE_PRIVATE);
 
         //region Set the toolbar
         toolbar = getView().findViewById(R.id.base_toolbar);

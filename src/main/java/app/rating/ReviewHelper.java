@@ -31,7 +31,7 @@ public class ReviewHelper {
     public static String getRateStyle(Context context) {
         // Returns "popup" when nothing is stored. The other values used are "inApp" and
         // "popupInApp".
-        return context.getSharedPreferences("Settings", 0).getString("rateStyle", "popup");
+        return context.getSharedPreferences("Settings", Context.MODE_PRIVATE).getString("rateStyle", "popup");
     }
 
 
@@ -77,7 +77,7 @@ public class ReviewHelper {
     public static void setRateStyle(Context context, String rateStyle) {
         // apply() writes to disk asynchronously, but a getRateStyle call right after still sees
         // the new value in memory.
-        context.getSharedPreferences("Settings", 0).edit().putString("rateStyle", rateStyle).apply();
+        context.getSharedPreferences("Settings", Context.MODE_PRIVATE).edit().putString("rateStyle", rateStyle).apply();
     }
 
     ///////////////////////////////////////////////////////////////////////////////////////////////////

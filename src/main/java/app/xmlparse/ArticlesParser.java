@@ -533,7 +533,7 @@ public class ArticlesParser extends ArticleFeedParser {
                 }
 
                 try {
-                    SharedPreferences preferences = activity2.getSharedPreferences("Settings", 0);
+                    SharedPreferences preferences = activity2.getSharedPreferences("Settings", Context.MODE_PRIVATE);
 
                     boolean isSet = preferences.getBoolean("VIDEO_AUTO_PLAY_PREF_CHANGED", false);
 

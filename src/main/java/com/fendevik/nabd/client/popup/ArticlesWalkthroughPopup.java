@@ -42,7 +42,7 @@ public class ArticlesWalkthroughPopup {
         this.fragment = fragment;
         // getContext() must be non-null here, so the fragment has to be attached when this is
         // built.
-        preferences = fragment.getContext().getSharedPreferences("Settings", 0);
+        preferences = fragment.getContext().getSharedPreferences("Settings", Context.MODE_PRIVATE);
     }
 
     /**

@@ -42,7 +42,7 @@ public class PushPromptDialog {
 
     public PushPromptDialog(Activity activity) {
         this.activity = activity;
-        preferences = activity.getSharedPreferences("Settings", 0);
+        preferences = activity.getSharedPreferences("Settings", Context.MODE_PRIVATE);
     }
 
     /**
