@@ -59,11 +59,11 @@ public class AdRequestManager implements AdEventSink, MediatorEvents.Listener
 	private Handler responseTimeoutHandler;
 	private Runnable responseTimeoutTask;
 	
-	private int loadState =0;
-	public AdRequestManager(AdContext contx,AdLoader.Listener listener){
-		adContext=contx;
+	private int loadState =LOAD_STATE_NONE;
+	public AdRequestManager(AdContext adContext,AdLoader.Listener listener){
+		this.adContext=adContext;
 		adListener=listener;
-		loadState=0;
+		loadState=LOAD_STATE_NONE;
 	}
 	
 	@Override
