@@ -672,7 +672,7 @@ public class ShareManager {
      * True only for API 29 exactly, whereas isAndroidQOrLater is true for API 29 and above.
      */
     public static boolean isAndroid10() {
-        return Build.VERSION.SDK_INT == 29;
+        return Build.VERSION.SDK_INT == Build.VERSION_CODES.Q;
     }
 
     public static boolean isAndroidQOrLater() {

@@ -3278,7 +3278,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 						// From API 23 the popup content is wrapped in one extra view, so the
 						// window's root view is two parents up instead of one. Getting this wrong
 						// makes the LayoutParams cast fail.
-						if (Build.VERSION.SDK_INT >= 23) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 							container = (View) popupWindow.popupWindow.getContentView().getParent().getParent();
 						} else {
 							container = (View) popupWindow.popupWindow.getContentView().getParent();
@@ -3876,7 +3876,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 						} else {
 							popupWindow.show(v);
 							View container;
-							if (Build.VERSION.SDK_INT >= 23) {
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 								container = (View) popupWindow.popupWindow.getContentView().getParent().getParent();
 							} else {
 								container = (View) popupWindow.popupWindow.getContentView().getParent();

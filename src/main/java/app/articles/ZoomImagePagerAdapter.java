@@ -75,7 +75,7 @@ public class ZoomImagePagerAdapter extends PagerAdapter {
 
         // Above API 25 Picasso loads the image and null or empty URLs are skipped. Below that,
         // Glide gets the URL as is and caches the source data on disk.
-        if (Build.VERSION.SDK_INT > 25) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             if (images.get(position) != null && !images.get(position).isEmpty()) {
                 Picasso.get().load(images.get(position)).into(holder.imageView);
             }
@@ -95,7 +95,7 @@ public class ZoomImagePagerAdapter extends PagerAdapter {
             if(images.get(cnt) == null || images.get(cnt).length() <= 0){
                 cnt++;
             } else {
-                if (Build.VERSION.SDK_INT > 25) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
                     if (images.get(cnt) != null && !images.get(cnt).isEmpty()) {
                         Picasso.get().load(images.get(cnt)).fetch();
                     }

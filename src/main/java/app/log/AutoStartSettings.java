@@ -79,7 +79,7 @@ public class AutoStartSettings {
      */
     private boolean openHuaweiSettings(Context context) {
         if (isPackageInstalled(context, "com.huawei.systemmanager")) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 try {
                     startSettingsActivity(context,
                             "com.huawei.systemmanager",

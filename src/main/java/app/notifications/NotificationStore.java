@@ -129,7 +129,7 @@ public class NotificationStore {
      */
     public boolean requestNotificationPermission(Activity activity, String location) {
         if (location.equals(getNotificationPermissionLocation(activity))) { // only ask from the stored location
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                     // notification permission already granted
                 } else if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.POST_NOTIFICATIONS)) {

@@ -602,7 +602,7 @@ public class ArticlesFragment extends Fragment {
 
         // Below API 21 a separate shadow view is shown, because view elevation shadows start at
         // API 21.
-        if (Build.VERSION.SDK_INT < 21)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
             shadowView.setVisibility(View.VISIBLE);
 
         // Index 0 and index 2 both point at the cover-stories tab, one for each tab order built in
@@ -631,11 +631,11 @@ public class ArticlesFragment extends Fragment {
                 // Button labels depend on the package check and on API level 23. The package check
                 // with API below 23 uses the _5 variants; with 23 or higher, the positive button
                 // uses the _6 variant.
-                if (FrontingUtils.isOwnPackage("com.fendevik.quarafen") && Build.VERSION.SDK_INT < 23) {
+                if (FrontingUtils.isOwnPackage("com.fendevik.quarafen") && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     ratePopup.setPositiveButtonText(getResources().getString(R.string.irate_popup_rate_now_5));
                     ratePopup.setNegativeButtonText(getResources().getString(R.string.popup_remind_me_later_5));
                     ratePopup.setNeutralButtonText(getResources().getString(R.string.popup_no_thanks_5));
-                } else if (FrontingUtils.isOwnPackage("com.fendevik.quarafen") && Build.VERSION.SDK_INT >= 23) {
+                } else if (FrontingUtils.isOwnPackage("com.fendevik.quarafen") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     ratePopup.setPositiveButtonText(getResources().getString(R.string.irate_popup_rate_now_6));
                     ratePopup.setNegativeButtonText(getResources().getString(R.string.popup_remind_me_later));
                     ratePopup.setNeutralButtonText(getResources().getString(R.string.popup_no_thanks));
@@ -805,7 +805,7 @@ public class ArticlesFragment extends Fragment {
         setToolbarNoScroll(toolbar);
 
 
-        if (Build.VERSION.SDK_INT < 21)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
             shadowView.setVisibility(View.VISIBLE);
 
         searchButton.setVisibility(View.GONE);
@@ -846,7 +846,7 @@ public class ArticlesFragment extends Fragment {
         setToolbarNoScroll(toolbar);
 
 
-        if (Build.VERSION.SDK_INT < 21)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
             shadowView.setVisibility(View.VISIBLE);
 
         searchButton.setVisibility(View.GONE);
@@ -879,7 +879,7 @@ public class ArticlesFragment extends Fragment {
         activity.bottomMenu.setVisibility(View.VISIBLE);
         tabLayout.setVisibility(View.VISIBLE);
         setToolbarScroll(toolbar);
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             shadowView.setVisibility(View.VISIBLE);
             activity.bottomMenuShadow.setVisibility(View.VISIBLE);
         }
@@ -913,7 +913,7 @@ public class ArticlesFragment extends Fragment {
         setToolbarNoScroll(toolbar);
 
 
-        if (Build.VERSION.SDK_INT < 21)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
             shadowView.setVisibility(View.VISIBLE);
 
         searchButton.setVisibility(View.GONE);
@@ -948,7 +948,7 @@ public class ArticlesFragment extends Fragment {
         tabLayout.setVisibility(View.VISIBLE);
         setToolbarNoScroll(toolbar);
 
-        if (Build.VERSION.SDK_INT < 21)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
             shadowView.setVisibility(View.VISIBLE);
 
         searchButton.setVisibility(View.GONE);
@@ -1037,7 +1037,7 @@ public class ArticlesFragment extends Fragment {
         setToolbarNoScroll(toolbar);
 
 
-        if (Build.VERSION.SDK_INT < 21)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
             shadowView.setVisibility(View.VISIBLE);
 
         searchButton.setVisibility(View.GONE);

@@ -123,7 +123,7 @@ public class LiveChannelsFragment extends Fragment implements ChannelSelectionLi
         LinearLayout shadowViewLayout = getView().findViewById(R.id.live_channels_toolbar_shadow_view);
 
         // The separate shadow view is shown only below API 21.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             shadowViewLayout.setVisibility(View.VISIBLE);
         }
 

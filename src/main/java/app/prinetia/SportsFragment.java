@@ -230,7 +230,7 @@ public class SportsFragment extends Fragment {
 
         View toolbarShadowView = getView().findViewById(R.id.sports_toolbar_shadow_view);
         // Toolbar elevation needs API 21. Older devices show a separate shadow view instead.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             toolbarShadowView.setVisibility(View.VISIBLE);
         } else {
             popularToolbar.setElevation(activity.getResources().getDimension(R.dimen.toolbar_elevation));

@@ -700,7 +700,7 @@ public class NativeVideoListFragment extends Fragment implements EventBus.EventL
             fullscreenIntent.putExtra("videoParentKey", videoItem.getParentKey());
             fullscreenIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                     Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            if (Build.VERSION.SDK_INT >= 21 && !videoItem.isForcedVastAd() && Build.VERSION.SDK_INT < 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !videoItem.isForcedVastAd() && Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
 
                 videoView.setTransitionName("VideoView");
                 fullscreenIntent.putExtra("EXTRA_ANIMAL_IMAGE_TRANSITION_NAME", ViewCompat.getTransitionName(videoView));
@@ -1645,7 +1645,7 @@ public class NativeVideoListFragment extends Fragment implements EventBus.EventL
         if (resourceId > 0) {
             statusBarHeight = resources.getDimensionPixelSize(resourceId);
         } else {
-            statusBarHeight = (int) Math.ceil((Build.VERSION.SDK_INT >= 23 ? 24 : 25) * resources.getDisplayMetrics().density);
+            statusBarHeight = (int) Math.ceil((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? 24 : 25) * resources.getDisplayMetrics().density);
         }
         MediaUtils.pendingCount = metrics.heightPixels - statusBarHeight;
         MediaUtils.pendingTotal = metrics.widthPixels;

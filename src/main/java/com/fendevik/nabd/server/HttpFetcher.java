@@ -665,7 +665,7 @@ public class HttpFetcher
 
 				builder.connectionSpecs(Collections.singletonList(spec));
 
-				if (Build.VERSION.SDK_INT < 21) builder = enableTls12(builder);
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) builder = enableTls12(builder);
 
 				this.fronting = true;
 

@@ -59,7 +59,7 @@ public class TroubleshootUtils {
          * Title and hint are fixed once, when the enum class loads, from the running SDK: 26 and
          * above gets the app-launch strings.
          */
-        PROTECTED_APPS((Build.VERSION.SDK_INT>=26)?R.string.app_launch_settings:R.string.protected_apps,R.drawable.baseline_info,9,(Build.VERSION.SDK_INT>=26)?R.string.app_launch_hint:R.string.protected_apps_hint,R.string.tap),
+        PROTECTED_APPS((Build.VERSION.SDK_INT>=Build.VERSION_CODES.O)?R.string.app_launch_settings:R.string.protected_apps,R.drawable.baseline_info,9,(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O)?R.string.app_launch_hint:R.string.protected_apps_hint,R.string.tap),
         MORE_DETAILS(R.string.more_details, R.drawable.baseline_open_in_browser_white,7, -1,-1),
         REPORT_ISSUE(R.string.report_issue,R.drawable.baseline_error_white,8,-1,-1)
         ;
@@ -154,7 +154,7 @@ public class TroubleshootUtils {
     public static boolean isChannelEnabled(Context context, @Nullable String channelId){
         // A null channelId, or an API level below 26, falls back to the app-wide notification
         // switch. An empty id reports disabled.
-        if(Build.VERSION.SDK_INT >= 26 && channelId!=null){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && channelId!=null){
             if(TextUtils.isEmpty(channelId)){
                 return false;
             }
@@ -180,7 +180,7 @@ public class TroubleshootUtils {
         Intent intent=new Intent();
         // API 28+ differs from the 26 branch only by FLAG_ACTIVITY_NEW_TASK. A null channelId
         // opens the app-level page instead of a channel page.
-        if(Build.VERSION.SDK_INT>=28){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.P){
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if(channelId!=null) {
                 intent.setAction(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS);
@@ -189,7 +189,7 @@ public class TroubleshootUtils {
                 intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
             }
             intent.putExtra(Settings.EXTRA_APP_PACKAGE, appContext.getPackageName());
-        } else if(Build.VERSION.SDK_INT>=26) {
+        } else if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O) {
             if(channelId!=null) {
                 intent.setAction(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS);
                 intent.putExtra(Settings.EXTRA_CHANNEL_ID, channelId);
@@ -197,14 +197,14 @@ public class TroubleshootUtils {
                 intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
             }
             intent.putExtra(Settings.EXTRA_APP_PACKAGE, appContext.getPackageName());
-        }else if(Build.VERSION.SDK_INT>=25) {
+        }else if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N_MR1) {
             intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
             intent.putExtra(Settings.EXTRA_APP_PACKAGE, appContext.getPackageName());
             // API 25 sends the package both as EXTRA_APP_PACKAGE and in the app_package/app_uid
             // extras. APIs 21-24 send only the latter pair.
             intent.putExtra("app_uid", appContext.getApplicationInfo().uid);
             intent.putExtra("app_package", appContext.getPackageName());
-        } else if(Build.VERSION.SDK_INT>=21) {
+        } else if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP) {
             intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
             intent.putExtra("app_package", appContext.getPackageName());
             intent.putExtra("app_uid", appContext.getApplicationInfo().uid);

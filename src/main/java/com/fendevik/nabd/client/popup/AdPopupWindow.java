@@ -104,7 +104,7 @@ public class AdPopupWindow {
             int statusBarHeight = rectangle.top;
 
             // Only on API 23 the height leaves out the status bar, e.g. 1920 - 72 = 1848 px.
-            if (Build.VERSION.SDK_INT == 23) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M) {
                 popupWindow = new PopupWindow(popupView, activity.getWindowManager().getDefaultDisplay().getWidth(), activity.getWindowManager().getDefaultDisplay().getHeight() - statusBarHeight, true);
             } else {
                 popupWindow = new PopupWindow(popupView, activity.getWindowManager().getDefaultDisplay().getWidth(), activity.getWindowManager().getDefaultDisplay().getHeight(), true);
@@ -160,7 +160,7 @@ public class AdPopupWindow {
                 @Override
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                     super.onReceivedError(view, request, error);
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         AppLogger.logInfo("AdsPopupWindow", "onReceivedError: " + error.getDescription());
                     } else {
                         AppLogger.logInfo("AdsPopupWindow", "onReceivedError: ");

@@ -115,7 +115,7 @@ public class ArticlesWalkthroughPopup {
 
             // Extra top offset of 24dp on API 31 and above
             int marginDp;
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 marginDp = dp24ToPixels(fragment.getActivity().getResources());
             } else {
                 marginDp = 0;

@@ -63,7 +63,7 @@ public class CategoriesWalkthroughPopup {
             final int statusBarHeight = rectangle.top;
 
             // On API 23 only, the height leaves out the status bar, e.g. 1920 - 72 = 1848 px.
-            if (Build.VERSION.SDK_INT == 23) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M) {
                 popupWindow = new PopupWindow(
                         popupView,
                         activity.getWindowManager().getDefaultDisplay().getWidth(),

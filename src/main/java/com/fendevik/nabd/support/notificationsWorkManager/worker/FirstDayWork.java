@@ -31,7 +31,7 @@ public class FirstDayWork extends Worker {
     public Result doWork() {
         Context context = getApplicationContext();
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26 && manager.getNotificationChannel("com.fendevik.nabd.BREAKING_NEWS") == null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager.getNotificationChannel("com.fendevik.nabd.BREAKING_NEWS") == null) {
             NotificationChannels.createChannel(context, manager, "com.fendevik.nabd.BREAKING_NEWS", "Son Dakika Haberleri", "Son Dakika Haber Bildirimleri");
         }
         PendingIntent open = PendingIntent.getActivity(context, 0, context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()), PendingIntent.FLAG_IMMUTABLE);

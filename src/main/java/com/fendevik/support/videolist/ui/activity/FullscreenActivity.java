@@ -329,7 +329,7 @@ public class FullscreenActivity extends AppCompatActivity {
 
         videoView = findViewById(ViewIds.player_view);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             videoView.setTransitionName("VideoView");
         }
         if (videoView!=null) {

@@ -69,7 +69,7 @@ class FiltersSelectionViewModel : BaseViewModel() {
 
         // The typed getParcelableArrayListExtra overload exists only from API 33; older releases
         // use the untyped one.
-        val filterData = if (Build.VERSION.SDK_INT >= 33) {
+        val filterData = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             result?.getParcelableArrayListExtra("filterDataItems", FilterDataItem::class.java)
         } else {
             result?.getParcelableArrayListExtra("filterDataItems")
