@@ -13,7 +13,7 @@ public class FCMReconnectJobService extends JobService {
     public boolean onStartJob(JobParameters params) {
         Intent registrationIntent = new Intent(this, RegistrationJobIntentService.class);
         registrationIntent.putExtra("intentTrigger", "FCMReconnect");
-        RegistrationJobIntentService.d(this, registrationIntent);
+        RegistrationJobIntentService.enqueue(this, registrationIntent);
         return false;
     }
 

@@ -157,7 +157,7 @@ public class FcmRegistrar {
                     else {
                         Intent registrationIntent = new Intent(context, RegistrationJobIntentService.class);
                         registrationIntent.putExtra("intentTrigger", "FCMRegistration");
-                        RegistrationJobIntentService.d(context, registrationIntent);
+                        RegistrationJobIntentService.enqueue(context, registrationIntent);
                     }
                 } else {
                     AppLogger.logInfo(TAG, "I have a registration id: " + regId);

@@ -20,7 +20,7 @@ public class RegistrationJobIntentService extends JobIntentService {
     /**
      * Queues the registration work.
      */
-    public static void d(Context context, Intent intent) {
+    public static void enqueue(Context context, Intent intent) {
         enqueueWork(context, RegistrationJobIntentService.class, 556, intent);
     }
 
