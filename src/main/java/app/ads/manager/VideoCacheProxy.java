@@ -19,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
 class VideoCacheProxy<T extends VideoItem> extends VideoManager {
     private static final VideoCacheProxy INSTANCE=new VideoCacheProxy();
 
-    static VideoCacheProxy getInstance2(){return INSTANCE;}
+    static VideoCacheProxy getParallelInstance(){return INSTANCE;}
 
     @Override
     synchronized Cache getCache(VideoItem video,boolean required){return VideoManager.getInstance().getCache(video,required);}

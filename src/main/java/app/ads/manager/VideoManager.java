@@ -136,7 +136,7 @@ class VideoManager<T extends VideoItem> implements PlaybackListener {
      */
     static VideoManager getInstanceFor(VideoItem videoItem) {
         if (videoItem != null && videoItem.isPlayParallel()) {
-            return VideoCacheProxy.getInstance2();
+            return VideoCacheProxy.getParallelInstance();
         }
         return instance;
     }
@@ -1026,7 +1026,7 @@ class VideoManager<T extends VideoItem> implements PlaybackListener {
         // While the parallel instance's player is set to play and the active video is not
         // parallel, focus is not requested and true is returned, so the parallel player keeps its
         // focus.
-        if (activeVideo != null && !activeVideo.isPlayParallel() && VideoCacheProxy.getInstance2().getPlayer2() != null && VideoCacheProxy.getInstance2().getPlayer2().getPlayWhenReady()) {
+        if (activeVideo != null && !activeVideo.isPlayParallel() && VideoCacheProxy.getParallelInstance().getPlayer2() != null && VideoCacheProxy.getParallelInstance().getPlayer2().getPlayWhenReady()) {
             return true;
         }
         AudioManager mAudioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);

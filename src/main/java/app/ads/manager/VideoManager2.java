@@ -45,7 +45,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Singleton front for two playback managers: the sequential one from VideoManager.getInstance()
- * and the parallel one from VideoCacheProxy.getInstance2(). Per-item calls are routed by the
+ * and the parallel one from VideoCacheProxy.getParallelInstance(). Per-item calls are routed by the
  * item's isPlayParallel flag, and a null item routes to the sequential manager. The single
  * instance is raw-typed, so T only narrows what callers pass and receive.
  */
@@ -69,7 +69,7 @@ public class VideoManager2<T extends VideoItem> {
      * flagged, gets the sequential manager.
      */
     public static VideoManager getManagerFor(VideoItem videoItem) {
-        if (videoItem != null && videoItem.isPlayParallel()) return VideoCacheProxy.getInstance2();
+        if (videoItem != null && videoItem.isPlayParallel()) return VideoCacheProxy.getParallelInstance();
         return VideoManager.getInstance();
     }
 
@@ -98,7 +98,7 @@ public class VideoManager2<T extends VideoItem> {
     }
 
     public void stopParallel() {
-        VideoCacheProxy.getInstance2().stopPlayer();
+        VideoCacheProxy.getParallelInstance().stopPlayer();
     }
 
     public Player getPlayer(T item) {
@@ -124,7 +124,7 @@ public class VideoManager2<T extends VideoItem> {
     public void stop(T item) {
         if (item == null) {
             VideoManager.getInstance().stopPlayer();
-            VideoCacheProxy.getInstance2().stopPlayer();
+            VideoCacheProxy.getParallelInstance().stopPlayer();
         } else {
             if (item.isPlayParallel()) {
                 if (getSequentialItem() != null) {
@@ -135,7 +135,7 @@ public class VideoManager2<T extends VideoItem> {
                 if (getParallelItem() != null) {
                     getParallelItem().showFullscreen();
                 }
-                VideoCacheProxy.getInstance2().pausePlayer();
+                VideoCacheProxy.getParallelInstance().pausePlayer();
             }
         }
 
@@ -161,7 +161,7 @@ public class VideoManager2<T extends VideoItem> {
     public void setMuted(T item, boolean muted) {
         if (item == null) {
             VideoManager.getInstance().stopPlayback(muted);
-            VideoCacheProxy.getInstance2().stopPlayback(muted);
+            VideoCacheProxy.getParallelInstance().stopPlayback(muted);
         } else getManagerFor(item).stopPlayback(muted);
     }
 
@@ -285,7 +285,7 @@ public class VideoManager2<T extends VideoItem> {
             }
         };
         VideoManager.getInstance().init();
-        VideoCacheProxy.getInstance2().init();
+        VideoCacheProxy.getParallelInstance().init();
 
         OmAdSessionManager.getInstance().clearAudioState();
         // Assigned after both managers are initialised, so anything they read through
@@ -317,17 +317,17 @@ public class VideoManager2<T extends VideoItem> {
     }
 
     public void playParallel() {
-        VideoCacheProxy.getInstance2().pausePlayer();
+        VideoCacheProxy.getParallelInstance().pausePlayer();
     }
 
     public void playAll() {
         VideoManager.getInstance().pausePlayer();
-        VideoCacheProxy.getInstance2().pausePlayer();
+        VideoCacheProxy.getParallelInstance().pausePlayer();
     }
 
     public void pauseAll() {
         VideoManager.getInstance().stopProgressTimer();
-        VideoCacheProxy.getInstance2().stopProgressTimer();
+        VideoCacheProxy.getParallelInstance().stopProgressTimer();
     }
 
 
@@ -460,14 +460,14 @@ public class VideoManager2<T extends VideoItem> {
     }
 
     public ExoPlayer getParallelPlayer() {
-        return VideoCacheProxy.getInstance2().getPlayer2();
+        return VideoCacheProxy.getParallelInstance().getPlayer2();
 
     }
 
     public void resetPlayer(T item) {
         if (item == null) {
             VideoManager.getInstance().releaseCurrentPlayer();
-            VideoCacheProxy.getInstance2().releaseCurrentPlayer();
+            VideoCacheProxy.getParallelInstance().releaseCurrentPlayer();
         } else getManagerFor(item).releaseCurrentPlayer();
     }
 
@@ -508,16 +508,16 @@ public class VideoManager2<T extends VideoItem> {
      */
     public void setSessionFlag(String sessionKey, boolean pause) {
         VideoManager.getInstance().reset(sessionKey, pause);
-        VideoCacheProxy.getInstance2().reset(sessionKey, pause);
+        VideoCacheProxy.getParallelInstance().reset(sessionKey, pause);
     }
 
     public VideoItem getParallelItem() {
-        return VideoCacheProxy.getInstance2().getCurrentVideo();
+        return VideoCacheProxy.getParallelInstance().getCurrentVideo();
     }
 
     public void reset() {
         VideoManager.getInstance().startProgressTimer();
-        VideoCacheProxy.getInstance2().startProgressTimer();
+        VideoCacheProxy.getParallelInstance().startProgressTimer();
     }
 
     public ConcurrentHashMap<String, ConcurrentHashMap<String, Cache>> getCacheMap() {
@@ -541,7 +541,7 @@ public class VideoManager2<T extends VideoItem> {
     }
 
     public void selectItem(T item) {
-        VideoCacheProxy.getInstance2().setCurrentVideo(item);
+        VideoCacheProxy.getParallelInstance().setCurrentVideo(item);
     }
 
     public ExoPlayer getExoPlayer(T item) {
