@@ -99,7 +99,7 @@ class VideoCacheProxy<T extends VideoItem> extends VideoManager {
             super.stopPlayer();
         else{
             getCurrentVideo().setMuteOnStart(true).sync();
-            if (getPlayer2()!=null)getPlayer2().setVolume(0);
+            if (getPlayer()!=null)getPlayer().setVolume(0);
             EventBus.getInstance().dispatch(EventBus.COMMON_ACTION.OS_VOLUME_ENABLED,getCurrentVideo().getParentKey(),getCurrentVideo().getId(),getCurrentVideo().getId());
             // This is cleared last because the dispatch above still reads the current video. This
             // branch makes no stop call on the player.
@@ -116,7 +116,7 @@ class VideoCacheProxy<T extends VideoItem> extends VideoManager {
         if (!getCurrentVideo().isNeverPauseOnScroll()) super.stopPlayback(releaseImaLoader);
         else{
             getCurrentVideo().setMuteOnStart(true).sync();
-            if (getPlayer2()!=null)getPlayer2().setVolume(0);
+            if (getPlayer()!=null)getPlayer().setVolume(0);
             EventBus.getInstance().dispatch(EventBus.COMMON_ACTION.OS_VOLUME_ENABLED,getCurrentVideo().getParentKey(),getCurrentVideo().getId(),getCurrentVideo().getId());
             setCurrentVideo(null);
         }
@@ -133,7 +133,7 @@ class VideoCacheProxy<T extends VideoItem> extends VideoManager {
             super.pausePlayer();
         else{
             getCurrentVideo().setMuteOnStart(true).sync();
-            if (getPlayer2()!=null)getPlayer2().setVolume(0);
+            if (getPlayer()!=null)getPlayer().setVolume(0);
             EventBus.getInstance().dispatch(EventBus.COMMON_ACTION.OS_VOLUME_ENABLED,getCurrentVideo().getParentKey(),getCurrentVideo().getId(),getCurrentVideo().getId());
             setCurrentVideo(null);
         }

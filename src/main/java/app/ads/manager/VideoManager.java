@@ -201,7 +201,7 @@ class VideoManager<T extends VideoItem> implements PlaybackListener {
                 // stopPlayer is skipped only when the active video starts muted, this player
                 // exists and is paused or at zero volume, and the shared instance's player exists
                 // and is set to play. Any other permanent loss stops playback.
-                if (this.activeVideo == null || !this.activeVideo.isMuteOnStart() || player == null || (player.getPlayWhenReady() && player.getVolume() > 0) || ((this instanceof VideoCacheProxy) && getInstance().getPlayer2() == null) || !getInstance().getPlayer2().getPlayWhenReady()) {
+                if (this.activeVideo == null || !this.activeVideo.isMuteOnStart() || player == null || (player.getPlayWhenReady() && player.getVolume() > 0) || ((this instanceof VideoCacheProxy) && getInstance().getPlayer() == null) || !getInstance().getPlayer().getPlayWhenReady()) {
                     stopPlayer();
                 }
 
@@ -216,7 +216,7 @@ class VideoManager<T extends VideoItem> implements PlaybackListener {
                 LogUtils.logInfoChecked(TAG, "AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK");
                 // Same rule as permanent loss, but without the volume check. A muted-start video
                 // keeps playing only while the shared instance's player is set to play.
-                if (this.activeVideo == null || !this.activeVideo.isMuteOnStart() || ((this instanceof VideoCacheProxy) && getInstance().getPlayer2() == null) || !getInstance().getPlayer2().getPlayWhenReady()) {
+                if (this.activeVideo == null || !this.activeVideo.isMuteOnStart() || ((this instanceof VideoCacheProxy) && getInstance().getPlayer() == null) || !getInstance().getPlayer().getPlayWhenReady()) {
                     stopPlayer();
                 }
                 break;
@@ -416,14 +416,14 @@ class VideoManager<T extends VideoItem> implements PlaybackListener {
 
     void restoreVolume() {
 
-        ExoPlayer player = getPlayer2();
+        ExoPlayer player = getPlayer();
         // Only unmutes a video playing at zero volume. Reports the device's current and max music
         // volume, clears mute-on-start for the key, and tells listeners volume is on.
         if (activeVideo != null && player != null && player.getPlayWhenReady() && player.getVolume() == 0) {
             player.setVolume(1.0f);
             Pair<Float, Float> range = getVolumeRange();
             OmAdSessionManager.getInstance().onAudioVolumeChanged(range.first, range.second, true, activeVideo);
-            setMuteOnStart2(activeVideo.getParentKey(), false);
+            setMuteOnStart(activeVideo.getParentKey(), false);
             EventBus.getInstance().dispatch(EventBus.COMMON_ACTION.VOLUME_ENABLED, activeVideo.getParentKey(), getCurrentVideo().getId(), getCurrentVideo().getId());
         }
     }
@@ -445,7 +445,7 @@ class VideoManager<T extends VideoItem> implements PlaybackListener {
         return this.dataSourceFactory;
     }
 
-    File getCacheDir2() {
+    File getCacheDir() {
         return cacheDir;
     }
 
@@ -528,7 +528,7 @@ class VideoManager<T extends VideoItem> implements PlaybackListener {
         }).start();
     }
 
-    boolean isAffectAllFeedVideos2(String parentKey) {
+    boolean isAffectAllFeedVideos(String parentKey) {
 
         return getVideoConfig(parentKey).isAffectAllFeedVideos();
     }
@@ -800,7 +800,7 @@ class VideoManager<T extends VideoItem> implements PlaybackListener {
         video.setPlayingAd(false).sync();
     }
 
-    synchronized MediaSource createMediaSource2(T parent) {
+    synchronized MediaSource createMediaSource(T parent) {
         return buildMediaSource(parent, parent.getUrl());
     }
 
@@ -1026,7 +1026,7 @@ class VideoManager<T extends VideoItem> implements PlaybackListener {
         // While the parallel instance's player is set to play and the active video is not
         // parallel, focus is not requested and true is returned, so the parallel player keeps its
         // focus.
-        if (activeVideo != null && !activeVideo.isPlayParallel() && VideoCacheProxy.getParallelInstance().getPlayer2() != null && VideoCacheProxy.getParallelInstance().getPlayer2().getPlayWhenReady()) {
+        if (activeVideo != null && !activeVideo.isPlayParallel() && VideoCacheProxy.getParallelInstance().getPlayer() != null && VideoCacheProxy.getParallelInstance().getPlayer().getPlayWhenReady()) {
             return true;
         }
         AudioManager mAudioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
@@ -1224,7 +1224,7 @@ class VideoManager<T extends VideoItem> implements PlaybackListener {
         activeVideo = video;
     }
 
-    ExoPlayer getPlayer2() {
+    ExoPlayer getPlayer() {
         return player;
     }
 
@@ -1248,8 +1248,8 @@ class VideoManager<T extends VideoItem> implements PlaybackListener {
     }
 
 
-    void setMuteOnStart2(String key, boolean muteOnStart) {
-        if (isAffectAllFeedVideos2(key)) {
+    void setMuteOnStart(String key, boolean muteOnStart) {
+        if (isAffectAllFeedVideos(key)) {
             VideoConfig config = getVideoConfig(key);
             config.setMuteOnStart(muteOnStart);
             // getVideoConfig may return the shared "all" object. Storing it under key makes both

@@ -142,7 +142,7 @@ public class VideoManager2<T extends VideoItem> {
     }
 
     public ExoPlayer getSequentialPlayer() {
-        return VideoManager.getInstance().getPlayer2();
+        return VideoManager.getInstance().getPlayer();
     }
 
     public void unmute(T item) {
@@ -296,7 +296,7 @@ public class VideoManager2<T extends VideoItem> {
 
 
     public boolean isRangeCached(T item, String key) {
-        return getManagerFor(item).isAffectAllFeedVideos2(key);
+        return getManagerFor(item).isAffectAllFeedVideos(key);
     }
 
 
@@ -356,7 +356,7 @@ public class VideoManager2<T extends VideoItem> {
     }
 
     public MediaSource getMediaSource(T item) {
-        return getManagerFor(item).createMediaSource2(item);
+        return getManagerFor(item).createMediaSource(item);
     }
 
 
@@ -427,7 +427,7 @@ public class VideoManager2<T extends VideoItem> {
                 LogUtils.logInfo("More", "Removing " + videoItem.getId());
                 // Cached files sit in a directory named after the item id under the manager's
                 // cache directory.
-                File file = new File(getManagerFor(videoItem).getCacheDir2().getPath() + "/" + videoItem.getId());
+                File file = new File(getManagerFor(videoItem).getCacheDir().getPath() + "/" + videoItem.getId());
                 if (file.exists()) {
                     getManagerFor(videoItem).deleteRecursively(file);
                 }
@@ -460,7 +460,7 @@ public class VideoManager2<T extends VideoItem> {
     }
 
     public ExoPlayer getParallelPlayer() {
-        return VideoCacheProxy.getParallelInstance().getPlayer2();
+        return VideoCacheProxy.getParallelInstance().getPlayer();
 
     }
 
@@ -545,7 +545,7 @@ public class VideoManager2<T extends VideoItem> {
     }
 
     public ExoPlayer getExoPlayer(T item) {
-        return getManagerFor(item).getPlayer2();
+        return getManagerFor(item).getPlayer();
     }
 
     public void setNextItem(T item, T nextItem) {
@@ -602,7 +602,7 @@ public class VideoManager2<T extends VideoItem> {
     }
 
     public void setOption(T item, String url, boolean taskAssigned) {
-        getManagerFor(item).setMuteOnStart2(url, taskAssigned);
+        getManagerFor(item).setMuteOnStart(url, taskAssigned);
     }
 
     public DefaultDataSource.Factory getDefaultFactory(T item) {
