@@ -186,7 +186,7 @@ public class VideoManager2<T extends VideoItem> {
         return getManagerFor(item).getSelectionHelper();
     }
 
-    public void releaseSequential() {
+    public void restoreSequentialVolume() {
         VideoManager.getInstance().restoreVolume();
     }
 
@@ -312,20 +312,20 @@ public class VideoManager2<T extends VideoItem> {
         return VideoManager.getInstance().getBooleanFlag(url);
     }
 
-    public void play(T item) {
+    public void pause(T item) {
         getManagerFor(item).pausePlayer();
     }
 
-    public void playParallel() {
-        VideoCacheProxy.getParallelInstance().pausePlayer();
-    }
-
-    public void playAll() {
-        VideoManager.getInstance().pausePlayer();
+    public void pauseParallel() {
         VideoCacheProxy.getParallelInstance().pausePlayer();
     }
 
     public void pauseAll() {
+        VideoManager.getInstance().pausePlayer();
+        VideoCacheProxy.getParallelInstance().pausePlayer();
+    }
+
+    public void stopProgressTimers() {
         VideoManager.getInstance().stopProgressTimer();
         VideoCacheProxy.getParallelInstance().stopProgressTimer();
     }
@@ -515,7 +515,7 @@ public class VideoManager2<T extends VideoItem> {
         return VideoCacheProxy.getParallelInstance().getCurrentVideo();
     }
 
-    public void reset() {
+    public void startProgressTimers() {
         VideoManager.getInstance().startProgressTimer();
         VideoCacheProxy.getParallelInstance().startProgressTimer();
     }

@@ -709,9 +709,9 @@ public class VideoItem {
     }
 
     /**
-     * The play/stop branch runs only when unmuting for an end action with a non-null context, this
+     * The pause/stop branch runs only when unmuting for an end action with a non-null context, this
      * item is the manager's active item by id, and its player has playWhenReady set. A player that
-     * is not ready is started, and a ready one stops the sequential playback when this item plays
+     * is not ready is paused, and a ready one stops the sequential playback when this item plays
      * in parallel. The field is always updated first, and the parent-level option is written only
      * when the range is cached for parentKey and the item affects the parent.
      */
@@ -720,7 +720,7 @@ public class VideoItem {
         this.muteOnStart = muted;
         if (!this.muteOnStart && endAction && context != null && VideoManager2.getInstance().getActiveItem(this) != null && VideoManager2.getInstance().getActiveItem(this).getId().equals(this.getId()) && VideoManager2.getInstance().getExoPlayer(this) != null && VideoManager2.getInstance().getExoPlayer(this).getPlayWhenReady()) {
             if (!VideoManager2.getInstance().isReady(this)) {
-                VideoManager2.getInstance().play(this);
+                VideoManager2.getInstance().pause(this);
             } else {
                 if (isPlayParallel()) {
                     VideoManager2.getInstance().stopSequential();
