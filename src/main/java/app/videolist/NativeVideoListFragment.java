@@ -602,12 +602,12 @@ public class NativeVideoListFragment extends Fragment implements EventBus.EventL
             final NabdVideo preVideo = videos.get(focusedIndex);
 
             LogUtils.logInfo("Lifecycles", "release player  toggle");
-            // Parallel items keep their state; other items are passed to unmute and dropped as the
-            // previous item.
+            // Parallel items keep their state; other items have their playback stopped and are
+            // dropped as the previous item.
             if (!preVideo.isPlayParallel()) {
 
                 try {
-                    VideoManager2.getInstance().unmute(preVideo);
+                    VideoManager2.getInstance().stopPlayback(preVideo);
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }

@@ -145,8 +145,8 @@ public class VideoManager2<T extends VideoItem> {
         return VideoManager.getInstance().getPlayer();
     }
 
-    public void unmute(T item) {
-        setMuted(item, false);
+    public void stopPlayback(T item) {
+        stopPlayback(item, false);
     }
 
 
@@ -156,13 +156,13 @@ public class VideoManager2<T extends VideoItem> {
 
 
     /**
-     * A null item applies the mute state to both players, not just the sequential one.
+     * A null item stops playback on both players, not just the sequential one.
      */
-    public void setMuted(T item, boolean muted) {
+    public void stopPlayback(T item, boolean dispatchToScrollList) {
         if (item == null) {
-            VideoManager.getInstance().stopPlayback(muted);
-            VideoCacheProxy.getParallelInstance().stopPlayback(muted);
-        } else getManagerFor(item).stopPlayback(muted);
+            VideoManager.getInstance().stopPlayback(dispatchToScrollList);
+            VideoCacheProxy.getParallelInstance().stopPlayback(dispatchToScrollList);
+        } else getManagerFor(item).stopPlayback(dispatchToScrollList);
     }
 
     public int getIntOption(T item, String key) {

@@ -392,12 +392,12 @@ public class FullscreenActivity extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
         // Skipped when finishing. Otherwise playback pauses, except for never-pause items, which
-        // are unmuted instead; the unmute also runs when there is no player view.
+        // get stopPlayback instead; stopPlayback also runs when there is no player view.
         if (!isFinishing()) {
             if (videoView != null && (video == null || !video.isNeverPauseOnScroll()))
                 videoView.onWindowFocusChanged(false);
             else
-                VideoManager2.getInstance().unmute(video);
+                VideoManager2.getInstance().stopPlayback(video);
         }
     }
 
