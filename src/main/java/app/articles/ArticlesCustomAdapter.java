@@ -4481,7 +4481,7 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 							// When the article has no feed video config, the one registered in the
 							// playback manager for the same key is used.
 							if(adVideoConfig == null)
-								adVideoConfig = VideoManager2.getInstance().getConfigByUrl("feedVideoParent");
+								adVideoConfig = VideoManager2.getInstance().getVideoConfig("feedVideoParent");
 							AdTrackingUtil.launchVideoOverlay(callback, "feedVideoParent", selectedArticle.getVideoId(), selectedArticle, adVideoConfig.getVideoOverlayClickAction(), callback.getPlaybackSource());
 							// Opening a non-promoted video marks it to be dimmed once it has been
 							// seen.

@@ -68,7 +68,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
      */
     private void syncMuteState(EventBus.COMMON_ACTION common_action, Object o) {
         try {
-            video.setMuteOnStart(VideoManager2.getInstance().getConfigByUrl(video.getParentKey()).isMuteOnStart());
+            video.setMuteOnStart(VideoManager2.getInstance().getVideoConfig(video.getParentKey()).isMuteOnStart());
             video.sync();
             updateToggleState();
         } catch (Exception ex) {
@@ -123,7 +123,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
             applyVolumeLevels(video);
             // Videos that affect their parent also store the mute choice under the parent key.
             if (video.isAffectingParent()) {
-                VideoManager2.getInstance().setOption(video, video.getParentKey(), !b);
+                VideoManager2.getInstance().setMuteOnStart(video, video.getParentKey(), !b);
             }
         }
     }

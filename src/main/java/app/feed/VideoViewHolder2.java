@@ -345,7 +345,7 @@ public class VideoViewHolder2 extends RecyclerView.ViewHolder {
         try {
             // The mute setting is read from the config keyed by the parent key. Any exception is
             // printed and the toggle is left unchanged.
-            this.video.setMuteOnStart(VideoManager2.getInstance().getConfigByUrl(this.video.getParentKey()).isMuteOnStart());
+            this.video.setMuteOnStart(VideoManager2.getInstance().getVideoConfig(this.video.getParentKey()).isMuteOnStart());
             this.video.sync();
             syncVolumeToggle();
         } catch (Exception e) {
@@ -369,7 +369,7 @@ public class VideoViewHolder2 extends RecyclerView.ViewHolder {
             VideoManager2.getInstance().getExoPlayer(video).setVolume(isChecked ? 1 : 0);
 
             if (video.isAffectingParent()) {
-                VideoManager2.getInstance().setOption(video, video.getParentKey(), !isChecked);
+                VideoManager2.getInstance().setMuteOnStart(video, video.getParentKey(), !isChecked);
             }
         }
     }

@@ -109,7 +109,7 @@ public class ArticleNavigator extends Fragment implements ArticlesCustomAdapter.
         // A tapped feed video opens what its overlay action names (the article, the video list or full screen).
         articlesAdapter.videoEventBus = (action, tapped) -> AdTrackingUtil.launchVideoOverlay(this, "feedVideoParent", tapped.first.getId(), tapped.second,
                 tapped.second.getParentConfiguration("feedVideoParent") != null ? tapped.second.getParentConfiguration("feedVideoParent").getVideoOverlayClickAction()
-                        : VideoManager2.getInstance().getConfigByUrl("feedVideoParent").getVideoOverlayClickAction(), getPlaybackSource());
+                        : VideoManager2.getInstance().getVideoConfig("feedVideoParent").getVideoOverlayClickAction(), getPlaybackSource());
         recyclerView.setAdapter(articlesAdapter);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -5205,7 +5205,7 @@ public class ArticleFeedParser extends ServerConnection{
                 // Each config block starts from the config stored under videoParentKey, which
                 // defaults to "feedVideoParent". Fields the block leaves out keep that parent's
                 // values.
-                videoConfig = new VideoConfig(VideoManager2.getInstance().getConfigByUrl(videoParentKey));
+                videoConfig = new VideoConfig(VideoManager2.getInstance().getVideoConfig(videoParentKey));
             }
         });
         videoConfigElement.setEndElementListener(new EndElementListener() {
@@ -5230,7 +5230,7 @@ public class ArticleFeedParser extends ServerConnection{
                 filterType = s;
                 // This uses the same lookup as the start listener, but with the key read from this
                 // tag.
-                videoConfig = new VideoConfig(VideoManager2.getInstance().getConfigByUrl(filterType));
+                videoConfig = new VideoConfig(VideoManager2.getInstance().getVideoConfig(filterType));
             }
         });
         // Every boolean video flag below is true only for the exact text "1". Values such as

@@ -1987,12 +1987,12 @@ public class ArticlesParser extends ArticleFeedParser {
 
         // In each vConfig, parent has to come before the other children. It replaces videoConfig2
         // with the config held under that key, so any setting parsed earlier goes into the object
-        // made at start and is dropped. Later children write into whatever getConfigByUrl returns,
+        // made at start and is dropped. Later children write into whatever getVideoConfig returns,
         // and the end listener stores that same object.
         elementVideo.getChild("parent").setEndTextElementListener(new EndTextElementListener() {
             public void end(String body) {
                 parentKey = body;
-                videoConfig2 = VideoManager2.getInstance().getConfigByUrl(parentKey);
+                videoConfig2 = VideoManager2.getInstance().getVideoConfig(parentKey);
             }
         });
 

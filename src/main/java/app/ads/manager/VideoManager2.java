@@ -295,8 +295,8 @@ public class VideoManager2<T extends VideoItem> {
     }
 
 
-    public boolean isRangeCached(T item, String key) {
-        return getManagerFor(item).isAffectAllFeedVideos(key);
+    public boolean isAffectAllFeedVideos(T item, String parentKey) {
+        return getManagerFor(item).isAffectAllFeedVideos(parentKey);
     }
 
 
@@ -304,8 +304,8 @@ public class VideoManager2<T extends VideoItem> {
         return parallelAllowed;
     }
 
-    public boolean isUrlCached(T item, String url) {
-        return getManagerFor(item).isMuteOnStartFor(url);
+    public boolean isMuteOnStartFor(T item, String parentKey) {
+        return getManagerFor(item).isMuteOnStartFor(parentKey);
     }
 
     public boolean isSequentialCached(String url) {
@@ -597,12 +597,12 @@ public class VideoManager2<T extends VideoItem> {
         getManagerFor(item).setTrackGroups(lastSeenTrackGroupArray);
     }
 
-    public VideoConfig getConfigByUrl(String url) {
-        return VideoManager.getInstance().getVideoConfig(url);
+    public VideoConfig getVideoConfig(String parentKey) {
+        return VideoManager.getInstance().getVideoConfig(parentKey);
     }
 
-    public void setOption(T item, String url, boolean taskAssigned) {
-        getManagerFor(item).setMuteOnStart(url, taskAssigned);
+    public void setMuteOnStart(T item, String parentKey, boolean muteOnStart) {
+        getManagerFor(item).setMuteOnStart(parentKey, muteOnStart);
     }
 
     public DefaultDataSource.Factory getDefaultFactory(T item) {

@@ -190,8 +190,8 @@ public class ArticleViewHolder extends RecyclerView.ViewHolder {
                                 // The parent config's mute state is copied only when the range is
                                 // cached and the video affects its parent. In every other case the
                                 // video's own state is kept.
-                                if (VideoManager2.getInstance().isRangeCached(nabdVideo, nabdVideo.getParentKey()) && nabdVideo.isAffectingParent()) {
-                                    nabdVideo.setMuted(VideoManager2.getInstance().getConfigByUrl(nabdVideo.getParentKey()).isMuteOnStart());
+                                if (VideoManager2.getInstance().isAffectAllFeedVideos(nabdVideo, nabdVideo.getParentKey()) && nabdVideo.isAffectingParent()) {
+                                    nabdVideo.setMuted(VideoManager2.getInstance().getVideoConfig(nabdVideo.getParentKey()).isMuteOnStart());
                                 }
                                 nabdVideo.sync();
                                 if (videoView != null)

@@ -67,7 +67,7 @@ class MediaView : FrameLayout {
                             // under the parent key.
                             if (it.isAffectingParent) {
                                 VideoManager2.getInstance()
-                                    .setOption(it, it.parentKey, !isChecked)
+                                    .setMuteOnStart(it, it.parentKey, !isChecked)
                             }
                         }
                     }

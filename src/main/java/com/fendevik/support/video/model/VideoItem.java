@@ -428,14 +428,12 @@ public class VideoItem {
     }
 
     /**
-     * When the parent key has a cached range and this item affects the parent, the parent-level
-     * value from VideoManager2 is returned and the item's own field is ignored. The local variable
-     * shadows the field.
+     * When the parent key's config affects all feed videos and this item affects the parent, the
+     * parent-level value from VideoManager2 is returned and the item's own field is ignored.
      */
     public boolean isMuteOnStart() {
-        if (VideoManager2.getInstance().isRangeCached(this, parentKey) && isAffectingParent()) {
-            boolean muteOnStart = VideoManager2.getInstance().isUrlCached(this, parentKey);
-            return muteOnStart;
+        if (VideoManager2.getInstance().isAffectAllFeedVideos(this, parentKey) && isAffectingParent()) {
+            return VideoManager2.getInstance().isMuteOnStartFor(this, parentKey);
         }
         Log.d("VideoMute", "getMuteOnStart: " + muteOnStart);
         return muteOnStart;
@@ -713,7 +711,7 @@ public class VideoItem {
      * item is the manager's active item by id, and its player has playWhenReady set. A player that
      * is not ready is paused, and a ready one stops the sequential playback when this item plays
      * in parallel. The field is always updated first, and the parent-level option is written only
-     * when the range is cached for parentKey and the item affects the parent.
+     * when parentKey's config affects all feed videos and the item affects the parent.
      */
     public VideoItem setMuteOnStart(boolean muted, boolean endAction, Context context) {
         Log.d("VideoMute", "setMuteOnStart: " + muted);
@@ -727,8 +725,8 @@ public class VideoItem {
                 }
             }
         }
-        if (VideoManager2.getInstance().isRangeCached(this, parentKey) && isAffectingParent()) {
-            VideoManager2.getInstance().setOption(this, parentKey, muted);
+        if (VideoManager2.getInstance().isAffectAllFeedVideos(this, parentKey) && isAffectingParent()) {
+            VideoManager2.getInstance().setMuteOnStart(this, parentKey, muted);
         }
         return this;
     }

@@ -634,7 +634,7 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
         LogUtils.logInfo("LOAD_VIDEO", "player  " + video.getParentKey() + "    " + (player != null) + "   " + sameSource);
 
         if (player == null) {
-            player = getPlayerMangerInstance().createPlayer(getContext(), video, getPlayerMangerInstance().getConfigByUrl(video.getParentKey()).isPreCachingEnabled(), this);
+            player = getPlayerMangerInstance().createPlayer(getContext(), video, getPlayerMangerInstance().getVideoConfig(video.getParentKey()).isPreCachingEnabled(), this);
         }
 
         LogUtils.logInfo("More", "initialized new player ");
@@ -1186,7 +1186,7 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
      * eventHandler must be set before an error can be shown.
      */
     private void showError() {
-        String errorText = getPlayerMangerInstance().getConfigByUrl(video.getParentKey()).getErrorText();
+        String errorText = getPlayerMangerInstance().getVideoConfig(video.getParentKey()).getErrorText();
         showControls();
         this.errorText.setText(errorText == null ? getContext().getString(StringRes.video_error) : errorText);
         this.errorText.setVisibility(View.VISIBLE);
@@ -2328,7 +2328,7 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
      */
     @Override
     public void onPlayerError(PlaybackException exception) {
-        getPlayerMangerInstance().getConfigByUrl(video != null ? video.getParentKey() : "").getErrorText();
+        getPlayerMangerInstance().getVideoConfig(video != null ? video.getParentKey() : "").getErrorText();
         if (exception.errorCode == 1) {
             Throwable cause = exception.getCause();
             if (cause instanceof MediaCodecRenderer.DecoderInitializationException) {
