@@ -130,8 +130,8 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
 
     private void applyVolumeLevels(NabdVideo video) {
         // Both members of the pair must be Float, or the casts throw.
-        Pair volumeRatio = VideoManager2.getInstance().getAspectRatio(video);
-        OmAdSessionManager.getInstance().onAudioVolumeChanged((Float) volumeRatio.first, (Float) volumeRatio.second, true, video);
+        Pair volumeRange = VideoManager2.getInstance().getVolumeRange(video);
+        OmAdSessionManager.getInstance().onAudioVolumeChanged((Float) volumeRange.first, (Float) volumeRange.second, true, video);
     }
 
     /**

@@ -150,7 +150,7 @@ public class VideoManager2<T extends VideoItem> {
     }
 
 
-    public long getLongOption(T item, String key) {
+    public long getPosition(T item, String key) {
         return getManagerFor(item).getPosition(key);
     }
 
@@ -165,7 +165,7 @@ public class VideoManager2<T extends VideoItem> {
         } else getManagerFor(item).stopPlayback(dispatchToScrollList);
     }
 
-    public int getIntOption(T item, String key) {
+    public int getWindowIndex(T item, String key) {
         return getManagerFor(item).getWindowIndex(key);
     }
 
@@ -569,7 +569,7 @@ public class VideoManager2<T extends VideoItem> {
     }
 
 
-    public void setIntOption(T item, String key, int value) {
+    public void setWindowIndex(T item, String key, int value) {
         getManagerFor(item).setWindowIndex(key, value);
     }
 
@@ -581,7 +581,7 @@ public class VideoManager2<T extends VideoItem> {
         getManagerFor(item).setCurrentVideo(currentVideo);
     }
 
-    public Pair<Float, Float> getAspectRatio(T item) {
+    public Pair<Float, Float> getVolumeRange(T item) {
         return getManagerFor(item).getVolumeRange();
     }
 

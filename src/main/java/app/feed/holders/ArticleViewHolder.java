@@ -156,7 +156,7 @@ public class ArticleViewHolder extends RecyclerView.ViewHolder {
             VideoManager2.getInstance().getExoPlayer(nabdVideo).setVolume(isChecked ? 1 : 0);
             EventBus.getInstance().dispatch(EventBus.COMMON_ACTION.FEED_VOLUME_ENABLED,nabdVideo.getParentKey(),null,null);
 
-            Pair<Float, Float> data = VideoManager2.getInstance().getAspectRatio(nabdVideo);
+            Pair<Float, Float> data = VideoManager2.getInstance().getVolumeRange(nabdVideo);
 
             OmAdSessionManager.getInstance().onAudioVolumeChanged(data.first, data.second, true, nabdVideo);
 

@@ -98,10 +98,10 @@ public class VideoViewHolder2 extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Passes the pair from getAspectRatio to the OM session as the volume-change values.
+     * Passes the pair from getVolumeRange to the OM session as the volume-change values.
      */
     private void updateVolumeState(NabdVideo nabdVideo) {
-        Pair<Float, Float> data = VideoManager2.getInstance().getAspectRatio(nabdVideo);
+        Pair<Float, Float> data = VideoManager2.getInstance().getVolumeRange(nabdVideo);
         OmAdSessionManager.getInstance().onAudioVolumeChanged(data.first, data.second, true, nabdVideo);
     }
 

@@ -284,9 +284,9 @@ public class VideoItem {
      * reads a different key. The result overwrites the field, and negative values come back as 0.
      */
     public long getSeekPosition() {
-        seekPosition = VideoManager2.getInstance().getLongOption(this, this.url);
+        seekPosition = VideoManager2.getInstance().getPosition(this, this.url);
         if (isPromoted() || isForcedVastAd()) {
-            seekPosition = VideoManager2.getInstance().getLongOption(this, this.id);
+            seekPosition = VideoManager2.getInstance().getPosition(this, this.id);
         }
         if (seekPosition < 0) {
             return 0;
@@ -364,7 +364,7 @@ public class VideoItem {
      * returning it.
      */
     public int getWindowPosition() {
-        windowPosition = VideoManager2.getInstance().getIntOption(this, this.id);
+        windowPosition = VideoManager2.getInstance().getWindowIndex(this, this.id);
         return windowPosition;
     }
 
@@ -931,7 +931,7 @@ public class VideoItem {
 
     public VideoItem setWindowPosition(int windowPosition) {
         this.windowPosition = windowPosition;
-        VideoManager2.getInstance().setIntOption(this, this.id, windowPosition);
+        VideoManager2.getInstance().setWindowIndex(this, this.id, windowPosition);
         return this;
     }
 

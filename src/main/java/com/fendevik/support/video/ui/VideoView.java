@@ -1029,9 +1029,9 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
         updateProgressBar();
         getPlayerMangerInstance().setPreviousItem(video, video);
 
-        Pair<Float, Float> dims = getPlayerMangerInstance().getAspectRatio(video);
+        Pair<Float, Float> volumeRange = getPlayerMangerInstance().getVolumeRange(video);
 
-        OmAdSessionManager.getInstance().onAudioVolumeChanged(dims.first, dims.second, false, video);
+        OmAdSessionManager.getInstance().onAudioVolumeChanged(volumeRange.first, volumeRange.second, false, video);
 
         // Only the active item shows its saved error state. Otherwise the thumbnail is hidden.
         if (getPlayerMangerInstance().getActiveItem(video) != null && getPlayerMangerInstance().getActiveItem(video).getId().equals(video.getId()) && video != null && video.isInErrorState()) {
@@ -1592,8 +1592,8 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
             video.setMuteOnStart(!checked, true, VideoView.this.getContext().getApplicationContext());
             video.sync();
             playerView.getPlayer().setVolume(checked ? 1f : 0f);
-            Pair<Float, Float> dims = getPlayerMangerInstance().getAspectRatio(video);
-            OmAdSessionManager.getInstance().onAudioVolumeChanged(dims.first, dims.second, true, video);
+            Pair<Float, Float> volumeRange = getPlayerMangerInstance().getVolumeRange(video);
+            OmAdSessionManager.getInstance().onAudioVolumeChanged(volumeRange.first, volumeRange.second, true, video);
         }
     }
 
@@ -1719,9 +1719,9 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
 
                     getPlayerMangerInstance().setPreviousItem(video, video);
 
-                    Pair<Float, Float> dims = getPlayerMangerInstance().getAspectRatio(video);
+                    Pair<Float, Float> volumeRange = getPlayerMangerInstance().getVolumeRange(video);
 
-                    OmAdSessionManager.getInstance().onAudioVolumeChanged(dims.first, dims.second, false, video);
+                    OmAdSessionManager.getInstance().onAudioVolumeChanged(volumeRange.first, volumeRange.second, false, video);
                 }
             }
         }
@@ -1961,9 +1961,9 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
                     resetPlayer(false);
                     getPlayerMangerInstance().setPreviousItem(video, video);
 
-                    Pair<Float, Float> dims = getPlayerMangerInstance().getAspectRatio(video);
+                    Pair<Float, Float> volumeRange = getPlayerMangerInstance().getVolumeRange(video);
 
-                    OmAdSessionManager.getInstance().onAudioVolumeChanged(dims.first, dims.second, false, video);
+                    OmAdSessionManager.getInstance().onAudioVolumeChanged(volumeRange.first, volumeRange.second, false, video);
                 }
             }
         }
