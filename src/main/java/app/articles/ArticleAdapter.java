@@ -423,7 +423,7 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 								//If a video is full-screen or not AutoPlay
 								if (videoItem.isForceFullscreen() || !videoItem.isAutoPlay()) {
-									VideoManager2.getInstance().setPreviousItem(videoItem, null);
+									VideoManager2.getInstance().setActiveItem(videoItem, null);
 									VideoManager2.getInstance().attachPlayer(videoItem, null);
 								}
 

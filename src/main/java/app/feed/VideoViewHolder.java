@@ -118,7 +118,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
             // when muted.
             VideoManager2.getInstance().getExoPlayer(video).setVolume(b ? 1f : 0f);
             if (video.isNeverPauseOnScroll() && b) {
-                VideoManager2.getInstance().setPreviousItem(video, video);
+                VideoManager2.getInstance().setActiveItem(video, video);
             }
             applyVolumeLevels(video);
             // Videos that affect their parent also store the mute choice under the parent key.

@@ -516,7 +516,7 @@ public class NativeVideoListFragment extends Fragment implements EventBus.EventL
                 int focusedIndex = itemPosition - 1;
                 updateFocus(focusedIndex, true);
                 VideoItem item = adapter.getVideos().get(focusedIndex);
-                VideoManager2.getInstance().setPreviousItem(item, item);
+                VideoManager2.getInstance().setActiveItem(item, item);
                 item.requestFocus();
                 this.focusedIndex = itemPosition - 1;
                 this.playingIndex = itemPosition - 1;
@@ -603,7 +603,7 @@ public class NativeVideoListFragment extends Fragment implements EventBus.EventL
 
             LogUtils.logInfo("Lifecycles", "release player  toggle");
             // Parallel items keep their state; other items have their playback stopped and are
-            // dropped as the previous item.
+            // dropped as the active item.
             if (!preVideo.isPlayParallel()) {
 
                 try {
@@ -611,7 +611,7 @@ public class NativeVideoListFragment extends Fragment implements EventBus.EventL
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }
-                VideoManager2.getInstance().setPreviousItem(preVideo, null);
+                VideoManager2.getInstance().setActiveItem(preVideo, null);
             }
             if (preVideo.isNabdVideo() ) {
                 if(preVideo.getVideoType()==2){
@@ -747,7 +747,7 @@ public class NativeVideoListFragment extends Fragment implements EventBus.EventL
         if (videoItem != null && (VideoManager2.getInstance().getActiveItem(videoItem) == null || !videoItem.getId().equals(VideoManager2.getInstance().getActiveItem(videoItem).getId())
         )) {
             VideoManager2.getInstance().resetPlayer(videoItem);
-            VideoManager2.getInstance().setPreviousItem(videoItem, videoItem);
+            VideoManager2.getInstance().setActiveItem(videoItem, videoItem);
         }
     }
 
@@ -826,7 +826,7 @@ public class NativeVideoListFragment extends Fragment implements EventBus.EventL
     /**
      * Requests focus on the row at index only while visible, and only for non-parallel nabd videos
      * that are force-auto-play or arrive while VideoActions reports refreshing. Types 0 and 6 skip
-     * setPreviousItem. An out-of-range index is logged with a stack trace, not thrown.
+     * setActiveItem. An out-of-range index is logged with a stack trace, not thrown.
      */
     private void invalidateItem(int index) {
         if (index >= 0 && index < getVideoList().size()) {
@@ -839,7 +839,7 @@ public class NativeVideoListFragment extends Fragment implements EventBus.EventL
             if (visible && !nativeItemView.isPlayParallel() && ((actions != null && actions.isRefreshing()) || nativeItemView.isForceAutoPlay()) && nativeItemView.isNabdVideo()) {
 
                 if (nativeItemView.getVideoType() != 0 && nativeItemView.getVideoType() != 6) {
-                    VideoManager2.getInstance().setPreviousItem(nativeItemView, nativeItemView);
+                    VideoManager2.getInstance().setActiveItem(nativeItemView, nativeItemView);
                 }
                 nativeItemView.requestFocus();
             }
@@ -939,7 +939,7 @@ public class NativeVideoListFragment extends Fragment implements EventBus.EventL
                         item.requestFocus();
                 }
                 if (item.isNeverPauseOnScroll()) {
-                    VideoManager2.getInstance().selectItem(item);
+                    VideoManager2.getInstance().setParallelItem(item);
                 }
                 playingParallel = true;
             } else if (item.isPlayParallel() && VideoManager2.getInstance().getParallelPlayer() != null && VideoManager2.getInstance().getParallelPlayer().getPlayWhenReady()) {
@@ -949,7 +949,7 @@ public class NativeVideoListFragment extends Fragment implements EventBus.EventL
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }
-                VideoManager2.getInstance().selectItem(null);
+                VideoManager2.getInstance().setParallelItem(null);
             } else if (item.isPlayParallel() && item.isNeverPauseOnScroll()) {
                 VideoItem activeItem = VideoManager2.getInstance().getActiveItem(item);
                 if ((activeItem == null || !activeItem.getId().equals(item.getId()) || VideoManager2.getInstance().getParallelPlayer() == null || !VideoManager2.getInstance().getParallelPlayer().getPlayWhenReady()) || (item.isNeverPauseOnScroll() && recyclerView != null && recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE))
@@ -957,7 +957,7 @@ public class NativeVideoListFragment extends Fragment implements EventBus.EventL
                         item.setMuteOnStart(true).sync();
                         item.requestFocus();
                         if (item.isNeverPauseOnScroll() && VideoManager2.getInstance().getParallelPlayer() != null) {
-                            VideoManager2.getInstance().selectItem(item);
+                            VideoManager2.getInstance().setParallelItem(item);
                         }
                         playingParallel = true;
                     }
@@ -983,7 +983,7 @@ public class NativeVideoListFragment extends Fragment implements EventBus.EventL
                 e1.printStackTrace();
             }
             if (!(VideoManager2.getInstance().getParallelItem() instanceof VideoCreative)) {
-                VideoManager2.getInstance().selectItem(null);
+                VideoManager2.getInstance().setParallelItem(null);
             }
         }
         int lastVisible = layoutManager.findLastCompletelyVisibleItemPosition();
@@ -1010,7 +1010,7 @@ public class NativeVideoListFragment extends Fragment implements EventBus.EventL
         VideoManager2.getInstance().stopSequential();
         playingIndex = -1;
         focusedIndex = -1;
-        VideoManager2.getInstance().setPreviousItem(VideoManager2.getInstance().getSequentialItem(), null);
+        VideoManager2.getInstance().setActiveItem(VideoManager2.getInstance().getSequentialItem(), null);
         return selectedIndex;
     }
 

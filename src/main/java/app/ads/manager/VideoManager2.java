@@ -308,8 +308,8 @@ public class VideoManager2<T extends VideoItem> {
         return getManagerFor(item).isMuteOnStartFor(parentKey);
     }
 
-    public boolean isSequentialCached(String url) {
-        return VideoManager.getInstance().getBooleanFlag(url);
+    public boolean isShowEndActionLayer(String id) {
+        return VideoManager.getInstance().getBooleanFlag(id);
     }
 
     public void pause(T item) {
@@ -540,7 +540,7 @@ public class VideoManager2<T extends VideoItem> {
         return VideoManager.getInstance().getCurrentVideo();
     }
 
-    public void selectItem(T item) {
+    public void setParallelItem(T item) {
         VideoCacheProxy.getParallelInstance().setCurrentVideo(item);
     }
 
@@ -577,7 +577,7 @@ public class VideoManager2<T extends VideoItem> {
         return (Hashtable<String, T>) getManagerFor(item).getVideos(sessionKey);
     }
 
-    public void setPreviousItem(T item, T currentVideo) {
+    public void setActiveItem(T item, T currentVideo) {
         getManagerFor(item).setCurrentVideo(currentVideo);
     }
 
@@ -613,8 +613,8 @@ public class VideoManager2<T extends VideoItem> {
         getManagerFor(item).setPlayer(player);
     }
 
-    public void setSessionOption(String key, boolean value) {
-        VideoManager.getInstance().setBooleanFlag(key, value);
+    public void setShowEndActionLayer(String id, boolean value) {
+        VideoManager.getInstance().setBooleanFlag(id, value);
     }
 
     public TrackGroupArray getTrackGroups(T item) {

@@ -42,11 +42,11 @@ public class VideoViewHolder2 extends RecyclerView.ViewHolder {
         }
         if (nabdVideo != null && VideoManager2.getInstance().getExoPlayer(nabdVideo) != null) {
 
-            // setPreviousItem is called only when a never-pause-on-scroll video is unmuted. Muting
+            // setActiveItem is called only when a never-pause-on-scroll video is unmuted. Muting
             // it does not call it.
             if (nabdVideo.isNeverPauseOnScroll()) {
                 if (isChecked) {
-                    VideoManager2.getInstance().setPreviousItem(nabdVideo, nabdVideo);
+                    VideoManager2.getInstance().setActiveItem(nabdVideo, nabdVideo);
                 }
             }
 

@@ -492,7 +492,7 @@ public class VideoItem {
     }
 
     public boolean isShowEndActionLayer() {
-        return VideoManager2.getInstance().isSequentialCached(this.id);
+        return VideoManager2.getInstance().isShowEndActionLayer(this.id);
     }
 
     public boolean isShowFullscreen() {
@@ -842,7 +842,7 @@ public class VideoItem {
     }
 
     public void setShowEndActionLayer(boolean showEndActionLayer) {
-        VideoManager2.getInstance().setSessionOption(id, showEndActionLayer);
+        VideoManager2.getInstance().setShowEndActionLayer(id, showEndActionLayer);
     }
 
     public VideoItem setShowFullscreen(boolean showFullscreen) {

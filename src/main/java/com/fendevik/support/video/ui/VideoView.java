@@ -618,7 +618,7 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
             // in progress is not restarted.
             if (imaLoader != null && !imaLoader.isReleased() && imaLoader.getPlayer() != null) {
 
-                getPlayerMangerInstance().setPreviousItem(video, video);
+                getPlayerMangerInstance().setActiveItem(video, video);
                 getPlayerMangerInstance().setNextItem(video, video);
 
                 ExoPlayer player = (ExoPlayer) imaLoader.getPlayer();
@@ -1027,7 +1027,7 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
             loadVideo(true);
         }
         updateProgressBar();
-        getPlayerMangerInstance().setPreviousItem(video, video);
+        getPlayerMangerInstance().setActiveItem(video, video);
 
         Pair<Float, Float> volumeRange = getPlayerMangerInstance().getVolumeRange(video);
 
@@ -1054,7 +1054,7 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
     private void resetAdState() {
         video.setAllowCache(false).setCached(false).sync();
 
-        getPlayerMangerInstance().setPreviousItem(video, null);
+        getPlayerMangerInstance().setActiveItem(video, null);
         getPlayerMangerInstance().setNextItem(video, null);
 
         LogUtils.logInfo("Lifecycle", "null player  " + (video != null ? video.getId() : null));
@@ -1717,7 +1717,7 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
                         startProgressPolling();
                     }
 
-                    getPlayerMangerInstance().setPreviousItem(video, video);
+                    getPlayerMangerInstance().setActiveItem(video, video);
 
                     Pair<Float, Float> volumeRange = getPlayerMangerInstance().getVolumeRange(video);
 
@@ -1959,7 +1959,7 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
 
                     LogUtils.logInfo("ImaAdsLoader", "checkHeightPercentVisibility:Play " + video.getSeekPosition());
                     resetPlayer(false);
-                    getPlayerMangerInstance().setPreviousItem(video, video);
+                    getPlayerMangerInstance().setActiveItem(video, video);
 
                     Pair<Float, Float> volumeRange = getPlayerMangerInstance().getVolumeRange(video);
 

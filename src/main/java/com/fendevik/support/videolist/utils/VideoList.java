@@ -622,7 +622,7 @@ public class VideoList<T extends VideoItem> {
 
                 // Neighbour items are cleared and playback stays paused, so the ad is prepared in
                 // advance and not shown yet.
-                VideoManager2.getInstance().setPreviousItem(nabdVideo, null);
+                VideoManager2.getInstance().setActiveItem(nabdVideo, null);
                 VideoManager2.getInstance().setNextItem(nabdVideo, null);
                 player.setPlayWhenReady(false);
                 MediaSource contentMediaSource = (VideoManager2.getInstance().getDataSourceFactory(nabdVideo) instanceof DefaultDataSource.Factory && nabdVideo.getUrl().startsWith("assets://")) ? VideoManager2.getInstance().createMediaSource(nabdVideo, nabdVideo.getUrl2()) : VideoManager2.getInstance().getMediaSource(nabdVideo);

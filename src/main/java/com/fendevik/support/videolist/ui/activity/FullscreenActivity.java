@@ -222,7 +222,7 @@ public class FullscreenActivity extends AppCompatActivity {
                 onPlaybackStarted();
             }
         }, true, true);
-        VideoManager2.getInstance().setPreviousItem(video, video);
+        VideoManager2.getInstance().setActiveItem(video, video);
     }
 
     private Runnable orientationRunnable;

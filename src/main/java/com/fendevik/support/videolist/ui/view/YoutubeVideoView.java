@@ -307,7 +307,7 @@ public class YoutubeVideoView extends PercentVisibleFrameLayout {
         this.playButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                VideoManager2.getInstance().setPreviousItem(YoutubeVideoView.this.video, YoutubeVideoView.this.video);
+                VideoManager2.getInstance().setActiveItem(YoutubeVideoView.this.video, YoutubeVideoView.this.video);
                 if (!YoutubeVideoView.this.video.isForceFullscreen()) {
                     playVideo();
 
