@@ -199,7 +199,7 @@ class VideoAdEventListener extends ChainedEventListener {
 
             if (VideoManager2.getInstance().getActiveItem(item) != null &&
                     VideoManager2.getInstance().getActiveItem(item).getId().equals(item.getId())) {
-                VideoManager2.getInstance().registerItem(item);
+                VideoManager2.getInstance().markAdFinished(item);
             }
 
             if (((VideoViewHolder2)viewHolder).videoView != null) {

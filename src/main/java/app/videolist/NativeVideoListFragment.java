@@ -1349,7 +1349,7 @@ public class NativeVideoListFragment extends Fragment implements EventBus.EventL
                 try {
                     int itemPosition = item.getVideoListIndex(VideoList.getInstance().getVideos());
                     if (item.isForcedVastAd() && itemPosition >= 0) {
-                        VideoManager2.getInstance().registerItem(item);
+                        VideoManager2.getInstance().markAdFinished(item);
                         if (view != null) {
                             view.releasePlayer();
                         }

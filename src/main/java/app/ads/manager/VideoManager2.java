@@ -182,7 +182,7 @@ public class VideoManager2<T extends VideoItem> {
         getManagerFor(item).cacheVideo(item);
     }
 
-    public TrackSelectionDialog getStats(T item) {
+    public TrackSelectionDialog getTrackSelectionDialog(T item) {
         return getManagerFor(item).getSelectionHelper();
     }
 
@@ -412,7 +412,7 @@ public class VideoManager2<T extends VideoItem> {
     }
 
 
-    public synchronized void registerItem(@NonNull VideoItem videoAsset) {
+    public synchronized void markAdFinished(@NonNull VideoItem videoAsset) {
         VideoManager.getInstance().markAdFinished(videoAsset);
     }
 
@@ -629,7 +629,7 @@ public class VideoManager2<T extends VideoItem> {
         return VideoManager.getInstance().getImaLoader(videoItem);
     }
 
-    public void bindItem(T item) {
+    public void showFullscreen(T item) {
         getManagerFor(item).showFullscreen(item);
     }
 }

@@ -936,7 +936,7 @@ public class VideoItem {
     }
 
     public void showFullscreen() {
-        VideoManager2.getInstance().bindItem(this);
+        VideoManager2.getInstance().showFullscreen(this);
     }
 
     public VideoItem sync() {

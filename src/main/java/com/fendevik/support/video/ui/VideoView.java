@@ -1130,7 +1130,7 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
             if (eventHandler != null) {
                 eventHandler.onAdEnd(video, this);
             }
-            getPlayerMangerInstance().registerItem(video);
+            getPlayerMangerInstance().markAdFinished(video);
         }
     }
 
@@ -1521,7 +1521,7 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
             eventHandler.onAdEnd(video, this);
         }
         release();
-        getPlayerMangerInstance().registerItem(video);
+        getPlayerMangerInstance().markAdFinished(video);
 
         // Repeating items rebuild at once and show the loader 10 ms later. Others set adEnded so
         // the following pause is not reported.
@@ -1581,7 +1581,7 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
         } else {
             pauseView.setVisibility(visibility);
         }
-        settingsButton.setVisibility(video.isShowSettings() && getPlayerMangerInstance().getStats(video) != null && getPlayerMangerInstance().getStats(video).hasMultipleNames() && playerView.getPlayer() != null && !playerView.getPlayer().isPlayingAd() && playerView.getPlayer().getPlaybackState() != Player.STATE_BUFFERING ? VISIBLE : GONE);
+        settingsButton.setVisibility(video.isShowSettings() && getPlayerMangerInstance().getTrackSelectionDialog(video) != null && getPlayerMangerInstance().getTrackSelectionDialog(video).hasMultipleNames() && playerView.getPlayer() != null && !playerView.getPlayer().isPlayingAd() && playerView.getPlayer().getPlaybackState() != Player.STATE_BUFFERING ? VISIBLE : GONE);
         // The top bar stays when settings or volume are shown, or for live streams.
         topContainer.setVisibility(settingsButton.getVisibility() == VISIBLE || volumeToggle.getVisibility() == VISIBLE || video.isLiveStream() ? VISIBLE : GONE);
     }
@@ -1630,7 +1630,7 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
             // dismiss.
             final boolean wasPlaying = playerView.getPlayer() != null && playerView.getPlayer().getPlayWhenReady();
             if (getPlayerMangerInstance().getTrackSelector(video) != null && getPlayerMangerInstance().getTrackSelector(video).getCurrentMappedTrackInfo() != null) {
-                getPlayerMangerInstance().getStats(this.video).show(getContext(), "", getPlayerMangerInstance().getTrackSelector(video).getCurrentMappedTrackInfo(), 0, (d) -> onTrackDialogDismissed(wasPlaying, d), video, eventHandler);
+                getPlayerMangerInstance().getTrackSelectionDialog(this.video).show(getContext(), "", getPlayerMangerInstance().getTrackSelector(video).getCurrentMappedTrackInfo(), 0, (d) -> onTrackDialogDismissed(wasPlaying, d), video, eventHandler);
             }
         }
     }
@@ -1979,7 +1979,7 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
                 }
             }
             if (settingsButton != null)
-                settingsButton.setVisibility(!video.isShowSettings() || getPlayerMangerInstance().getStats(video) == null || !getPlayerMangerInstance().getStats(video).hasMultipleNames() || playerView.getPlayer() == null || playerView.getPlayer().isPlayingAd() ? View.GONE : View.VISIBLE);
+                settingsButton.setVisibility(!video.isShowSettings() || getPlayerMangerInstance().getTrackSelectionDialog(video) == null || !getPlayerMangerInstance().getTrackSelectionDialog(video).hasMultipleNames() || playerView.getPlayer() == null || playerView.getPlayer().isPlayingAd() ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -2557,15 +2557,15 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
                         }
                     }
                 }
-                TrackSelectionDialog stats = getPlayerMangerInstance().getStats(video);
+                TrackSelectionDialog stats = getPlayerMangerInstance().getTrackSelectionDialog(video);
                 stats.setTrackInfo(video, mappedTrackInfo, rendererIndex, video.getDefaultTracks());
                 if (settingsButton != null) {
-                    settingsButton.setVisibility(video.isShowSettings() && getPlayerMangerInstance().getStats(video).hasMultipleNames() ? View.VISIBLE : View.GONE);
+                    settingsButton.setVisibility(video.isShowSettings() && getPlayerMangerInstance().getTrackSelectionDialog(video).hasMultipleNames() ? View.VISIBLE : View.GONE);
                 }
             }
         } else {
             if (settingsButton != null) {
-                settingsButton.setVisibility(video.isShowSettings() && getPlayerMangerInstance().getStats(video) != null && getPlayerMangerInstance().getStats(video).hasMultipleNames() ? View.VISIBLE : View.GONE);
+                settingsButton.setVisibility(video.isShowSettings() && getPlayerMangerInstance().getTrackSelectionDialog(video) != null && getPlayerMangerInstance().getTrackSelectionDialog(video).hasMultipleNames() ? View.VISIBLE : View.GONE);
             }
         }
         if (topContainer != null) {
