@@ -25,7 +25,7 @@ class PlayerInitListener implements YouTubePlayer.OnInitializedListener {
     public void onInitializationSuccess(
             YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
         // Releases any previous player before the new one replaces it.
-        holder.release2();
+        holder.release();
         holder.playerRef = new WeakReference<>(player);
         holder.initFailed = false;
         holder.initializing = false;

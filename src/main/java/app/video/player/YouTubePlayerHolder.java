@@ -57,7 +57,7 @@ public class YouTubePlayerHolder {
     }
 
     /**
-     * Null after release2, until the next getYoutubeView or initPlayer call.
+     * Null after release, until the next getYoutubeView or initPlayer call.
      */
     public WeakReference<YouTubePlayer> getPlayerRef() {
         return released ? null : playerRef;
@@ -66,7 +66,7 @@ public class YouTubePlayerHolder {
     /**
      * Sets released only when a live player exists.
      */
-    final void release2() {
+    final void release() {
         if (getPlayerRef() != null && getPlayerRef().get() != null) {
             released = true;
             playerRef.get().release();
@@ -168,7 +168,7 @@ public class YouTubePlayerHolder {
      * Releases the player before removing views, then clears all state, including both flags.
      */
     public void reset() {
-        release2();
+        release();
         if (playerViewRef != null && playerViewRef.get() != null) {
             playerViewRef.get().removeAllViews();
             if (playerViewRef.get().getParent() != null) {
