@@ -58,7 +58,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
      */
     private void stopVideo(boolean state) {
         if (videoView != null) {
-            videoView.hideController2();
+            videoView.hidePlayerController();
         }
     }
 

@@ -303,7 +303,7 @@ public class VideoViewHolder2 extends RecyclerView.ViewHolder {
 
     private void restartVideo(boolean isPlaying) {
         if (videoView != null) {
-            videoView.hideController2();
+            videoView.hidePlayerController();
         }
     }
 

@@ -2109,7 +2109,7 @@ public class VideoView extends PercentVisibleLayout implements Player.Listener, 
         return playerView;
     }
 
-    public void hideController2() {
+    public void hidePlayerController() {
         if (playerView != null)
             playerView.hideController();
     }

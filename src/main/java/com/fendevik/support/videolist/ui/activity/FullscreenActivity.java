@@ -456,7 +456,7 @@ public class FullscreenActivity extends AppCompatActivity {
     private boolean handleRootTouch(View view, MotionEvent motionEvent) {
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN)
             if (videoView.isControllerVisible()) {
-                videoView.hideController2();
+                videoView.hidePlayerController();
             } else {
                 videoView.showPlaybackControls();
             }
