@@ -41,7 +41,7 @@ public class BannerAdLoader extends AdLoader2 {
             }
 
             @Override
-            public void onAdLoaded2() {
+            public void onAdLoaded() {
                 if (callback != null) {
                     callback.onLoaded(bannerAdCore, adView);
                 }

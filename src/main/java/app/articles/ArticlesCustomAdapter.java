@@ -5810,8 +5810,8 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
 
         @Override
-        public void onAdLoaded2() {
-            super.onAdLoaded2();
+        public void onAdLoaded() {
+            super.onAdLoaded();
             AppLogger.logInfo("ArticlesCustomAdapter", "onAdLoaded: ");
             this.loaded = true;
             if (this.progressBar != null) {

@@ -5,7 +5,7 @@ package com.fendevik.adcore
  */
 abstract class AdListener2 {
 
-    open fun onAdLoaded2() {
+    open fun onAdLoaded() {
     }
 
     open fun onAdFailed(adError: AdError2) {}

@@ -116,7 +116,7 @@ class NativeAdLoader private constructor(
          * The generic listener is told first, then the native listener receives the ad itself.
          */
         private fun deliverAd(loader: NativeAdLoader, nativeAd: NativeAd2) {
-            loader.adListener?.onAdLoaded2()
+            loader.adListener?.onAdLoaded()
             loader.nativeAdLoadedListener?.onNativeAd(nativeAd)
         }
 

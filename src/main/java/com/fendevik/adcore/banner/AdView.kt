@@ -185,7 +185,7 @@ class AdView: BaseAdView{
         }
 
         private fun notifyAdLoaded(adView: AdView) {
-            adView.adListener?.onAdLoaded2()
+            adView.adListener?.onAdLoaded()
         }
     }
 
