@@ -65,9 +65,9 @@ public class LiveChannelsFragment2 extends Fragment {
     public static int mostRecentSize = 2;
 
     public LimitedSizeQueue<String> recentChannelsBackup;
-    public LimitedSizeQueue<String> mostRecentChannels2;
+    public LimitedSizeQueue<String> recentChannelIds;
     // set after a click on a channel that is already in the recent list; the next new channel goes to the backup queue
-    private boolean readMostRecentQueue3 = false;
+    private boolean backupQueueActive = false;
     Channel mostRecentHeader;
 
     public ChannelAdapter adapter;
@@ -147,13 +147,13 @@ public class LiveChannelsFragment2 extends Fragment {
         SpacingItemDecoration decoration = new SpacingItemDecoration(activity, R.dimen.live_channel_cell_padding);
         recyclerView.addItemDecoration(decoration);
 
-        mostRecentChannels2 = loadMostRecentQueue();
+        recentChannelIds = loadMostRecentQueue();
         recentChannelsBackup = loadMostRecentQueue();
 
         // The recent section is built once, from the list loaded here. Later clicks change the
         // stored order but not the visible section until the fragment is recreated.
-        if (includeMostRecent && mostRecentSize > 0 && mostRecentChannels2.size() > 0) {
-            ArrayList<Channel> recentChannelsList = buildMostRecentChannels(mostRecentChannels2, channels);
+        if (includeMostRecent && mostRecentSize > 0 && recentChannelIds.size() > 0) {
+            ArrayList<Channel> recentChannelsList = buildMostRecentChannels(recentChannelIds, channels);
             // Recent rows go just before the first channel that is neither sticky nor a notice.
             // Example: [notice, sticky S, A, B] puts them at index 2, between S and A. If every
             // entry is sticky or a notice, nothing is inserted.
@@ -184,7 +184,7 @@ public class LiveChannelsFragment2 extends Fragment {
                 // backup queue. apply() updates the in-memory preferences at once, so this read
                 // sees it. The backup is reloaded only at the first repeat click after a save and
                 // lives only as long as this fragment instance.
-                mostRecentChannels2 = loadMostRecentQueue();
+                recentChannelIds = loadMostRecentQueue();
 
                 // Header rows (id "0"), sticky rows and notices are never recorded as recent, but
                 // they still fire the callback and launch a player below.
@@ -192,32 +192,32 @@ public class LiveChannelsFragment2 extends Fragment {
                     // The primary queue is saved unchanged here. Only the in-memory backup is
                     // reordered, and that order reaches storage on the next click on a channel not
                     // yet in the list.
-                    if (mostRecentChannels2.contains(channelId)) {
+                    if (recentChannelIds.contains(channelId)) {
                         //channel already in the recent list, re-add it to the backup queue as its newest entry
-                        if (!LiveChannelsFragment2.this.readMostRecentQueue3) {
+                        if (!LiveChannelsFragment2.this.backupQueueActive) {
                             recentChannelsBackup = loadMostRecentQueue();
                         }
                         recentChannelsBackup.remove(channelId);
                         recentChannelsBackup.add(channelId);
-                        LiveChannelsFragment2.this.readMostRecentQueue3 = true;
+                        LiveChannelsFragment2.this.backupQueueActive = true;
                         //save
-                        saveMostRecentQueue(mostRecentChannels2);
+                        saveMostRecentQueue(recentChannelIds);
                     } else {
                         // After a repeat click, the next new id is appended to the backup, and the
                         // backup replaces the stored list, carrying the earlier reordering with
                         // it. Example: stored [A, B], click A, then C: the backup becomes [B, A],
                         // then [B, A, C], subject to its capacity.
-                        if (LiveChannelsFragment2.this.readMostRecentQueue3) {
+                        if (LiveChannelsFragment2.this.backupQueueActive) {
                             //switch queues
                             recentChannelsBackup.add(channelId);
                             //save
                             saveMostRecentQueue(recentChannelsBackup);
-                            LiveChannelsFragment2.this.readMostRecentQueue3 = false;
+                            LiveChannelsFragment2.this.backupQueueActive = false;
                         } else {
                             //add the channel id to the queue
-                            mostRecentChannels2.add(channelId);
+                            recentChannelIds.add(channelId);
                             //save
-                            saveMostRecentQueue(mostRecentChannels2);
+                            saveMostRecentQueue(recentChannelIds);
                         }
 
                     }
