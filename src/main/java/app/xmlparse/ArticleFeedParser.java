@@ -85,8 +85,8 @@ public class ArticleFeedParser extends ServerConnection{
     private ArrayList<InsideNativeNetwork> insideNativeNetworkList;
     private ArrayList<InsideNativeNetwork> bottomNativeNetworks;
 
-    private ArrayList<InsideBannerNetwork> insideBannerNetworkList3;
-    private ArrayList<InsideNativeNetwork> insideNativeNetworkList2;
+    private ArrayList<InsideBannerNetwork> insideWebBannerNetworkList;
+    private ArrayList<InsideNativeNetwork> insideMiddleNativeNetworkList;
 
     private InsideBannerNetwork insideBannerNetwork;
     private InsideNativeNetwork insideNativeNetwork;
@@ -3160,7 +3160,7 @@ public class ArticleFeedParser extends ServerConnection{
             @Override
             public void start(Attributes attributes) {
                 insideNativeNetworkList = new ArrayList<InsideNativeNetwork>();
-                insideNativeNetworkList2 = new ArrayList<InsideNativeNetwork>();
+                insideMiddleNativeNetworkList = new ArrayList<InsideNativeNetwork>();
                 bottomNativeNetworks = new ArrayList<InsideNativeNetwork>();
             }
         });
@@ -3174,8 +3174,8 @@ public class ArticleFeedParser extends ServerConnection{
                 if (insideNativeNetworkList.size() > 0) {
                     article.setInsideTopNativeBackfillNetworks(insideNativeNetworkList);
                 }
-                if (insideNativeNetworkList2.size() > 0) {
-                    article.setInsideMiddleNativeBackfillNetworks(insideNativeNetworkList2);
+                if (insideMiddleNativeNetworkList.size() > 0) {
+                    article.setInsideMiddleNativeBackfillNetworks(insideMiddleNativeNetworkList);
                 }
 
                 if (bottomNativeNetworks.size() > 0) {
@@ -3203,7 +3203,7 @@ public class ArticleFeedParser extends ServerConnection{
                         break;
 
                     case "Middle":
-                        insideNativeNetworkList2.add(insideNativeNetwork);
+                        insideMiddleNativeNetworkList.add(insideNativeNetwork);
                         break;
 
                     case "Bottom":
@@ -3306,8 +3306,7 @@ public class ArticleFeedParser extends ServerConnection{
 
         //*****************************************Backfill Banner networks element************************************
         Element bannerBackfillNetworksElement = articleElement.getChild("bannerBackfillNetworks");
-        // bannerNetwork2 is the element, while bannerNetwork is the object being built for it.
-        Element bannerNetwork2 = bannerBackfillNetworksElement.getChild("bannerNetwork");
+        Element bannerNetworkElement = bannerBackfillNetworksElement.getChild("bannerNetwork");
         // The banner backfill list is recreated for each bannerBackfillNetworks element.
         articleElement.getChild("bannerBackfillNetworks").setStartElementListener(new StartElementListener() {
             @Override
@@ -3335,67 +3334,67 @@ public class ArticleFeedParser extends ServerConnection{
                 bannerBackfillNetworks.add(bannerNetwork);
             }
         });
-        bannerNetwork2.getChild("bannerNetworkId").setEndTextElementListener(new EndTextElementListener() {
+        bannerNetworkElement.getChild("bannerNetworkId").setEndTextElementListener(new EndTextElementListener() {
             @Override
             public void end(String body) {
                 bannerNetwork.setBannerNetworkId(body);
             }
         });
-        bannerNetwork2.getChild("bannerNetworkName").setEndTextElementListener(new EndTextElementListener() {
+        bannerNetworkElement.getChild("bannerNetworkName").setEndTextElementListener(new EndTextElementListener() {
             @Override
             public void end(String body) {
                 bannerNetwork.setBannerNetworkName(body);
             }
         });
-        bannerNetwork2.getChild("bannerNetworkAdUnit").setEndTextElementListener(new EndTextElementListener() {
+        bannerNetworkElement.getChild("bannerNetworkAdUnit").setEndTextElementListener(new EndTextElementListener() {
             @Override
             public void end(String body) {
                 bannerNetwork.setBannerNetworkAdUnit(body);
             }
         });
-        bannerNetwork2.getChild("bannerNetworkWidth").setEndTextElementListener(new EndTextElementListener() {
+        bannerNetworkElement.getChild("bannerNetworkWidth").setEndTextElementListener(new EndTextElementListener() {
             @Override
             public void end(String body) {
                 bannerNetwork.setBannerNetworkWidth(body);
             }
         });
-        bannerNetwork2.getChild("bannerNetworkHeight").setEndTextElementListener(new EndTextElementListener() {
+        bannerNetworkElement.getChild("bannerNetworkHeight").setEndTextElementListener(new EndTextElementListener() {
             @Override
             public void end(String body) {
                 bannerNetwork.setBannerNetworkHeight(body);
             }
         });
-        bannerNetwork2.getChild("bannerNetworkSize").setEndTextElementListener(new EndTextElementListener() {
+        bannerNetworkElement.getChild("bannerNetworkSize").setEndTextElementListener(new EndTextElementListener() {
             @Override
             public void end(String body) {
                 bannerNetwork.setBannerNetworkSize(body);
             }
         });
-        bannerNetwork2.getChild("bannerNetworkSmartLoading").setEndTextElementListener(new EndTextElementListener() {
+        bannerNetworkElement.getChild("bannerNetworkSmartLoading").setEndTextElementListener(new EndTextElementListener() {
             @Override
             public void end(String body) {
                 bannerNetwork.setBannerNetworkSmartLoading(body);
             }
         });
-        bannerNetwork2.getChild("bannerNetworkHideOnFail").setEndTextElementListener(new EndTextElementListener() {
+        bannerNetworkElement.getChild("bannerNetworkHideOnFail").setEndTextElementListener(new EndTextElementListener() {
             @Override
             public void end(String body) {
                 bannerNetwork.setBannerNetworkHideOnFail(body);
             }
         });
-        bannerNetwork2.getChild("bannerNetworkFormat").setEndTextElementListener(new EndTextElementListener() {
+        bannerNetworkElement.getChild("bannerNetworkFormat").setEndTextElementListener(new EndTextElementListener() {
             @Override
             public void end(String body) {
                 bannerNetwork.setBannerNetworkFormat(body);
             }
         });
-        bannerNetwork2.getChild("bannerNetworkAPSlotId").setEndTextElementListener(new EndTextElementListener() {
+        bannerNetworkElement.getChild("bannerNetworkAPSlotId").setEndTextElementListener(new EndTextElementListener() {
             @Override
             public void end(String body) {
                 bannerNetwork.setBannerNetworkAPSlotId(body);
             }
         });
-        bannerNetwork2.getChild("bannerNetworkCustomTargeting").setStartElementListener(new StartElementListener() {
+        bannerNetworkElement.getChild("bannerNetworkCustomTargeting").setStartElementListener(new StartElementListener() {
             @Override
             public void start(Attributes attributes) {
                 stringValue = "";
@@ -3405,13 +3404,13 @@ public class ArticleFeedParser extends ServerConnection{
 
             }
         });
-        bannerNetwork2.getChild("bannerNetworkCustomTargeting").setEndElementListener(new EndElementListener() {
+        bannerNetworkElement.getChild("bannerNetworkCustomTargeting").setEndElementListener(new EndElementListener() {
             @Override
             public void end() {
                 bannerNetwork.setBannerNetworkCustomTargeting(customTargeting);
             }
         });
-        bannerNetwork2.getChild("bannerNetworkCustomTargeting").getChild("bannerNetworkTarget").setEndElementListener(new EndElementListener() {
+        bannerNetworkElement.getChild("bannerNetworkCustomTargeting").getChild("bannerNetworkTarget").setEndElementListener(new EndElementListener() {
             @Override
             public void end() {
                 if (!stringValue.equals("") && !currentText.equals("")) {
@@ -3421,31 +3420,29 @@ public class ArticleFeedParser extends ServerConnection{
                 currentText = "";
             }
         });
-        bannerNetwork2.getChild("bannerNetworkCustomTargeting").getChild("bannerNetworkTarget").getChild("bannerNetworkKey").setEndTextElementListener(new EndTextElementListener() {
+        bannerNetworkElement.getChild("bannerNetworkCustomTargeting").getChild("bannerNetworkTarget").getChild("bannerNetworkKey").setEndTextElementListener(new EndTextElementListener() {
             @Override
             public void end(String body) {
                 stringValue = body;
 
             }
         });
-        bannerNetwork2.getChild("bannerNetworkCustomTargeting").getChild("bannerNetworkTarget").getChild("bannerNetworkValue").setEndTextElementListener(new EndTextElementListener() {
+        bannerNetworkElement.getChild("bannerNetworkCustomTargeting").getChild("bannerNetworkTarget").getChild("bannerNetworkValue").setEndTextElementListener(new EndTextElementListener() {
             @Override
             public void end(String body) {
                 currentText = body;
 
             }
         });
-        // insideBannerNetwork2 is the element, while insideBannerNetwork is the object being
-        // filled for it.
         Element insideBannerBackfillNetworks = articleElement.getChild("insideBannerBackfillNetworks");
-        Element insideBannerNetwork2 = insideBannerBackfillNetworks.getChild("insideBannerNetwork");
+        Element insideBannerNetworkElement = insideBannerBackfillNetworks.getChild("insideBannerNetwork");
         // All three banner position lists are recreated for each insideBannerBackfillNetworks
         // element.
         insideBannerBackfillNetworks.setStartElementListener(new StartElementListener() {
             @Override
             public void start(Attributes attributes) {
                 insideBannerNetworkList = new ArrayList<InsideBannerNetwork>();
-                insideBannerNetworkList3 = new ArrayList<>();
+                insideWebBannerNetworkList = new ArrayList<>();
                 bottomBannerNetworks = new ArrayList<InsideBannerNetwork>();
             }
         });
@@ -3461,18 +3458,18 @@ public class ArticleFeedParser extends ServerConnection{
                     article.setInsideBottomBannerBackfillNetworks(bottomBannerNetworks);
                 }
 
-                if (insideBannerNetworkList3.size() > 0) {
-                    article.setInsideWebBannerBackfillNetworks(insideBannerNetworkList3);
+                if (insideWebBannerNetworkList.size() > 0) {
+                    article.setInsideWebBannerBackfillNetworks(insideWebBannerNetworkList);
                 }
             }
         });
-        insideBannerNetwork2.setStartElementListener(new StartElementListener() {
+        insideBannerNetworkElement.setStartElementListener(new StartElementListener() {
             @Override
             public void start(Attributes attributes) {
                 insideBannerNetwork = new InsideBannerNetwork();
             }
         });
-        insideBannerNetwork2.setEndElementListener(new EndElementListener() {
+        insideBannerNetworkElement.setEndElementListener(new EndElementListener() {
             @Override
             public void end() {
                 // Banner networks are sorted by exact, case-sensitive position text: "Top",
@@ -3484,7 +3481,7 @@ public class ArticleFeedParser extends ServerConnection{
                         break;
 
                     case "WebView":
-                        insideBannerNetworkList3.add(insideBannerNetwork);
+                        insideWebBannerNetworkList.add(insideBannerNetwork);
                         break;
 
                     case "Bottom":
@@ -3493,7 +3490,7 @@ public class ArticleFeedParser extends ServerConnection{
                 }
             }
         });
-        insideBannerNetwork2.getChild("insideBannerNetworkName").setEndTextElementListener(new EndTextElementListener() {
+        insideBannerNetworkElement.getChild("insideBannerNetworkName").setEndTextElementListener(new EndTextElementListener() {
             @Override
             public void end(String body) {
                 insideBannerNetwork.setInsideBannerNetworkName(body);
@@ -3501,49 +3498,49 @@ public class ArticleFeedParser extends ServerConnection{
         });
         // The position is read when insideBannerNetwork closes, so its order among the sibling
         // tags does not matter.
-        insideBannerNetwork2.getChild("insideBannerNetworkPosition").setEndTextElementListener(new EndTextElementListener() {
+        insideBannerNetworkElement.getChild("insideBannerNetworkPosition").setEndTextElementListener(new EndTextElementListener() {
             @Override
             public void end(String body) {
                 insideBannerNetwork.setInsideBannerNetworkPosition(body);
             }
         });
-        insideBannerNetwork2.getChild("insideBannerNetworkAdUnit").setEndTextElementListener(new EndTextElementListener() {
+        insideBannerNetworkElement.getChild("insideBannerNetworkAdUnit").setEndTextElementListener(new EndTextElementListener() {
             @Override
             public void end(String body) {
                 insideBannerNetwork.setInsideBannerNetworkAdUnit(body);
             }
         });
-        insideBannerNetwork2.getChild("insideBannerNetworkWidth").setEndTextElementListener(new EndTextElementListener() {
+        insideBannerNetworkElement.getChild("insideBannerNetworkWidth").setEndTextElementListener(new EndTextElementListener() {
             @Override
             public void end(String body) {
                 insideBannerNetwork.setInsideBannerNetworkWidth(body);
             }
         });
-        insideBannerNetwork2.getChild("insideBannerNetworkHeight").setEndTextElementListener(new EndTextElementListener() {
+        insideBannerNetworkElement.getChild("insideBannerNetworkHeight").setEndTextElementListener(new EndTextElementListener() {
             @Override
             public void end(String body) {
                 insideBannerNetwork.setInsideBannerNetworkHeight(body);
             }
         });
-        insideBannerNetwork2.getChild("insideBannerNetworkSize").setEndTextElementListener(new EndTextElementListener() {
+        insideBannerNetworkElement.getChild("insideBannerNetworkSize").setEndTextElementListener(new EndTextElementListener() {
             @Override
             public void end(String body) {
                 insideBannerNetwork.setInsideBannerNetworkSize(body);
             }
         });
-        insideBannerNetwork2.getChild("insideBannerNetworkFormat").setEndTextElementListener(new EndTextElementListener() {
+        insideBannerNetworkElement.getChild("insideBannerNetworkFormat").setEndTextElementListener(new EndTextElementListener() {
             @Override
             public void end(String body) {
                 insideBannerNetwork.setInsideBannerNetworkFormat(body);
             }
         });
-        insideBannerNetwork2.getChild("insideBannerNetworkAPSlotId").setEndTextElementListener(new EndTextElementListener() {
+        insideBannerNetworkElement.getChild("insideBannerNetworkAPSlotId").setEndTextElementListener(new EndTextElementListener() {
             @Override
             public void end(String body) {
                 insideBannerNetwork.setInsideBannerNetworkAPSlotId(body);
             }
         });
-        insideBannerNetwork2.getChild("insideBannerNetworkCustomTargeting").setStartElementListener(new StartElementListener() {
+        insideBannerNetworkElement.getChild("insideBannerNetworkCustomTargeting").setStartElementListener(new StartElementListener() {
             @Override
             public void start(Attributes attributes) {
                 stringValue = "";
@@ -3553,13 +3550,13 @@ public class ArticleFeedParser extends ServerConnection{
 
             }
         });
-        insideBannerNetwork2.getChild("insideBannerNetworkCustomTargeting").setEndElementListener(new EndElementListener() {
+        insideBannerNetworkElement.getChild("insideBannerNetworkCustomTargeting").setEndElementListener(new EndElementListener() {
             @Override
             public void end() {
                 insideBannerNetwork.setInsideBannerNetworkCustomTargeting(customTargeting);
             }
         });
-        insideBannerNetwork2.getChild("insideBannerNetworkCustomTargeting").getChild("insideBannerNetworkTarget").setEndElementListener(new EndElementListener() {
+        insideBannerNetworkElement.getChild("insideBannerNetworkCustomTargeting").getChild("insideBannerNetworkTarget").setEndElementListener(new EndElementListener() {
             @Override
             public void end() {
                 if (!stringValue.equals("") && !currentText.equals("")) {
@@ -3569,14 +3566,14 @@ public class ArticleFeedParser extends ServerConnection{
                 currentText = "";
             }
         });
-        insideBannerNetwork2.getChild("insideBannerNetworkCustomTargeting").getChild("insideBannerNetworkTarget").getChild("insideBannerNetworkKey").setEndTextElementListener(new EndTextElementListener() {
+        insideBannerNetworkElement.getChild("insideBannerNetworkCustomTargeting").getChild("insideBannerNetworkTarget").getChild("insideBannerNetworkKey").setEndTextElementListener(new EndTextElementListener() {
             @Override
             public void end(String body) {
                 stringValue = body;
 
             }
         });
-        insideBannerNetwork2.getChild("insideBannerNetworkCustomTargeting").getChild("insideBannerNetworkTarget").getChild("insideBannerNetworkValue").setEndTextElementListener(new EndTextElementListener() {
+        insideBannerNetworkElement.getChild("insideBannerNetworkCustomTargeting").getChild("insideBannerNetworkTarget").getChild("insideBannerNetworkValue").setEndTextElementListener(new EndTextElementListener() {
             @Override
             public void end(String body) {
                 currentText = body;
