@@ -1702,12 +1702,12 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     Map<String, String> tempMap = AppConfig.getUserMap(activity);
                     tempMap.put("pollID", currentArticle.getPollId());
                     AnalyticsManager.getInstance().logFlurryEvent("SharePollFromFeedViaMailClick", tempMap);
-                    Bundle bundle1 = AppConfig.getUserBundle(activity);
-                    bundle1.putString("pollID", currentArticle.getPollId());
-                    Bundle bundle2 = AppConfig.getVersionBundle(activity);
-                    bundle2.putString("pollID", currentArticle.getPollId());
-                    AnalyticsManager.getInstance().logFirebaseEvent("SharePollFromFeedViaMailClick", bundle1);
-                    AnalyticsManager.getInstance().logFacebookEvent("SharePollFromFeedViaMailClick", bundle2);
+                    Bundle userBundle = AppConfig.getUserBundle(activity);
+                    userBundle.putString("pollID", currentArticle.getPollId());
+                    Bundle versionBundle = AppConfig.getVersionBundle(activity);
+                    versionBundle.putString("pollID", currentArticle.getPollId());
+                    AnalyticsManager.getInstance().logFirebaseEvent("SharePollFromFeedViaMailClick", userBundle);
+                    AnalyticsManager.getInstance().logFacebookEvent("SharePollFromFeedViaMailClick", versionBundle);
                     AnalyticsManager.getInstance().logAppsFlyerEvent(activity, "SharePollFromFeedViaMail", null);
 
                     // Log share
@@ -1717,12 +1717,12 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     Map<String, String> tempMap = AppConfig.getUserMap(activity);
                     tempMap.put("articleID", currentArticle.getArticleId());
                     AnalyticsManager.getInstance().logFlurryEvent("ShareArticleFromFeedViaMailClick", tempMap);
-                    Bundle bundle1 = AppConfig.getUserBundle(activity);
-                    bundle1.putString("articleID", currentArticle.getArticleId());
-                    Bundle bundle2 = AppConfig.getVersionBundle(activity);
-                    bundle2.putString("articleID", currentArticle.getArticleId());
-                    AnalyticsManager.getInstance().logFirebaseEvent("ShareArticleFromFeedViaMailClick", bundle1);
-                    AnalyticsManager.getInstance().logFacebookEvent("ShareArticleFromFeedViaMailClick", bundle2);
+                    Bundle userBundle = AppConfig.getUserBundle(activity);
+                    userBundle.putString("articleID", currentArticle.getArticleId());
+                    Bundle versionBundle = AppConfig.getVersionBundle(activity);
+                    versionBundle.putString("articleID", currentArticle.getArticleId());
+                    AnalyticsManager.getInstance().logFirebaseEvent("ShareArticleFromFeedViaMailClick", userBundle);
+                    AnalyticsManager.getInstance().logFacebookEvent("ShareArticleFromFeedViaMailClick", versionBundle);
                     AnalyticsManager.getInstance().logAppsFlyerEvent(activity, "ShareArticleFromFeedViaMail", null);
 
                     // Log share
@@ -1764,12 +1764,12 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     Map<String, String> tempMap = AppConfig.getUserMap(activity);
                     tempMap.put("pollID", currentArticle.getPollId());
                     AnalyticsManager.getInstance().logFlurryEvent("SharePollFromFeedOnFacebookClick", tempMap);
-                    Bundle bundle1 = AppConfig.getUserBundle(activity);
-                    bundle1.putString("pollID", currentArticle.getPollId());
-                    Bundle bundle2 = AppConfig.getVersionBundle(activity);
-                    bundle2.putString("pollID", currentArticle.getPollId());
-                    AnalyticsManager.getInstance().logFirebaseEvent("SharePollFromFeedOnFacebook", bundle1);
-                    AnalyticsManager.getInstance().logFacebookEvent("SharePollFromFeedOnFacebookClick", bundle2);
+                    Bundle userBundle = AppConfig.getUserBundle(activity);
+                    userBundle.putString("pollID", currentArticle.getPollId());
+                    Bundle versionBundle = AppConfig.getVersionBundle(activity);
+                    versionBundle.putString("pollID", currentArticle.getPollId());
+                    AnalyticsManager.getInstance().logFirebaseEvent("SharePollFromFeedOnFacebook", userBundle);
+                    AnalyticsManager.getInstance().logFacebookEvent("SharePollFromFeedOnFacebookClick", versionBundle);
                     AnalyticsManager.getInstance().logAppsFlyerEvent(activity, "SharePollFromFeedOnFacebook", null);
 
                     // Log share
@@ -1780,12 +1780,12 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     Map<String, String> tempMap = AppConfig.getUserMap(activity);
                     tempMap.put("articleID", currentArticle.getArticleId());
                     AnalyticsManager.getInstance().logFlurryEvent("ShareArticleFromFeedOnFacebookClick", tempMap);
-                    Bundle bundle1 = AppConfig.getUserBundle(activity);
-                    bundle1.putString("articleID", currentArticle.getArticleId());
-                    Bundle bundle2 = AppConfig.getVersionBundle(activity);
-                    bundle2.putString("articleID", currentArticle.getArticleId());
-                    AnalyticsManager.getInstance().logFirebaseEvent("ShareArticleFromFeedOnFacebook", bundle1);
-                    AnalyticsManager.getInstance().logFacebookEvent("ShareArticleFromFeedOnFacebookClick", bundle2);
+                    Bundle userBundle = AppConfig.getUserBundle(activity);
+                    userBundle.putString("articleID", currentArticle.getArticleId());
+                    Bundle versionBundle = AppConfig.getVersionBundle(activity);
+                    versionBundle.putString("articleID", currentArticle.getArticleId());
+                    AnalyticsManager.getInstance().logFirebaseEvent("ShareArticleFromFeedOnFacebook", userBundle);
+                    AnalyticsManager.getInstance().logFacebookEvent("ShareArticleFromFeedOnFacebookClick", versionBundle);
                     AnalyticsManager.getInstance().logAppsFlyerEvent(activity, "ShareArticleFromFeedOnFacebook", null);
 
                     // Log share
@@ -1835,12 +1835,12 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     Map<String, String> tempMap = AppConfig.getUserMap(activity);
                     tempMap.put("pollID", currentArticle.getPollId());
                     AnalyticsManager.getInstance().logFlurryEvent("SharePollFromFeedOnInstagramClick", tempMap);
-                    Bundle bundle1 = AppConfig.getUserBundle(activity);
-                    bundle1.putString("pollID", currentArticle.getPollId());
-                    Bundle bundle2 = AppConfig.getVersionBundle(activity);
-                    bundle2.putString("pollID", currentArticle.getPollId());
-                    AnalyticsManager.getInstance().logFirebaseEvent("SharePollFromFeedOnInstagram", bundle1);
-                    AnalyticsManager.getInstance().logFacebookEvent("SharePollFromFeedOnInstagramClick", bundle2);
+                    Bundle userBundle = AppConfig.getUserBundle(activity);
+                    userBundle.putString("pollID", currentArticle.getPollId());
+                    Bundle versionBundle = AppConfig.getVersionBundle(activity);
+                    versionBundle.putString("pollID", currentArticle.getPollId());
+                    AnalyticsManager.getInstance().logFirebaseEvent("SharePollFromFeedOnInstagram", userBundle);
+                    AnalyticsManager.getInstance().logFacebookEvent("SharePollFromFeedOnInstagramClick", versionBundle);
                     AnalyticsManager.getInstance().logAppsFlyerEvent(activity, "SharePollFromFeedOnInstagram", null);
 
                     // Log share
@@ -1851,12 +1851,12 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     Map<String, String> tempMap = AppConfig.getUserMap(activity);
                     tempMap.put("articleID", currentArticle.getArticleId());
                     AnalyticsManager.getInstance().logFlurryEvent("ShareArticleFromFeedOnInstagramClick", tempMap);
-                    Bundle bundle1 = AppConfig.getUserBundle(activity);
-                    bundle1.putString("articleID", currentArticle.getArticleId());
-                    Bundle bundle2 = AppConfig.getVersionBundle(activity);
-                    bundle2.putString("articleID", currentArticle.getArticleId());
-                    AnalyticsManager.getInstance().logFirebaseEvent("ShareArticleFromFeedOnInstagram", bundle1);
-                    AnalyticsManager.getInstance().logFacebookEvent("ShareArticleFromFeedOnInstagramClick", bundle2);
+                    Bundle userBundle = AppConfig.getUserBundle(activity);
+                    userBundle.putString("articleID", currentArticle.getArticleId());
+                    Bundle versionBundle = AppConfig.getVersionBundle(activity);
+                    versionBundle.putString("articleID", currentArticle.getArticleId());
+                    AnalyticsManager.getInstance().logFirebaseEvent("ShareArticleFromFeedOnInstagram", userBundle);
+                    AnalyticsManager.getInstance().logFacebookEvent("ShareArticleFromFeedOnInstagramClick", versionBundle);
                     AnalyticsManager.getInstance().logAppsFlyerEvent(activity, "ShareArticleFromFeedOnInstagram", null);
 
                     // Log share
@@ -1881,12 +1881,12 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             Map<String, String> tempMap = AppConfig.getUserMap(activity);
             tempMap.put("pollID", currentArticle.getPollId());
             AnalyticsManager.getInstance().logFlurryEvent("SharePollFromFeedOnTwitterClick", tempMap);
-            Bundle bundle1 = AppConfig.getUserBundle(activity);
-            bundle1.putString("pollID", currentArticle.getPollId());
-            Bundle bundle2 = AppConfig.getVersionBundle(activity);
-            bundle2.putString("pollID", currentArticle.getPollId());
-            AnalyticsManager.getInstance().logFirebaseEvent("SharePollFromFeedOnTwitter", bundle1);
-            AnalyticsManager.getInstance().logFacebookEvent("SharePollFromFeedOnTwitterClick", bundle2);
+            Bundle userBundle = AppConfig.getUserBundle(activity);
+            userBundle.putString("pollID", currentArticle.getPollId());
+            Bundle versionBundle = AppConfig.getVersionBundle(activity);
+            versionBundle.putString("pollID", currentArticle.getPollId());
+            AnalyticsManager.getInstance().logFirebaseEvent("SharePollFromFeedOnTwitter", userBundle);
+            AnalyticsManager.getInstance().logFacebookEvent("SharePollFromFeedOnTwitterClick", versionBundle);
             AnalyticsManager.getInstance().logAppsFlyerEvent(activity, "SharePollFromFeedOnTwitter", null);
 
             // Log share
@@ -1897,12 +1897,12 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             Map<String, String> tempMap = AppConfig.getUserMap(activity);
             tempMap.put("articleID", currentArticle.getArticleId());
             AnalyticsManager.getInstance().logFlurryEvent("ShareArticleFromFeedOnTwitterClick", tempMap);
-            Bundle bundle1 = AppConfig.getUserBundle(activity);
-            bundle1.putString("articleID", currentArticle.getArticleId());
-            Bundle bundle2 = AppConfig.getVersionBundle(activity);
-            bundle2.putString("articleID", currentArticle.getArticleId());
-            AnalyticsManager.getInstance().logFirebaseEvent("ShareArticleFromFeedOnTwitter", bundle1);
-            AnalyticsManager.getInstance().logFacebookEvent("ShareArticleFromFeedOnTwitterClick", bundle2);
+            Bundle userBundle = AppConfig.getUserBundle(activity);
+            userBundle.putString("articleID", currentArticle.getArticleId());
+            Bundle versionBundle = AppConfig.getVersionBundle(activity);
+            versionBundle.putString("articleID", currentArticle.getArticleId());
+            AnalyticsManager.getInstance().logFirebaseEvent("ShareArticleFromFeedOnTwitter", userBundle);
+            AnalyticsManager.getInstance().logFacebookEvent("ShareArticleFromFeedOnTwitterClick", versionBundle);
             AnalyticsManager.getInstance().logAppsFlyerEvent(activity, "ShareArticleFromFeedOnTwitter", null);
 // Log share
             ShareEventSender.sendArticleShareEvent(activity, "share", "Twitter", currentArticle, false, false);
@@ -2331,14 +2331,14 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     private void logHorizontalStoriesArticleClick(String articleId){
         Map<String, String> params = AppConfig.getUserMap(activity);
-        Bundle bundle2 = AppConfig.getUserBundle(activity);
-        Bundle bundleNew = AppConfig.getVersionBundle(activity);
+        Bundle userBundle = AppConfig.getUserBundle(activity);
+        Bundle versionBundle = AppConfig.getVersionBundle(activity);
         params.put("articleID", articleId);
-        bundle2.putString("articleID", articleId);
-        bundleNew.putString("articleID", articleId);
-        AnalyticsManager.getInstance().logFirebaseEvent("HorizontalStoriesArticleClick", bundle2);
+        userBundle.putString("articleID", articleId);
+        versionBundle.putString("articleID", articleId);
+        AnalyticsManager.getInstance().logFirebaseEvent("HorizontalStoriesArticleClick", userBundle);
         AnalyticsManager.getInstance().logFlurryEvent("HorizontalStoriesArticleClick", params);
-        AnalyticsManager.getInstance().logFacebookEvent("HorizontalStoriesArticleClick", bundleNew);
+        AnalyticsManager.getInstance().logFacebookEvent("HorizontalStoriesArticleClick", versionBundle);
     }
 
     /**
@@ -2347,14 +2347,14 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     private void logHorizontalStoriesDisplayed(String title){
         Map<String, String> params = AppConfig.getUserMap(activity);
-        Bundle bundle2 = AppConfig.getUserBundle(activity);
-        Bundle bundleNew = AppConfig.getVersionBundle(activity);
+        Bundle userBundle = AppConfig.getUserBundle(activity);
+        Bundle versionBundle = AppConfig.getVersionBundle(activity);
         params.put("Title", title);
-        bundle2.putString("Title", title);
-        bundleNew.putString("Title", title);
-        AnalyticsManager.getInstance().logFirebaseEvent("HorizontalStoriesDisplayed", bundle2);
+        userBundle.putString("Title", title);
+        versionBundle.putString("Title", title);
+        AnalyticsManager.getInstance().logFirebaseEvent("HorizontalStoriesDisplayed", userBundle);
         AnalyticsManager.getInstance().logFlurryEvent("HorizontalStoriesDisplayed", params);
-        AnalyticsManager.getInstance().logFacebookEvent("HorizontalStoriesDisplayed", bundleNew);
+        AnalyticsManager.getInstance().logFacebookEvent("HorizontalStoriesDisplayed", versionBundle);
     }
 
     /**
@@ -2384,13 +2384,13 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // The banner supplies both the parameter name and its value, so each banner logs under its
         // own key.
         params.put(newsBanner.getNewsBannerKey(), newsBanner.getNewsBannerValue());
-        Bundle bundle2 = AppConfig.getUserBundle(activity);
-        bundle2.putString(newsBanner.getNewsBannerKey(), newsBanner.getNewsBannerValue());
-        Bundle bundleNew = AppConfig.getVersionBundle(activity);
-        bundleNew.putString(newsBanner.getNewsBannerKey(), newsBanner.getNewsBannerValue());
+        Bundle userBundle = AppConfig.getUserBundle(activity);
+        userBundle.putString(newsBanner.getNewsBannerKey(), newsBanner.getNewsBannerValue());
+        Bundle versionBundle = AppConfig.getVersionBundle(activity);
+        versionBundle.putString(newsBanner.getNewsBannerKey(), newsBanner.getNewsBannerValue());
         AnalyticsManager.getInstance().logFlurryEvent("OpenNewsBanner", params);
-        AnalyticsManager.getInstance().logFirebaseEvent("OpenNewsBanner", bundle2);
-        AnalyticsManager.getInstance().logFacebookEvent("OpenNewsBanner", bundleNew);
+        AnalyticsManager.getInstance().logFirebaseEvent("OpenNewsBanner", userBundle);
+        AnalyticsManager.getInstance().logFacebookEvent("OpenNewsBanner", versionBundle);
     }
 
     /**
@@ -2475,15 +2475,15 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // The quick action's key becomes the parameter name and its event the value. For example,
         // key "tab" with event "sports" logs tab=sports in all three sinks.
         params.put(quickAction.getQuickActionKey(), quickAction.getQuickActionEvent());
-        Bundle bundle2 = AppConfig.getUserBundle(activity);
-        bundle2.putString(quickAction.getQuickActionKey(), quickAction.getQuickActionEvent());
+        Bundle userBundle = AppConfig.getUserBundle(activity);
+        userBundle.putString(quickAction.getQuickActionKey(), quickAction.getQuickActionEvent());
 
-        Bundle bundleNew = AppConfig.getVersionBundle(activity);
-        bundleNew.putString(quickAction.getQuickActionKey(), quickAction.getQuickActionEvent());
+        Bundle versionBundle = AppConfig.getVersionBundle(activity);
+        versionBundle.putString(quickAction.getQuickActionKey(), quickAction.getQuickActionEvent());
 
         AnalyticsManager.getInstance().logFlurryEvent("OpenQuickAction", params);
-        AnalyticsManager.getInstance().logFirebaseEvent("OpenQuickAction", bundle2);
-        AnalyticsManager.getInstance().logFacebookEvent("OpenQuickAction", bundleNew);
+        AnalyticsManager.getInstance().logFirebaseEvent("OpenQuickAction", userBundle);
+        AnalyticsManager.getInstance().logFacebookEvent("OpenQuickAction", versionBundle);
         AnalyticsManager.getInstance().logAppsFlyerEvent(activity, "OpenQuickAction", null);
 
         // The analytics events above are logged before this block, so they go out even when
@@ -2523,15 +2523,15 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Map<String, String> params = AppConfig.getUserMap(activity);
         params.put("Stock", stock.getStockName());
 
-        Bundle bundle2 = AppConfig.getUserBundle(activity);
-        bundle2.putString("Stock", stock.getStockName());
+        Bundle userBundle = AppConfig.getUserBundle(activity);
+        userBundle.putString("Stock", stock.getStockName());
 
-        Bundle bundleNew = AppConfig.getVersionBundle(activity);
-        bundleNew.putString("Stock", stock.getStockName());
+        Bundle versionBundle = AppConfig.getVersionBundle(activity);
+        versionBundle.putString("Stock", stock.getStockName());
 
         AnalyticsManager.getInstance().logFlurryEvent("StocksWidgetStockItemClicked", params);
-        AnalyticsManager.getInstance().logFirebaseEvent("StocksWidgetStockItemClicked", bundle2);
-        AnalyticsManager.getInstance().logFacebookEvent("StocksWidgetStockItemClicked", bundleNew);
+        AnalyticsManager.getInstance().logFirebaseEvent("StocksWidgetStockItemClicked", userBundle);
+        AnalyticsManager.getInstance().logFacebookEvent("StocksWidgetStockItemClicked", versionBundle);
     }
 
 	@Override
@@ -5899,12 +5899,12 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             firebaseParams.putString("PushStatus", eventValue);
             firebaseParams.putString("SourceName", sourceName);
 
-            Bundle firebase2Params = AppConfig.getVersionBundle(activity);
-            firebase2Params.putString("PushStatus", eventValue);
-            firebase2Params.putString("SourceName", sourceName);
+            Bundle versionBundle = AppConfig.getVersionBundle(activity);
+            versionBundle.putString("PushStatus", eventValue);
+            versionBundle.putString("SourceName", sourceName);
 
             AnalyticsManager.getInstance().logFirebaseEvent("ProfileChangePushStatusClick", firebaseParams);
-            AnalyticsManager.getInstance().logFacebookEvent("ProfileChangePushStatusClick", firebase2Params);
+            AnalyticsManager.getInstance().logFacebookEvent("ProfileChangePushStatusClick", versionBundle);
         }
     }
 

@@ -218,30 +218,30 @@ public class SourcePushNotificationAdapter extends RecyclerView.Adapter<Recycler
             pushTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, url);
 
             //track events
-            String status2;
+            String statusLabel;
             // "1" is logged as "Enabled" and anything else as "Disabled".
             if (status.equals("1"))
-                status2 = "Enabled";
+                statusLabel = "Enabled";
             else
-                status2 = "Disabled";
+                statusLabel = "Disabled";
 
             Map<String, String> articleParams = AppConfig.getUserMap(activity);
-            articleParams.put("PushStatus", status2);
+            articleParams.put("PushStatus", statusLabel);
             articleParams.put("SourceName", sourceName);
             AnalyticsManager.getInstance().logFlurryEvent("ChangeSourcePushStatusClick", articleParams);
 
             // The same two params go to three sinks: Flurry with the user map, Firebase with the
             // user bundle, and logEvent2 with the version bundle.
             Bundle articleBundle = AppConfig.getUserBundle(activity);
-            articleBundle.putString("PushStatus", status2);
+            articleBundle.putString("PushStatus", statusLabel);
             articleBundle.putString("SourceName", sourceName);
 
-            Bundle articleBundle2 = AppConfig.getVersionBundle(activity);
-            articleBundle2.putString("PushStatus", status2);
-            articleBundle2.putString("SourceName", sourceName);
+            Bundle versionBundle = AppConfig.getVersionBundle(activity);
+            versionBundle.putString("PushStatus", statusLabel);
+            versionBundle.putString("SourceName", sourceName);
 
             AnalyticsManager.getInstance().logFirebaseEvent("ChangeSourcePushStatusClick", articleBundle);
-            AnalyticsManager.getInstance().logFacebookEvent("ChangeSourcePushStatusClick", articleBundle2);
+            AnalyticsManager.getInstance().logFacebookEvent("ChangeSourcePushStatusClick", versionBundle);
 
         }
     }
