@@ -23,14 +23,14 @@ internal class RangeViewHolder(private val binding: RangeFilterBinding) :
     /**
      * Text for a slider label. The value is cut to a whole number first, so 1999.9 gives 1999.
      */
-    private fun formatValue(item: RangeFilter, f1: Float): String {
+    private fun formatValue(item: RangeFilter, value: Float): String {
         return when {
             // Keys are matched ignoring case. Years skip grouping, so 2015 shows as "2015", not
             // "2,015".
             item.key.lowercase(Locale.ROOT) == "Car_Year".lowercase(Locale.ROOT) -> {
                 NumberFormat.getIntegerInstance(Locale.ENGLISH).apply {
                     isGroupingUsed = false
-                }.format(f1.toLong())
+                }.format(value.toLong())
             }
 
             else -> NumberFormat.getInstance(Locale.ENGLISH).apply {
@@ -40,14 +40,14 @@ internal class RangeViewHolder(private val binding: RangeFilterBinding) :
                     item.key.lowercase(Locale.ROOT) == "price".lowercase(Locale.ROOT) -> {
                         "%s %s".format(
                             Locale.ENGLISH,
-                            "${f1.toLong()}".formatNumber(),
+                            "${value.toLong()}".formatNumber(),
                             FilterStore.currencyLabel()
                         )
                     }
 
                     else -> {
                         // Other keys use English grouping, so 12500 shows as "12,500".
-                        formatter.format(f1.toLong())
+                        formatter.format(value.toLong())
                     }
                 }
             }
@@ -80,12 +80,12 @@ internal class RangeViewHolder(private val binding: RangeFilterBinding) :
         holder: RangeViewHolder,
         item: RangeFilter,
         slider: RangeSlider,
-        f1: Float,
-        z: Boolean
+        value: Float,
+        fromUser: Boolean
     ) {
         // Only user changes update the text here. Values set in code are covered by the text set
         // at the end of bind.
-        if (z) {
+        if (fromUser) {
             holder.binding.rangeUnit.text = "%s - %s ".plus(
                 when {
                     item.key.lowercase(Locale.ROOT) == "price".lowercase(Locale.ROOT) -> FilterStore.currencyLabel()
@@ -159,10 +159,10 @@ internal class RangeViewHolder(private val binding: RangeFilterBinding) :
             binding.rangeUnit.gravity =
                 if (LocaleManager.isLtr(binding.rangeUnit.context)) Gravity.RIGHT
                 else Gravity.LEFT
-            binding.rangeSlider.setLabelFormatter { f5: Float -> formatValue(item, f5) }
+            binding.rangeSlider.setLabelFormatter { value: Float -> formatValue(item, value) }
             binding.rangeSlider.clearOnChangeListeners()
-            binding.rangeSlider.addOnChangeListener { slider: RangeSlider, f1: Float, z: Boolean ->
-                onSliderValuesChanged(this, item, slider, f1, z)
+            binding.rangeSlider.addOnChangeListener { slider: RangeSlider, value: Float, fromUser: Boolean ->
+                onSliderValuesChanged(this, item, slider, value, fromUser)
             }
 
             // Outside the range, a selected minimum goes to the lower end and a selected maximum
