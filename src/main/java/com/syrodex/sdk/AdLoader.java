@@ -79,7 +79,7 @@ public class AdLoader{
 		void onAdFailed(String tag,String message);
 
 		@Override
-		void onAdRequested(String param1, boolean param2);
+		void onAdRequested(String url, boolean cached);
 
 	}
 }

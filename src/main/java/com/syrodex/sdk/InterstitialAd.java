@@ -75,10 +75,10 @@ public class InterstitialAd
 		internalListener = new InterstitialAdListener(){
 
 			@Override
-			public void onAdRequested(String url, boolean flag) {
+			public void onAdRequested(String url, boolean cached) {
 				if(Logger.isDebugEnabled()) Logger.debug(tag, "FullScreen Interstitial", "RFM Ad: Requesting Url:" + url);
 				if(listener != null){
-					listener.onAdRequested(url, flag);
+					listener.onAdRequested(url, cached);
 				}
 			}
 
