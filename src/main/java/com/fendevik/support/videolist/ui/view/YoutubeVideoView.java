@@ -633,19 +633,19 @@ public class YoutubeVideoView extends PercentVisibleFrameLayout {
             // Hides the thumbnail only when no item is active or this video is the active one.
             if ((VideoManager2.getInstance().getActiveItem(video) == null) || (video.getId().equals(VideoManager2.getInstance().getActiveItem(video).getId()))) {
 
-                ViewPropertyAnimatorCompat setDuration = ViewCompat.animate(thumbView)
+                ViewPropertyAnimatorCompat thumbFadeOut = ViewCompat.animate(thumbView)
                         .alpha(0f)
                         .setDuration(200);
                 // Alpha below 1 means the fade has already begun, so there is no reason to wait; a
                 // fully opaque thumbnail waits 300 ms.
                 if (thumbView.getAlpha() < 1) {
                     //If player start to play, thumbnail already not visible. So no need to wait
-                    setDuration.setStartDelay(0);
+                    thumbFadeOut.setStartDelay(0);
                 } else {
-                    setDuration.setStartDelay(300);
+                    thumbFadeOut.setStartDelay(300);
                 }
 
-                setDuration.withStartAction(() -> runCallback(before))
+                thumbFadeOut.withStartAction(() -> runCallback(before))
                         .withEndAction(() -> hideThumbnailAndPlay(after))
                         .start();
             }
