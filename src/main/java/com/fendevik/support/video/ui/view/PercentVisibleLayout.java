@@ -94,8 +94,8 @@ public class PercentVisibleLayout extends FrameLayout implements ViewTreeObserve
 
     private void report() {
         if (listener == null || getWidth() == 0) return;
-        int height = getVisibilityHeightPercent();
-        int width = alwaysVisible ? 100 : height > 0 ? visibleRect.width() * 100 / getWidth() : 0;
-        listener.onVisibilityPercentChanged(height < 100 ? 1 : 0, width < 100 ? 1 : 0, height, width);
+        int heightPercent = getVisibilityHeightPercent();
+        int widthPercent = alwaysVisible ? 100 : heightPercent > 0 ? visibleRect.width() * 100 / getWidth() : 0;
+        listener.onVisibilityPercentChanged(heightPercent < 100 ? 1 : 0, widthPercent < 100 ? 1 : 0, heightPercent, widthPercent);
     }
 }
