@@ -112,12 +112,12 @@ internal class AdViewVisibilityTracker : View {
         var heightPercentage = 0
         var widthPercentage = 0
 
-        val r1 = Rect()
-        getLocalVisibleRect(r1)
-        val top = r1.top
-        val bottom = r1.bottom
-        val right = r1.right
-        val left = r1.left
+        val visibleRect = Rect()
+        getLocalVisibleRect(visibleRect)
+        val top = visibleRect.top
+        val bottom = visibleRect.bottom
+        val right = visibleRect.right
+        val left = visibleRect.left
 
         val wWidth = width
         val wHeight = height
@@ -208,10 +208,10 @@ internal class AdViewVisibilityTracker : View {
     fun getAccVisibilityHeightPercent(): Int {
 
         var heightPercentage = 0
-        val r1 = Rect()
-        getLocalVisibleRect(r1)
-        val top = r1.top
-        val bottom = r1.bottom
+        val visibleRect = Rect()
+        getLocalVisibleRect(visibleRect)
+        val top = visibleRect.top
+        val bottom = visibleRect.bottom
         val wHeight = height
 
         if (top < 0 || bottom < 0) {
@@ -226,10 +226,10 @@ internal class AdViewVisibilityTracker : View {
     fun getVisibilityHeightPercent(): Int {
 
         var heightPercentage = 0
-        val r1 = Rect()
-        getLocalVisibleRect(r1)
-        val top = r1.top
-        val bottom = r1.bottom
+        val visibleRect = Rect()
+        getLocalVisibleRect(visibleRect)
+        val top = visibleRect.top
+        val bottom = visibleRect.bottom
         val wHeight = height
 
         if (top < 0 || bottom < 0) {
