@@ -21,10 +21,10 @@ public class StatusParser extends ServerConnection {
     }
 
     public String fetchState() {
-        RootElement roo = new RootElement("xml");
-        android.sax.Element child1;
-        child1 = roo.getChild("state");
-        child1.setEndTextElementListener(new EndTextElementListener() {
+        RootElement root = new RootElement("xml");
+        android.sax.Element element;
+        element = root.getChild("state");
+        element.setEndTextElementListener(new EndTextElementListener() {
             @Override
             public void end(String body) {
                 state = body;
@@ -33,8 +33,8 @@ public class StatusParser extends ServerConnection {
 
         // <status> writes the same field as <state>, so when both appear the one that closes last
         // wins.
-        child1 = roo.getChild("status");
-        child1.setEndTextElementListener(new EndTextElementListener() {
+        element = root.getChild("status");
+        element.setEndTextElementListener(new EndTextElementListener() {
             @Override
             public void end(String body) {
                 state = body;
@@ -46,7 +46,7 @@ public class StatusParser extends ServerConnection {
             if (stream == null) {
                 return "0";
             }
-            Xml.parse(stream, Xml.Encoding.UTF_8, roo.getContentHandler());
+            Xml.parse(stream, Xml.Encoding.UTF_8, root.getContentHandler());
             stream.close();
             if (connection != null) {
                 connection.disconnect();
