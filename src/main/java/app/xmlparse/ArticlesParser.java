@@ -151,16 +151,16 @@ public class ArticlesParser extends ArticleFeedParser {
      * when at least the article's weather period in hours has passed since that date. It returns
      * false on an unparseable period or an unparseable stored date.
      */
-    private boolean isWeatherStale(Activity activity2, Article article) {
+    private boolean isWeatherStale(Activity activity, Article article) {
         // The date is read with this pattern in the device's default time zone, so whatever writes
         // WEATHER_DISPLAY_DATE must use the same pattern. Locale.ENGLISH keeps the digits ASCII on
         // every device locale.
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
 
         // Mode 0 is MODE_PRIVATE.
-        SharedPreferences preferences2 = activity2.getSharedPreferences("Settings", 0);
+        SharedPreferences settings = activity.getSharedPreferences("Settings", 0);
 
-        String lastDisplayDate2 = preferences2.getString("WEATHER_DISPLAY_DATE", "");
+        String lastDisplayDate = settings.getString("WEATHER_DISPLAY_DATE", "");
 
         int period;
 
@@ -174,13 +174,13 @@ public class ArticlesParser extends ArticleFeedParser {
             return false;
         }
 
-        if (lastDisplayDate2.equals("") || lastDisplayDate2.isEmpty())
+        if (lastDisplayDate.equals("") || lastDisplayDate.isEmpty())
             return true;
 
         try {
             Date currentDate = new Date();
-            Date date1 = dateFormat.parse(lastDisplayDate2);
-            long timeDifference = currentDate.getTime() - date1.getTime();
+            Date lastDisplayed = dateFormat.parse(lastDisplayDate);
+            long timeDifference = currentDate.getTime() - lastDisplayed.getTime();
             // Hours are turned into milliseconds in int arithmetic. A period of 6 gives 21,600,000
             // ms, and 596 is the largest period whose product, 2,145,600,000, still fits. A period
             // of zero or less counts any stored date as elapsed.
