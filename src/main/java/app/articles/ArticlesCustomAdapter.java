@@ -1925,7 +1925,8 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             @Override
             public void run() {
                 // Polls and plain articles differ only in the event names and in logging pollID
-                // instead of articleID. Both branches make the same trackArticleAction call.
+                // instead of articleID. Both branches make the same
+                // ShareEventSender.sendArticleShareEvent call.
                 if (currentArticle.getIsPoll().equals("1")) {
                     Map<String, String> params = AppConfig.getUserMap(activity);
                     params.put("pollID", currentArticle.getPollId());
@@ -2156,8 +2157,8 @@ public class ArticlesCustomAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      */
     private void sendStocksWidgetIconClickedEvent(){
         // Every analytics helper in this class feeds the same three sinks: Flurry takes the user
-        // map, Firebase the user bundle and logEvent2 the version bundle. Any extra parameter is
-        // added to each one separately.
+        // map, Firebase the user bundle and logFacebookEvent the version bundle. Any extra
+        // parameter is added to each one separately.
         Map<String, String> params = AppConfig.getUserMap(activity);
         AnalyticsManager.getInstance().logFlurryEvent("StocksWidgetIconClicked", params);
         Bundle bundle = AppConfig.getUserBundle(activity);

@@ -231,7 +231,7 @@ public class SourcePushNotificationAdapter extends RecyclerView.Adapter<Recycler
             AnalyticsManager.getInstance().logFlurryEvent("ChangeSourcePushStatusClick", articleParams);
 
             // The same two params go to three sinks: Flurry with the user map, Firebase with the
-            // user bundle, and logEvent2 with the version bundle.
+            // user bundle, and logFacebookEvent with the version bundle.
             Bundle articleBundle = AppConfig.getUserBundle(activity);
             articleBundle.putString("PushStatus", statusLabel);
             articleBundle.putString("SourceName", sourceName);

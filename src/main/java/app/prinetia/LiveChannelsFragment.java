@@ -452,8 +452,8 @@ public class LiveChannelsFragment extends Fragment implements ChannelSelectionLi
     }
 
     /**
-     * The same event name and category go to Flurry, Firebase and logEvent2, each with its own
-     * base map or bundle from AppConfig.
+     * The same event name and category go to Flurry, Firebase and logFacebookEvent, each with its
+     * own base map or bundle from AppConfig.
      */
     private void trackCategoryClick(String categoryName) {
         //region Flurry analytics

@@ -68,7 +68,7 @@ public final class MediaUtils  {
 
 
      /*
-      * Method for creating FriendlyObtruction object from view and added for compatibility with
+      * Method for creating FriendlyObstruction object from view and added for compatibility with
       * com.google.ads.interactivemedia.v3.api.FriendlyObstruction interface
       */
     public static synchronized FriendlyObstruction createFriendlyObstruction(final View view,final FriendlyObstructionPurpose purpose) {
@@ -92,7 +92,7 @@ public final class MediaUtils  {
     }
     
     /*
-     * Method for creating FriendlyObtruction object from FriendlyObtruction object and added for compatibility with
+     * Method for creating FriendlyObstruction object from FriendlyObstruction2 object and added for compatibility with
      * com.google.ads.interactivemedia.v3.api.FriendlyObstruction interface
      */
     public static synchronized FriendlyObstruction createFriendlyObstructionFromSession(final OmAdSessionManager.FriendlyObstruction2 session) {

@@ -80,7 +80,7 @@ public class BusinessViewHolder extends RecyclerView.ViewHolder {
         headerShowAllButton.setOnClickListener(onClickListener);
         footerShowAllButton.setOnClickListener(onClickListener);
 
-        // A click on the logo goes only to onLogoClicked. It is not logged and does not reach the
+        // A click on the logo goes only to onLogoClick. It is not logged and does not reach the
         // card's listener.
         logo.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -236,7 +236,7 @@ public abstract class ExpandableAdContainer extends FormatAdContainer
                     Logger.error(TAG, "Unable to listen for view event! Error : not managed AdContainerType");
             }
 
-            // Only with listenApplicationVisibility: foreground re-evaluates visibility and
+            // Only with trackApplicationVisibility: foreground re-evaluates visibility and
             // background pauses the content.
             if (configuration.trackApplicationVisibility) {
                 scrollListener = new ApplicationVisibilityReceiver(context, new ApplicationVisibilityReceiver.VisibilityListener() {

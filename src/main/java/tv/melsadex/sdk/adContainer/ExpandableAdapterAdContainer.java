@@ -69,7 +69,7 @@ public class ExpandableAdapterAdContainer extends FormatAdContainer implements V
     protected int savedVideoContainerHeight;
     protected int savedWidth;
     /**
-     * Set by updateRatioState. When true, the inline row stays collapsed and openAdContainer does
+     * Set by updateRatioState. When true, the inline row stays collapsed and showAdContainer does
      * nothing.
      */
     protected boolean forceFullscreen;
