@@ -157,8 +157,7 @@ public class ArticlesParser extends ArticleFeedParser {
         // every device locale.
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
 
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences settings = activity.getSharedPreferences("Settings", 0);
+        SharedPreferences settings = activity.getSharedPreferences("Settings", Context.MODE_PRIVATE);
 
         String lastDisplayDate = settings.getString("WEATHER_DISPLAY_DATE", "");
 
