@@ -5749,17 +5749,7 @@ public class ArticleFeedParser extends ServerConnection{
                 e.printStackTrace();
                 return null;
             } finally {
-                if (responseBody != null) {
-                    try {
-                        responseBody.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                    HttpURLConnection activeConnection = connection;
-                    if (activeConnection != null) {
-                        activeConnection.disconnect();
-                    }
-                }
+                closeQuietly(responseBody);
             }
         }
         // This returns the same Article instance the listeners wrote into. The method does not

@@ -2695,14 +2695,7 @@ public class ArticlesParser extends ArticleFeedParser {
             return null;
         } finally {
             // The stream and connection are closed on every path once parsing ends.
-            if (inStream != null) {
-                try {
-                    inStream.close();
-                } catch (IOException ignored) {
-                }
-            }
-            if (connection != null)
-                connection.disconnect();
+            closeQuietly(inStream);
         }
 
         // Stories children are not in this list. They are reached through their parent's stories

@@ -85,16 +85,6 @@ public class CategoriesParser extends CategoryParser {
 			return o1.getHorizontalSortOrder() - o2.getHorizontalSortOrder();
 	}
 
-	private void closeQuietly(InputStream is) {
-		try {
-			if (is != null)
-				is.close();
-		} catch (IOException ignored) {
-		}
-		if (connection != null)
-			connection.disconnect();
-	}
-
 	@Override
 	public void buildElements(String xmlLink) {
 		super.buildElements(xmlLink);

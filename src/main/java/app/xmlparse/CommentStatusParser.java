@@ -66,13 +66,7 @@ public class CommentStatusParser extends ServerConnection {
 		} catch (Exception e) {
 			return commentStatus;
 		} finally {
-			try {
-				if (is != null)
-					is.close();
-			} catch (Exception e) {
-			}
-			if (connection != null)
-				connection.disconnect();
+			closeQuietly(is);
 		}
 
 		return commentStatus;

@@ -187,15 +187,7 @@ public class CommentsParser extends ArticleCommentParser {
 			AppLogger.logInfo("Error", e1.getMessage());
 			return null;
 		} finally {
-			if (is != null) {
-				try {
-					is.close();
-				} catch (IOException e2) {
-				}
-			}
-			HttpURLConnection conn = connection;
-			if (conn != null)
-				conn.disconnect();
+			closeQuietly(is);
 		}
 
 		// With no comment elements the list is attached empty, not null.

@@ -1167,15 +1167,7 @@ public class CompetitionDetailsParser extends InsideAdsConfigParser {
             AppLogger.logInfo("Error", e.getMessage());
             return null;
         } finally {
-            if (inputStream != null) {
-                try {
-                    inputStream.close();
-                } catch (IOException ignored) {
-                }
-            }
-            if (connection != null) {
-                connection.disconnect();
-            }
+            closeQuietly(inputStream);
         }
 
         return competitionDetails;

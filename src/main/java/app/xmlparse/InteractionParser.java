@@ -185,16 +185,7 @@ public class InteractionParser extends ServerConnection {
 			AppLogger.logInfo("Error", e.getMessage());
 			return null;
 		} finally {
-			if (is != null) {
-				try {
-					is.close();
-				} catch (IOException e) {
-					AppLogger.logInfo("Error", e.getMessage());
-				}
-			}
-			if (connection != null) {
-				connection.disconnect();
-			}
+			closeQuietly(is);
 		}
 		return interactions;
 	}

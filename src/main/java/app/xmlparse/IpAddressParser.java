@@ -43,13 +43,7 @@ public class IpAddressParser extends ServerConnection {
 			if (connection != null)
 				connection.disconnect();
 		} catch (Exception e) {
-			try {
-				if (is != null)
-					is.close();
-			} catch (Exception ignored) {
-			}
-			if (connection != null)
-				connection.disconnect();
+			closeQuietly(is);
 			return null;
 		}
 

@@ -156,15 +156,7 @@ public class LiveChannelsParser extends ChannelCategoryParser {
 		} catch (Exception e) {
 			return null;
 		} finally {
-			if (is != null) {
-				try {
-					is.close();
-				} catch (IOException e) {
-				}
-			}
-			if (connection != null) {
-				connection.disconnect();
-			}
+			closeQuietly(is);
 		}
 		return liveChannels;
 	}

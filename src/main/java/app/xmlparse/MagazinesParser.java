@@ -128,15 +128,7 @@ public class MagazinesParser extends ServerConnection {
 				connection.disconnect();
 			}
 		} catch (Exception e) {
-			if (is != null) {
-				try {
-					is.close();
-				} catch (Exception ignored) {
-				}
-			}
-			if (connection != null) {
-				connection.disconnect();
-			}
+			closeQuietly(is);
 			return null;
 		}
 

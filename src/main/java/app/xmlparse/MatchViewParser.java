@@ -1343,15 +1343,7 @@ public class MatchViewParser extends InsideAdsConfigParser {
 			e.printStackTrace();
 			return null;
 		} finally {
-			if (inputStream != null) {
-				try {
-					inputStream.close();
-				} catch (Exception e) {
-				}
-			}
-			if (connection != null) {
-				connection.disconnect();
-			}
+			closeQuietly(inputStream);
 		}
 
 		// Reached only after a complete parse; a truncated or malformed stream throws inside

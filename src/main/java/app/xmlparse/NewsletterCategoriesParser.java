@@ -94,15 +94,7 @@ public class NewsletterCategoriesParser extends ServerConnection {
 		} catch (Exception e) {
 			return false;
 		} finally {
-			if (is != null) {
-				try {
-					is.close();
-				} catch (Exception e) {
-				}
-			}
-			if (connection != null) {
-				connection.disconnect();
-			}
+			closeQuietly(is);
 		}
 		// categories stays null when no nsCats element appeared. On a reused instance it keeps the
 		// list from an earlier call.

@@ -188,13 +188,7 @@ public class PushNotificationParser extends ServerConnection {
             AppLogger.logInfo("Error", se.getMessage());
             return null;
         } finally {
-            if (stream != null) {
-                try {
-                    stream.close();
-                } catch (IOException ignored) {
-                }
-            }
-            if (connection != null) connection.disconnect();
+            closeQuietly(stream);
         }
 
         return notifications;

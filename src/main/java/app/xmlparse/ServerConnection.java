@@ -10,6 +10,7 @@ import app.util.FrontingUtils;
 import com.fendevik.nabd.server.ApiUrlBuilder;
 import com.fendevik.nabd.server.HttpFetcher;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -131,6 +132,20 @@ public class ServerConnection {
 		InputStream is = this.request.openHttpsConnection(this.url, false);
 		AppLogger.logInfo(TAG, "Direct: without Pinning ");
 		return is;
+	}
+
+	/**
+	 * Closes the stream, if any, ignoring a failure to close, and drops the connection. The parsers
+	 * call it on the paths where parsing fails, or on every path.
+	 */
+	protected void closeQuietly(InputStream stream) {
+		try {
+			if (stream != null)
+				stream.close();
+		} catch (IOException ignored) {
+		}
+		if (connection != null)
+			connection.disconnect();
 	}
 
 	public ServerConnection(String url, Context ctx) {

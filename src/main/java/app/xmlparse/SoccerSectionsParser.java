@@ -231,14 +231,7 @@ public class SoccerSectionsParser extends ServerConnection {
 				connection.disconnect();
 			}
 		} catch (Exception e) {
-			try {
-				if (stream != null)
-					stream.close();
-			} catch (Exception closeError) {
-			}
-			if (connection != null) {
-				connection.disconnect();
-			}
+			closeQuietly(stream);
 			return null;
 		}
 

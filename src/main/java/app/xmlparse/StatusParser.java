@@ -52,15 +52,7 @@ public class StatusParser extends ServerConnection {
                 connection.disconnect();
             }
         } catch (Exception e) {
-            if (stream != null) {
-                try {
-                    stream.close();
-                } catch (Exception ignored) {
-                }
-            }
-            if (connection != null) {
-                connection.disconnect();
-            }
+            closeQuietly(stream);
             return "0";
         }
         // Without either element this is "0" from the constructor or whatever an earlier call on

@@ -68,11 +68,7 @@ public class StatusWithMessageParser extends ServerConnection {
 
             if (connection != null) connection.disconnect();
         } catch (Exception e) {
-            try {
-                if (stream != null) stream.close();
-            } catch (Exception ignored) {
-            }
-            if (connection != null) connection.disconnect();
+            closeQuietly(stream);
             return null;
         }
 

@@ -200,15 +200,7 @@ public class StatusWithParamParser extends ServerConnection {
             // call.
             return null;
         } finally {
-            if (stream != null) {
-                try {
-                    stream.close();
-                } catch (Exception ignored) {
-                }
-            }
-
-            // The connection is released whether or not the parse succeeds.
-            if (connection != null) connection.disconnect();
+            closeQuietly(stream);
         }
 
         return status;

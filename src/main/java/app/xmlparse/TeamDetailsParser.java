@@ -768,15 +768,7 @@ public class TeamDetailsParser extends InsideAdsConfigParser {
             e.printStackTrace();
             return null;
         } finally {
-            if (stream != null) {
-                try {
-                    stream.close();
-                } catch (Exception ignored) {
-                }
-            }
-            if (connection != null) {
-                connection.disconnect();
-            }
+            closeQuietly(stream);
         }
 
         return teamDetails;

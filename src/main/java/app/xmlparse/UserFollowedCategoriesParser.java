@@ -129,15 +129,7 @@ public class UserFollowedCategoriesParser extends UserFollowedCategoryParser {
 		} catch (Exception e) {
 			return null;
 		} finally {
-			if (is != null) {
-				try {
-					is.close();
-				} catch (IOException e) {
-					AppLogger.logInfo("Error", e.getMessage());
-				}
-			}
-			if (connection != null)
-				connection.disconnect();
+			closeQuietly(is);
 		}
 		// Categories are attached only after the whole document parses without error.
 		followedCategories.setUserFollowedCategories(categories);

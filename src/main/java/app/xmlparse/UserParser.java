@@ -108,15 +108,7 @@ public class UserParser extends ServerConnection {
                 connection.disconnect();
             }
         } catch (Exception e) {
-            if (inputStream != null) {
-                try {
-                    inputStream.close();
-                } catch (Exception ignored) {
-                }
-            }
-            if (connection != null) {
-                connection.disconnect();
-            }
+            closeQuietly(inputStream);
             return null;
         }
 
