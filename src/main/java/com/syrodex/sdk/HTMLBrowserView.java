@@ -361,7 +361,7 @@ public class HTMLBrowserView extends Activity implements DeviceInfoListener, JsC
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 
-      if (failingUrl != null && failingUrl.contains("rfm_js.rfm.rubiconproject")) {
+      if (isCommandUrl(failingUrl)) {
 
       } else {
 
@@ -381,6 +381,11 @@ public class HTMLBrowserView extends Activity implements DeviceInfoListener, JsC
       }
     }
 
+
+    /** A request to the SDK's command host itself, not one whose URL merely contains its name. */
+    private boolean isCommandUrl(String url) {
+      return url != null && "rfm_js.rfm.rubiconproject".equals(Uri.parse(url).getHost());
+    }
 
     private void openInExternalBrowser(String url) {
 
@@ -416,7 +421,7 @@ public class HTMLBrowserView extends Activity implements DeviceInfoListener, JsC
     @Override
     public void onLoadResource(WebView view, String url) {
       if (android.os.Build.VERSION.SDK_INT < 11) {
-        if (url.contains("rfm_js.rfm.rubiconproject")) {
+        if (isCommandUrl(url)) {
           if (Logger.isDebugEnabled()) {
             Logger
                 .debug("HTMLBrowserView", "custombrowser", "Intercepting RFM JS request from onLoadResource, " + url);
@@ -440,7 +445,7 @@ public class HTMLBrowserView extends Activity implements DeviceInfoListener, JsC
     public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
       WebResourceResponse response;
 
-      if (url != null && url.contains("rfm_js.rfm.rubiconproject")) {
+      if (isCommandUrl(url)) {
         if (Logger.isDebugEnabled()) {
           Logger.debug("HTMLBrowserView", "custombrowser", "Intercepting RFM JS request  " + url);
         }

@@ -2,6 +2,7 @@ package com.syrodex.sdk;
 
 import static com.syrodex.sdk.StandInAdServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import androidx.core.content.ContextCompat;
 
@@ -49,6 +51,17 @@ public class AdView2Test {
 		HTMLBrowserView browser = Robolectric.buildActivity(HTMLBrowserView.class, intent).setup().get();
 		WebView browserPage = browser.findViewById(10005);
 		assertEquals("https://www.example.com/offer", shadowOf(browserPage).getLastLoadedUrl());
+	}
+
+	@Test
+	public void browserRunsCommandsOnlyOfTheSdksCommandHost() {
+		Intent intent = new Intent(activity, HTMLBrowserView.class).putExtra("cust_url", "https://www.example.com/offer");
+		HTMLBrowserView browser = Robolectric.buildActivity(HTMLBrowserView.class, intent).setup().get();
+		WebView browserPage = browser.findViewById(10005);
+		WebViewClient client = shadowOf(browserPage).getWebViewClient();
+
+		assertNull(client.shouldInterceptRequest(browserPage, "https://www.example.com/page?ref=rfm_js.rfm.rubiconproject&cmd=deviceinfo"));
+		assertNotNull(client.shouldInterceptRequest(browserPage, "http://rfm_js.rfm.rubiconproject/?cmd=deviceinfo"));
 	}
 
 	@Test
