@@ -382,9 +382,12 @@ public class AdServerClient implements ParameterManager.Listener, AdContentListe
             vastParseTimeout = false;
             timeoutTimer.cancel();
 
+            // The detail is kept per thread, so it goes along to the main thread.
+            final String additionalError = error.getAdditionalError();
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
+                    error.setAdditionalError(additionalError);
                     listener.onError(error);
                 }
             });

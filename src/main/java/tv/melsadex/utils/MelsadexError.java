@@ -16,22 +16,26 @@ public enum MelsadexError {
     XmlError,
     NoSlotAvailable;
 
-    private String additionalError;
+    /**
+     * Kept per thread, since each constant is shared: a report on one thread never shows the
+     * detail that another thread set.
+     */
+    private final ThreadLocal<String> additionalError = new ThreadLocal<>();
 
     public String getName() {
         return name();
     }
 
     public String getAdditionalError() {
-        return additionalError;
+        return additionalError.get();
     }
 
     public void setAdditionalError(String additionalError) {
-        this.additionalError = additionalError;
+        this.additionalError.set(additionalError);
     }
 
     @Override
     public String toString() {
-        return additionalError == null ? name() : name() + " (" + additionalError + ")";
+        return getAdditionalError() == null ? name() : name() + " (" + getAdditionalError() + ")";
     }
 }

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubs.server.StandInServer;
 import tv.melsadex.adserver.adData.AdContentData;
@@ -140,6 +141,37 @@ public class AdServerClientTest {
         }
         // the error URL of the answer is called with the code, once the XML could be read
         assertTrue(wasSent("event=error&code=401"));
+    }
+
+    @Test
+    public void badXmlAnswersOfTwoRequestsAtOnceReportEachItsOwnCode() throws Exception {
+        String[][] cases = {{"no-media", "300"}, {"missing-media", "401"}};
+        List<String> sentByBoth = new CopyOnWriteArrayList<>();
+        String[] codes = new String[cases.length];
+        for (int i = 0; i < cases.length; i++) {
+            int n = i;
+            AdServerClient client = new AdServerClient(context, sentByBoth::add, 7000, "video/.*(?i)(mp4|webm|matroska)", "", "parallax|classic");
+            client.setParams(cases[i][0], "PlacementAdTypeNativeVideo");
+            client.requestAd(new AdServerCallback() {
+                @Override
+                public void onError(MelsadexError e) {
+                    codes[n] = e.getAdditionalError();
+                }
+
+                @Override
+                public void onAdLoaded(AdContentData adData) {
+                }
+            });
+        }
+        // both answers are read, and their errors reported, before the main thread hears of either
+        for (long end = System.nanoTime() + 60_000_000_000L; !(sentByBoth.toString().contains("code=300") && sentByBoth.toString().contains("code=401")) && System.nanoTime() < end; ) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < cases.length; i++) {
+            assertEquals(cases[i][0], cases[i][1], codes[i]);
+        }
     }
 
     @Test

@@ -118,7 +118,7 @@ public abstract class AdContentData {
             if (selectedAsset == null || selectedAsset.uri == null) {
                 trackErrorCode(context, 403);
                 // MelsadexError values are enum constants, so the detail set here stays on the shared
-                // constant until it is set again.
+                // constant, for this thread, until it is set again.
                 MelsadexError error = MelsadexError.XmlError;
                 error.setAdditionalError(String.valueOf(403));
                 listener.onError(error);
