@@ -9,10 +9,13 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +29,8 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.StandInServer;
@@ -37,7 +42,8 @@ import tv.melsadex.utils.MelsadexError;
 
 /**
  * Answers the ad cannot show: the host hears of the failure, and the ad's error URL is called
- * with VAST code 405.
+ * with VAST code 405. A RecyclerView's adapter, wrapped around the ad row, passes its changes on
+ * past that row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NativeVideoAdTest {
@@ -106,6 +112,47 @@ public class NativeVideoAdTest {
         try (InputStream in = new URL(server.baseUrl() + "/melsadex/track/recorded").openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    @Test
+    public void wrappedListAdapterChangesReachTheListPastTheAdRow() {
+        RecyclerView list = new RecyclerView(activity);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> content = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return new RecyclerView.ViewHolder(new View(parent.getContext())) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+
+            @Override
+            public int getItemCount() {
+                return 10;
+            }
+        };
+        list.setAdapter(content);
+        MelsadexConfiguration configuration = new MelsadexConfiguration();
+        configuration.adPosition = 2;
+        NativeVideoAd ad = new NativeVideoAd.Builder(activity, "inread-vast")
+                .setContainerView(list)
+                .setContainerType(AdContainerType.inRead)
+                .setConfiguration(configuration)
+                .build();
+        List<String> changes = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                changes.add(positionStart + "+" + itemCount);
+            }
+        });
+
+        // the sixth item shows in the seventh row, below the ad row
+        content.notifyItemChanged(5);
+        assertEquals(List.of("6+1"), changes);
+        ad.clean();
     }
 
     @Test

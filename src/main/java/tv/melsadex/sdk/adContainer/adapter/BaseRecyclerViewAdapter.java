@@ -35,6 +35,10 @@ public abstract class BaseRecyclerViewAdapter<VH extends RecyclerView.ViewHolder
         this.adPosition = adPosition;
     }
 
+    protected final Integer getAdPosition() {
+        return adPosition;
+    }
+
 
     @Override
     public final void setContainer(ExpandableAdapterAdContainer container) {

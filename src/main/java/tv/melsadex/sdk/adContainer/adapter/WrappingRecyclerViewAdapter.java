@@ -13,6 +13,51 @@ public class WrappingRecyclerViewAdapter extends BaseRecyclerViewAdapter {
 
     private final RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
 
+    /**
+     * Passes the wrapped adapter's changes on to this adapter's observers, with positions shifted
+     * past the ad row. Rows added or removed above the ad row, or moved across it, push others
+     * across it, so such a change refreshes every row.
+     */
+    private final RecyclerView.AdapterDataObserver contentObserver = new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+            int rowStart = toRowPosition(positionStart);
+            notifyItemRangeChanged(rowStart, toRowPosition(positionStart + itemCount) - rowStart, payload);
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            if (isAboveAd(positionStart)) {
+                notifyDataSetChanged();
+            } else {
+                notifyItemRangeInserted(toRowPosition(positionStart), itemCount);
+            }
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            if (isAboveAd(positionStart)) {
+                notifyDataSetChanged();
+            } else {
+                notifyItemRangeRemoved(toRowPosition(positionStart), itemCount);
+            }
+        }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            if (isAboveAd(fromPosition) != isAboveAd(toPosition)) {
+                notifyDataSetChanged();
+            } else {
+                notifyItemMoved(toRowPosition(fromPosition), toRowPosition(toPosition));
+            }
+        }
+    };
+
     public WrappingRecyclerViewAdapter(ExpandableAdapterAdContainer container, RecyclerView.Adapter<RecyclerView.ViewHolder> adapter) {
         this.setContainer(container);
         this.adapter = adapter;
@@ -80,16 +125,34 @@ public class WrappingRecyclerViewAdapter extends BaseRecyclerViewAdapter {
     }
 
     /**
-     * Observers are registered on the wrapped adapter instead of this one.
+     * Observers are registered on this adapter; while it has any, it observes the wrapped adapter
+     * for them.
      */
     @Override
     public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
-        adapter.registerAdapterDataObserver(observer);
+        if (!hasObservers()) {
+            adapter.registerAdapterDataObserver(contentObserver);
+        }
+        super.registerAdapterDataObserver(observer);
     }
 
     @Override
     public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
-        adapter.unregisterAdapterDataObserver(observer);
+        super.unregisterAdapterDataObserver(observer);
+        if (!hasObservers()) {
+            adapter.unregisterAdapterDataObserver(contentObserver);
+        }
 
+    }
+
+    /**
+     * The row of a content position: content from the ad row on sits one row further down.
+     */
+    private int toRowPosition(int contentPosition) {
+        return getAdPosition() != null && contentPosition >= getAdPosition() ? contentPosition + 1 : contentPosition;
+    }
+
+    private boolean isAboveAd(int contentPosition) {
+        return getAdPosition() != null && contentPosition < getAdPosition();
     }
 }
