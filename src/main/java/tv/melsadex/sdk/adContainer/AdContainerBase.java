@@ -99,7 +99,7 @@ public abstract class AdContainerBase implements TouchListener, AdContainer {
     public void resume(){
         resumed = true;
         if (getAdContent() != null) {
-            adContent.pause();
+            updateVisibility(visible, true);
         }
     }
 

@@ -43,7 +43,7 @@ import tv.melsadex.utils.MelsadexError;
 /**
  * Answers the ad cannot show: the host hears of the failure, and the ad's error URL is called
  * with VAST code 405. A RecyclerView's adapter, wrapped around the ad row, passes its changes on
- * past that row.
+ * past that row. A video that the host resumes while it plays plays on to its end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NativeVideoAdTest {
@@ -112,6 +112,31 @@ public class NativeVideoAdTest {
         try (InputStream in = new URL(server.baseUrl() + "/melsadex/track/recorded").openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    @Test
+    public void resumingTheHostWhileTheVideoPlaysLetsItPlayOn() throws Exception {
+        ScrollView scrollView = new ScrollView(activity);
+        LinearLayout article = new LinearLayout(activity);
+        FrameLayout adContainer = new FrameLayout(activity);
+        article.addView(adContainer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        scrollView.addView(article);
+        activity.setContentView(scrollView);
+        NativeVideoAd[] ad = new NativeVideoAd[1];
+        ad[0] = new NativeVideoAd.Builder(activity, "inread-vast")
+                .setContainerView(adContainer)
+                .setContainerType(AdContainerType.inRead)
+                .setListener(new AdListener2() {
+                    @Override
+                    public void onAdStarted() {
+                        // the host shows its page again while the ad plays
+                        ad[0].resume();
+                    }
+                })
+                .build();
+        ad[0].load();
+        waitForTrackerCall("event=complete");
+        ad[0].clean();
     }
 
     @Test
