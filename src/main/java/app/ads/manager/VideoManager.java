@@ -653,7 +653,7 @@ class VideoManager<T extends VideoItem> implements PlaybackListener {
             if (isRecoveryNeeded()) {
                 extensionMode = DefaultRenderersFactory.EXTENSION_RENDERER_MODE_ON;
             }
-            DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(context);
+            DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(context).setExtensionRendererMode(extensionMode);
             DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(dataSourceFactory);
             player = new ExoPlayer.Builder(context, renderersFactory)
                     .setMediaSourceFactory(mediaSourceFactory)
