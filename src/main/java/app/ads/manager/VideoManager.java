@@ -163,10 +163,11 @@ class VideoManager<T extends VideoItem> implements PlaybackListener {
         return assetDataSource;
     }
 
-    private void initCacheDirectory() {
+    private synchronized void initCacheDirectory() {
 
-        // Runs on the thread started by init. Clearing with a null key wipes every cache and the
-        // media folder before the asset is opened.
+        // Runs on the thread started by init, synchronized on the instance as getCache and
+        // preparePlayer are. Clearing with a null key wipes every cache and the media folder
+        // before the asset is opened.
         cacheDir = new File(getContext().getCacheDir(), "media");
         clearCache(null);
         assetPending = true;
