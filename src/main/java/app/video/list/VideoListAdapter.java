@@ -93,21 +93,22 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public void addVideos(ArrayList<NabdVideo> moreVideos) {
 
+        int oldCount = videos.size();
         // a leading dummy item (type 8) is dropped before adding
         if (videos != null && videos.size() > 0 && videos.get(0).getVideoType() == 8) {
             videos.remove(0);
         }
 
         // New videos go in before the current last item, so a trailing placeholder stays at the
-        // end. Example: [a, b, loader] plus [x, y] inserts at index 2, giving [a, b, x, y, loader]
-        // and notifying the range (2, 3).
-        int oldCount = videos.size() - 1;
+        // end. Example: [a, b, loader] plus [x, y] inserts at index 2, giving [a, b, x, y, loader];
+        // the rows shown from there on are notified as changed (2) and the rest as inserted (3, 4).
         int idx = videos.size() - 1;
         if (idx < 0) {
             idx = 0;
         }
         videos.addAll(idx, moreVideos);
-        notifyItemRangeChanged(oldCount, videos.size() - oldCount);
+        notifyItemRangeChanged(idx, oldCount - idx);
+        notifyItemRangeInserted(oldCount, videos.size() - oldCount);
     }
 
     public ArrayList<NabdVideo> getVideos() {

@@ -137,6 +137,26 @@ public class VideoListActivityTest {
         assertEquals(before, VideoList.getInstance().getVideos());
     }
 
+    @Test
+    public void theListIsToldOfTheNextPagesRows() {
+        RecyclerView videos = list.get().findViewById(R.id.videos_list);
+        int before = videos.getAdapter().getItemCount();
+        // the rows the list was told of
+        int[] told = {before};
+        videos.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                told[0] += itemCount;
+            }
+        });
+        idleUntil(() -> {
+            videos.scrollToPosition(before - 1);
+            return videos.getAdapter().getItemCount() > before;
+        });
+
+        assertEquals(videos.getAdapter().getItemCount(), told[0]);
+    }
+
     /** The play button of the YouTube row at this position. */
     private View youtubePlay(int position) {
         ViewGroup youtube = row(position).findViewById(ViewIds.youtube_video_view);
