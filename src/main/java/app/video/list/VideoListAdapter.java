@@ -62,6 +62,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (videos != null) {
             videos.clear();
         }
+        loaderAdded = false;
         notifyDataSetChanged();
     }
 

@@ -42,6 +42,7 @@ import java.util.function.BooleanSupplier;
 
 import app.ads.manager.VideoManager2;
 import app.resources.ViewIds;
+import app.video.list.VideoListAdapter;
 import stubs.server.StandInServer;
 
 /**
@@ -155,6 +156,18 @@ public class VideoListActivityTest {
         });
 
         assertEquals(videos.getAdapter().getItemCount(), told[0]);
+    }
+
+    @Test
+    public void aPageAddedAfterTheListWasClearedShowsItsLastVideoAsAVideo() {
+        VideoListAdapter adapter = new VideoListAdapter(list.get(), new ArrayList<>(), null, null, null);
+        adapter.addLoader();
+        adapter.clear();
+        ArrayList<NabdVideo> page = new ArrayList<>();
+        page.add(new NabdVideo("v9").setVideoType(0));
+        adapter.addVideos(page);
+
+        assertEquals(0, adapter.getItemViewType(0));
     }
 
     /** The play button of the YouTube row at this position. */
