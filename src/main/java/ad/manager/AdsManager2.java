@@ -159,7 +159,7 @@ public class AdsManager2 {
 
     /**
      * Applies the same keyword, consent and publisher-id rules for the adcore SDK. Here the bundle
-     * is passed only to applyToRequestInfo.
+     * is the request's custom targeting.
      */
     public com.fendevik.adcore.AdRequest.AdRequestBuilder createRequestInfo(Map<String,String> keywords) {
         Bundle bundle = new Bundle();
@@ -179,6 +179,7 @@ public class AdsManager2 {
         } else {
             bundle.putInt("npa", 1);
         }
+        builder.setCustomTargeting(bundle);
         String publisherId = (requestConfig != null) ? requestConfig.getPublisherId() : null;
 
         if (publisherId != null && !publisherId.isEmpty()) {

@@ -17,8 +17,9 @@ class AdCoreSDK(private val context: Context) {
     }
 
     /**
-     * A GET of the ad server's url for one zone, with the request's keywords and publisher id as
-     * query parameters. The setting [SERVER_URL_KEY], when present, replaces the ad server's host.
+     * A GET of the ad server's url for one zone, with the request's keywords, publisher id and
+     * consent ("npa" of its custom targeting) as query parameters. The setting [SERVER_URL_KEY],
+     * when present, replaces the ad server's host.
      */
     internal fun requestAd(url: String, adZoneId: String, adRequest: AdRequest): ApiRequest {
         val server = PreferenceManager.getDefaultSharedPreferences(context).getString(SERVER_URL_KEY, null)
@@ -27,6 +28,7 @@ class AdCoreSDK(private val context: Context) {
         request.queryParams["zone_id"] = encode(adZoneId)
         request.queryParams["keywords"] = encode(adRequest.keyWordsList.joinToString(","))
         adRequest.publisherProviderId?.let { request.queryParams["ppid"] = encode(it) }
+        adRequest.customTargeting?.takeIf { it.containsKey("npa") }?.let { request.queryParams["npa"] = it.getInt("npa").toString() }
         return request
     }
 

@@ -6,7 +6,7 @@ import android.os.Bundle
  * Targeting data for one ad request, normally created through AdRequestBuilder.
  */
 class AdRequest(
-        private val customTargeting: Bundle?,
+        internal val customTargeting: Bundle?,
         internal val publisherProviderId: String?,
         internal val keyWordsList : List<String>,
         ) {
@@ -27,9 +27,10 @@ class AdRequest(
             keyWordsList += keyword
         }
 
-        /**
-         * customTargeting is never set by this builder, so it is always null here.
-         */
+        fun setCustomTargeting(customTargeting: Bundle?) = apply {
+            this.customTargeting = customTargeting
+        }
+
         fun build() = AdRequest(customTargeting, publisherProviderId, keyWordsList)
 
     }

@@ -22,6 +22,7 @@ import com.fendevik.adcore.nativead.AdChoicesView;
 import com.fendevik.adcore.nativead.AdCoreVideoView;
 import com.fendevik.adcore.nativead.MediaView;
 import com.fendevik.adcore.nativead.NativeAdView;
+import com.fendevik.nabd.client.application.GdprApplication;
 import com.fendevik.quarafen.R;
 import com.fendevik.support.native_ads.model.Ad;
 import com.fendevik.support.native_ads.model.adcore.BannerAdCore;
@@ -208,5 +209,14 @@ public class InHouseAdsTest {
 
         assertEquals(1, media.getChildCount());
         assertTrue(media.getChildAt(0) instanceof AdCoreVideoView);
+    }
+
+    @Test
+    public void adRequestsCarryTheUsersConsent() {
+        AdCoreSDK sdk = new AdCoreSDK(activity);
+        String url = AdCoreSDK.AD_SERVER + "/native_display.php";
+        assertEquals("1", sdk.requestAd$quarafen(url, "feed_native", AdsManager2.getInstance().createRequestInfo(null).build()).getQueryParams().get("npa"));
+        ((GdprApplication) RuntimeEnvironment.getApplication()).setUserConsent(true);
+        assertEquals("0", sdk.requestAd$quarafen(url, "feed_native", AdsManager2.getInstance().createRequestInfo(null).build()).getQueryParams().get("npa"));
     }
 }
