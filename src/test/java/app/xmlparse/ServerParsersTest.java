@@ -2,8 +2,10 @@ package app.xmlparse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.preference.PreferenceManager;
 
 import com.fendevik.nabd.model.Channel;
 import com.fendevik.nabd.model.ChannelCategory;
@@ -19,7 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.InputStream;
 import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -97,6 +101,22 @@ public class ServerParsersTest {
         String nobody = "http://127.0.0.1:" + port;
         assertNull(new MagazinesParser(activity, nobody + "/app/v1.3/nabd_magazines.php?").parseMagazines());
         assertEquals("0", new StatusParser(nobody + "/app/follow_source.php?source_id=22&", activity).fetchState());
+    }
+
+    @Test
+    public void aPostWithoutABodyOnThePinnedPathIsAnswered() throws Exception {
+        // direct pinning, not fronting: the request goes through OkHttp, with the user agent a
+        // device names
+        PreferenceManager.getDefaultSharedPreferences(activity).edit()
+                .putString("cloud_fronting", "0").putString("direct_pinning", "1").commit();
+        System.setProperty("http.agent", "Dalvik/2.1.0");
+        try {
+            InputStream answer = new ServerConnection(
+                    news.url("/app/follow_source.php?source_id=22&"), activity, true, "POST", null).openStream();
+            assertTrue(new String(answer.readAllBytes(), StandardCharsets.UTF_8).contains("<status>1</status>"));
+        } finally {
+            System.clearProperty("http.agent");
+        }
     }
 
     @Test

@@ -682,8 +682,10 @@ public class HttpFetcher
 
 		String method = this.method == null ? "GET" : this.method;
 
+		// OkHttp refuses a GET or HEAD with a body and a POST without one: those two send none,
+		// and another method sends the body, empty when none was given
 		final MediaType JSON = MediaType.parse("application/json");
-		RequestBody body = this.requestBody == null ? null : RequestBody.create(JSON, this.requestBody.toString());
+		RequestBody body = method.equals("GET") || method.equals("HEAD") ? null : RequestBody.create(JSON, this.requestBody == null ? "" : this.requestBody.toString());
 		requestBuilder.method(method, body);
 
 		requestBuilder.url(url);
