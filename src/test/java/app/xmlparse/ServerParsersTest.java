@@ -15,6 +15,7 @@ import com.fendevik.nabd.model.UserFollowedCategory;
 import com.fendevik.nabd.model.UserFollowedCategoriesXML;
 import com.fendevik.nabd.model.UserFollowedSource;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,7 @@ import java.io.InputStream;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** The parsers fed by the stand-in news server through ServerConnection and HttpFetcher. */
@@ -117,6 +119,13 @@ public class ServerParsersTest {
         } finally {
             System.clearProperty("http.agent");
         }
+    }
+
+    @Test
+    public void aPostWithABodyIsAnswered() throws Exception {
+        InputStream answer = new ServerConnection(news.url("/app/follow_source.php?source_id=22&"), activity, true, "POST",
+                new JSONObject(Collections.singletonMap("note", "one"))).openStream();
+        assertTrue(new String(answer.readAllBytes(), StandardCharsets.UTF_8).contains("<status>1</status>"));
     }
 
     @Test

@@ -429,6 +429,8 @@ public class HttpFetcher
 
 				if (this.requestBody != null)
 				{
+					// Without doOutput, getOutputStream throws and the request never goes
+					httpConnection.setDoOutput(true);
 					OutputStream os = httpConnection.getOutputStream();
 					os.write(this.requestBody.toString().getBytes("UTF-8"));
 					os.close();
@@ -487,6 +489,8 @@ public class HttpFetcher
 
 				if (this.requestBody != null)
 				{
+					// Without doOutput, getOutputStream throws and the request never goes
+					httpsConnection.setDoOutput(true);
 					OutputStream os = httpsConnection.getOutputStream();
 					os.write(buildPostData(this.requestBody).getBytes(StandardCharsets.UTF_8));
 					os.flush();
