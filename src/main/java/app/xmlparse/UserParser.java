@@ -10,6 +10,8 @@ import com.fendevik.nabd.model.User;
 
 import java.io.InputStream;
 
+import org.json.JSONObject;
+
 /**
  * Parses a single user response shaped as <xml><user>…</user></xml> into one User. The connection
  * comes from ServerConnection.
@@ -21,6 +23,12 @@ public class UserParser extends ServerConnection {
         super(feedUrl, activity);
         // The same User is filled on every call to parseUser. A repeat call keeps the old values
         // of any field the new response leaves out.
+        user = new User();
+    }
+
+    /** Sends the body with the given method, as sign-in sends its password. */
+    public UserParser(String feedUrl, Activity activity, String method, JSONObject body) {
+        super(feedUrl, activity, true, method, body);
         user = new User();
     }
 

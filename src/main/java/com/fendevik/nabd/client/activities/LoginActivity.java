@@ -21,6 +21,9 @@ import com.fendevik.quarafen.R;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Collections;
+
+import org.json.JSONObject;
 
 import app.util.FrontingUtils;
 import app.xmlparse.UserParser;
@@ -84,12 +87,14 @@ public class LoginActivity extends OptimizedFragmentActivity {
         }
         String url = FrontingUtils.getBaseUrl(PreferenceManager.getDefaultSharedPreferences(this))
                 + (register ? "/app/register.php?full_name=" + URLEncoder.encode(name, StandardCharsets.UTF_8) + "&" : "/app/login.php?")
-                + "email=" + URLEncoder.encode(email, StandardCharsets.UTF_8)
-                + "&password=" + URLEncoder.encode(password, StandardCharsets.UTF_8) + "&";
+                + "email=" + URLEncoder.encode(email, StandardCharsets.UTF_8) + "&";
+        // The password goes in the POST body, so that it stays out of the address that servers
+        // and proxies log
+        JSONObject body = new JSONObject(Collections.singletonMap("password", password));
         new AsyncTask<String, Void, User>() {
             @Override
             protected User doInBackground(String... urls) {
-                return new UserParser(urls[0], LoginActivity.this).parseUser();
+                return new UserParser(urls[0], LoginActivity.this, "POST", body).parseUser();
             }
 
             @Override

@@ -25,6 +25,13 @@ import org.robolectric.shadows.ShadowActivity;
 
 import app.xmlparse.StandInNews;
 
+import java.net.CookieHandler;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /**
  * Sign-up and sign-in as the settings open them ("Mode"): an account made on the news server is
  * kept in the settings (its id goes with the server calls), and a wrong password shows the server's
@@ -67,6 +74,30 @@ public class LoginActivityTest {
         LoginActivity signIn = open("login", "", "rana@example.com", "secret");
         Idle.until(signIn::isFinishing);
         assertTrue(ApiUrlBuilder.addCommonParams(news.url("/app/v1.3/cover_stories.php?"), signIn).contains("&account_id=1&"));
+    }
+
+    @Test
+    public void thePasswordGoesInTheBodyNotInTheAddress() {
+        // the addresses the app asks for, as its connections hand them to the cookie handler
+        List<URI> addresses = new CopyOnWriteArrayList<>();
+        CookieHandler.setDefault(new CookieHandler() {
+            @Override
+            public Map<String, List<String>> get(URI uri, Map<String, List<String>> headers) {
+                addresses.add(uri);
+                return Collections.emptyMap();
+            }
+
+            @Override
+            public void put(URI uri, Map<String, List<String>> headers) {
+            }
+        });
+        try {
+            Idle.until(open("register", "Rana Haddad", "rana@example.com", "secret")::isFinishing);
+        } finally {
+            CookieHandler.setDefault(null);
+        }
+        assertTrue(addresses.toString().contains("/app/register.php?"));
+        assertFalse(addresses.toString().contains("secret"));
     }
 
     @Test
