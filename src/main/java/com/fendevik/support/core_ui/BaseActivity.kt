@@ -117,6 +117,9 @@ abstract class BaseActivity<B : ViewBinding, T : BaseViewModel, S : UiExperiment
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        // onSetupComplete reads the new intent, and the sharing handler gets it as in onCreate
+        setIntent(intent)
+        intent?.let { listener?.onNewIntent(this, getExperienceConfig(), it) }
         onSetupComplete()
     }
 

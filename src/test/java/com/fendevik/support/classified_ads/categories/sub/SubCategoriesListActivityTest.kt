@@ -39,4 +39,14 @@ class SubCategoriesListActivityTest {
         assertEquals("cars", started.getParcelableExtra<ClassifiedCategory>("category")!!.code)
         assertEquals("suv", started.getParcelableExtra<ClassifiedCategory>("subCategory")!!.code)
     }
+
+    @Test
+    fun aNewIntentSetsUpItsCategory() {
+        val homes = ClassifiedCategory("homes", "Homes", listOf(ClassifiedCategory("flat", "Flats", emptyList(), "")), "", false)
+        val controller = Robolectric.buildActivity(SubCategoriesListActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), SubCategoriesListActivity::class.java).putExtra("category", cars)).setup()
+
+        controller.newIntent(Intent(RuntimeEnvironment.getApplication(), SubCategoriesListActivity::class.java).putExtra("category", homes))
+        assertEquals("homes", controller.get().viewModel.category.code)
+    }
 }
