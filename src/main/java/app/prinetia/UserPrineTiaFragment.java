@@ -536,9 +536,10 @@ public class UserPrineTiaFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads only when a reload was requested, the fragment is on screen, and no refresh is
-        // already running. The flag is cleared afterwards so the reload happens once.
-        if (AppConfig.isConsentGiven && isVisible() && !AppConfig.isRefreshing) {
+        // Reloads only when a reload was requested, the fragment is not hidden, and no refresh is
+        // already running. The flag is cleared afterwards so the reload happens once. isVisible()
+        // would also need the window, which the first resume of a starting screen comes before.
+        if (AppConfig.isConsentGiven && !isHidden() && !AppConfig.isRefreshing) {
             AppLogger.logInfo(LOG_TAG, "Reload User Followed Sources after coming from background");
             loadSources();
             AppConfig.isConsentGiven = false;

@@ -228,6 +228,20 @@ public class SectionsTest {
     }
 
     @Test
+    public void mySourcesLoadWhenTheScreenIsMadeAgainWithAReloadAsked() {
+        SlidingMenuManagerActivity main = startMain();
+        section(main, R.id.menu_sources, UserPrineTiaFragment.class);
+        // a reload is asked (the app was in the background), and the system makes the screen again
+        AppConfig.isConsentGiven = true;
+        mainController.recreate();
+        UserPrineTiaFragment mySources = null;
+        for (Fragment fragment : mainController.get().getSupportFragmentManager().getFragments())
+            if (fragment instanceof UserPrineTiaFragment) mySources = (UserPrineTiaFragment) fragment;
+        RecyclerView list = mySources.getView().findViewById(R.id.user_followed_sources_recycler_view);
+        idleUntil(() -> row(list, "Daily Courier") != null);
+    }
+
+    @Test
     public void settingsPushSwitchesReachTheServerOrRollBack() throws Exception {
         SlidingMenuManagerActivity main = startMain();
         RecyclerView list = (RecyclerView) section(main, R.id.menu_settings, SettingsFragment.class).getView();
