@@ -78,13 +78,11 @@ final class NewsHandler implements HttpHandler {
         String path = exchange.getRequestURI().getPath();
         String name = path.substring(path.lastIndexOf('/') + 1).replace(".php", "");
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
-        // A POST's parameters (sign-in's password) come in its body: JSON, or a form
+        // A POST's parameters (sign-in's password) come in its JSON body
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (!body.isEmpty() && type != null && type.startsWith("application/json"))
             JsonParser.parseString(body).getAsJsonObject().entrySet().forEach(e -> query.put(e.getKey(), e.getValue().getAsString()));
-        else if (!body.isEmpty())
-            query.putAll(query(body));
         String server = "http://" + exchange.getRequestHeaders().getFirst("Host");
         if (path.startsWith("/news/images/")) {
             send(exchange, 200, "image/png", bytes("image.png"));
